@@ -1,0 +1,347 @@
+package com.telteto.vgame.activity;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.PersistableBundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.HttpAuthHandler;
+import android.webkit.JavascriptInterface;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.live.callgo.R;
+import com.telteto.vgame.base.MvpActivity;
+
+import settings.ActivityController;
+import settings.LocaleHelper;
+
+import disposables.DisposableBag;
+
+import logging.Logger;
+
+import common.AppUtils;
+
+import databinding.OpenGameBinding;
+
+public final class OpenGameActivity extends MvpActivity<OpenGameBinding> implements View.OnClickListener {
+   public static final Companion Companion = new Companion();
+   private ActivityController appPrefs;
+   private int orientation;
+   private final String tag = "OpenGameActivity";
+   private final Handler handler = new Handler();
+   private final Runnable errorRunnable;
+   private final DisposableBag disposables = new DisposableBag();
+   private String link;
+   private String reservedA;
+   private String reservedB;
+   private String reservedC;
+   private String state;
+
+   public OpenGameActivity() {
+      this.errorRunnable = () -> showErrorDialog();
+      this.link = "";
+      this.reservedA = "";
+      this.reservedB = "";
+      this.reservedC = "";
+      this.state = "1";
+   }
+
+   private final void checkOrientation() {
+      int current = getResources().getConfiguration().orientation;
+      if (current != orientation) {
+         orientation = current;
+      }
+   }
+
+   private final void loadWebPage(String url) {
+      WebViewClient webViewClient = new WebViewClient() {
+         private final boolean handleUrl(String url) {
+            return false;
+         }
+
+         @Override
+         public void onPageFinished(WebView view, String url) {
+            OpenGameActivity.this.hideLoading();
+            super.onPageFinished(view, url);
+         }
+
+         @Override
+         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            OpenGameActivity.this.showLoading();
+            super.onPageStarted(view, url, favicon);
+         }
+
+         @Override
+         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            super.onReceivedError(view, request, error);
+            Log.e("error_r", request + " " + error);
+         }
+
+         @Override
+         public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
+            super.onReceivedHttpAuthRequest(view, handler, host, realm);
+         }
+
+         @Override
+         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+            super.onReceivedHttpError(view, request, errorResponse);
+            if (errorResponse != null) {
+               Log.e("error_r2", request + "  " + errorResponse.getStatusCode());
+            }
+         }
+
+         @Override
+         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            Log.e("TAG", "onReceivedSslError");
+            AlertDialog alertDialog = new AlertDialog.Builder(OpenGameActivity.this).create();
+            String message;
+            switch (error.getPrimaryError()) {
+               case 0:
+                  message = "The certificate is not yet valid.";
+                  break;
+               case 1:
+                  message = "The certificate has expired.";
+                  break;
+               case 2:
+                  message = "The certificate Hostname mismatch.";
+                  break;
+               case 3:
+                  message = "The certificate authority is not trusted.";
+                  break;
+               default:
+                  message = "Certificate error.";
+            }
+            alertDialog.setMessage(message + " Do you want to continue anyway?");
+            alertDialog.setButton(-1, "OK", (dialog, which) -> {
+               Log.d("CHECK", "Button ok pressed");
+               handler.proceed();
+            });
+            alertDialog.setButton(-2, "Cancel", (dialog, which) -> {
+               Log.d("CHECK", "Button cancel pressed");
+               handler.cancel();
+            });
+            alertDialog.show();
+         }
+
+         @Override
+         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            request.getUrl();
+            String url = request.getUrl().toString();
+            return handleUrl(url);
+         }
+
+         @Override
+         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            Uri.parse(url);
+            Logger.log("url_drect String= " + url);
+            return handleUrl(url);
+         }
+      };
+      ((OpenGameBinding) binding).webView.setWebViewClient(webViewClient);
+      ((OpenGameBinding) binding).webView.getSettings().setJavaScriptEnabled(true);
+      ((OpenGameBinding) binding).webView.getSettings().setAllowFileAccess(false);
+      ((OpenGameBinding) binding).webView.getSettings().setBuiltInZoomControls(false);
+      if (Build.VERSION.SDK_INT >= 21) {
+         ((OpenGameBinding) binding).webView.getSettings().setMixedContentMode(0);
+      }
+      ((OpenGameBinding) binding).webView.getSettings().setUseWideViewPort(true);
+      ((OpenGameBinding) binding).webView.getSettings().setLoadWithOverviewMode(true);
+      ((OpenGameBinding) binding).webView.getSettings().setDisplayZoomControls(false);
+      ((OpenGameBinding) binding).webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+      ((OpenGameBinding) binding).webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
+      ((OpenGameBinding) binding).webView.getSettings().setSaveFormData(true);
+      ((OpenGameBinding) binding).webView.getSettings().setGeolocationEnabled(true);
+      ((OpenGameBinding) binding).webView.getSettings().setDomStorageEnabled(true);
+      ((OpenGameBinding) binding).webView.getSettings().setSupportMultipleWindows(true);
+      ((OpenGameBinding) binding).webView.addJavascriptInterface(new JsBridge(this), "android");
+      ((OpenGameBinding) binding).webView.setInitialScale(1);
+      ((OpenGameBinding) binding).webView.loadUrl(url);
+      ((OpenGameBinding) binding).webView.setOnKeyListener((v, keyCode, event) -> {
+         // Navigate back inside the web view on back key release
+         if (keyCode == 4 && event.getAction() == 1 && ((OpenGameBinding) binding).webView.canGoBack()) {
+            ((OpenGameBinding) binding).webView.goBack();
+            return true;
+         }
+         return false;
+      });
+   }
+
+   private final void showErrorDialog() {
+      hideLoading();
+      AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+      alertDialog.setTitle(getString(R.string.text_error_game_title));
+      alertDialog.setMessage(getString(R.string.text_error_game_massage));
+      alertDialog.setCancelable(false);
+      alertDialog.setButton(-1, "OK", (dialog, which) -> finish());
+      alertDialog.show();
+   }
+
+   @Override
+   public OpenGameBinding getViewBinding() {
+      return OpenGameBinding.inflate(getLayoutInflater());
+   }
+
+   public final void hideLoading() {
+      ((OpenGameBinding) binding).loadingView.hide();
+   }
+
+   public final void hideSystemUi() {
+      // Immersive fullscreen: hide navigation and status bars
+      getWindow().getDecorView().setSystemUiVisibility(5894);
+   }
+
+   public final void setUpClickListeners() {
+      ((OpenGameBinding) binding).imgBack.setOnClickListener(this);
+   }
+
+   public final void showLoading() {
+      ((OpenGameBinding) binding).loadingView.show();
+   }
+
+   @Override
+   protected void attachBaseContext(Context newBase) {
+      appPrefs = new ActivityController(newBase);
+      ContextWrapper wrapper = LocaleHelper.wrap(newBase, appPrefs.getSettingLanguage());
+      super.attachBaseContext(wrapper);
+   }
+
+   @Override
+   protected void initData(Bundle savedInstanceState) {
+   }
+
+   @Override
+   public void onClick(View view) {
+      if (view.getId() == R.id.imgBack) {
+         finish();
+         ((OpenGameBinding) binding).webView.removeAllViews();
+      }
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      if (savedInstanceState == null) {
+         orientation = getResources().getConfiguration().orientation;
+         // Keep the screen on while playing
+         getWindow().addFlags(128);
+         setContentView(((OpenGameBinding) binding).getRoot());
+         hideSystemUi();
+         AppUtils.currentScreen = AppUtils.gameScreen;
+         Bundle extras = getIntent().getExtras();
+         if (extras != null) {
+            this.link = extras.getString("link");
+            this.state = extras.getString("state");
+            Logger.log("ActivityGame  " + this.link);
+            Logger.log("ActivityGame  " + orientation);
+         }
+         // State "2" requests landscape, anything else portrait
+         setRequestedOrientation(!"1".equals(state) && "2".equals(state) ? 0 : 1);
+         setUpClickListeners();
+         if ("".equals(link)) {
+            handler.postDelayed(errorRunnable, 1500L);
+         } else {
+            if (link != null) {
+               loadWebPage(link);
+            }
+         }
+      }
+   }
+
+   @Override
+   protected void onDestroy() {
+      super.onDestroy();
+      ((OpenGameBinding) binding).webView.destroy();
+      ((OpenGameBinding) binding).webView.removeAllViews();
+      disposables.dispose();
+      handler.removeCallbacks(errorRunnable);
+   }
+
+   @Override
+   public boolean onKeyDown(int keyCode, KeyEvent event) {
+      if (keyCode == 4) {
+         ((OpenGameBinding) binding).webView.removeAllViews();
+      }
+      return super.onKeyDown(keyCode, event);
+   }
+
+   @Override
+   protected void onPause() {
+      super.onPause();
+      appPrefs.setLastActiveTime(System.currentTimeMillis());
+      handler.removeCallbacks(errorRunnable);
+   }
+
+   @Override
+   protected void onRestoreInstanceState(Bundle savedInstanceState) {
+      super.onRestoreInstanceState(savedInstanceState);
+      orientation = savedInstanceState.getInt("orientation");
+   }
+
+   @Override
+   public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+      super.onSaveInstanceState(outState, outPersistentState);
+      outState.putInt("orientation", orientation);
+   }
+
+   @Override
+   protected void onStart() {
+      super.onStart();
+      checkOrientation();
+   }
+
+   @Override
+   public <B> void onSuccess(String key, B response) {
+   }
+
+   @Override
+   public void onWindowFocusChanged(boolean hasFocus) {
+      super.onWindowFocusChanged(hasFocus);
+      if (hasFocus) {
+         hideSystemUi();
+      }
+   }
+
+   @Override
+   protected void startLoad() {
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+   }
+
+   public final class JsBridge {
+      private final Context context;
+
+      public JsBridge(Context context) {
+         this.context = context;
+      }
+
+      @JavascriptInterface
+      @SuppressLint("LongLogTag")
+      public final void closeGame() {
+         Log.e("WebViewJavaScriptInterface", "closeGame");
+         ((OpenGameBinding) OpenGameActivity.this.binding).webView.post(() -> {
+            OpenGameActivity.this.setRequestedOrientation(1);
+            ((OpenGameBinding) OpenGameActivity.this.binding).webView.goBack();
+            OpenGameActivity.this.finish();
+            ((OpenGameBinding) OpenGameActivity.this.binding).errorView.setVisibility(0);
+         });
+      }
+   }
+}

@@ -1,0 +1,290 @@
+package com.telteto.vgame.activity;
+
+import settings.ActivityController;
+import settings.LocaleHelper;
+
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.live.callgo.R;
+import com.telteto.vgame.base.MvpActivity;
+
+import request.RequestParams;
+
+import logging.Logger;
+
+import common.ApiConfig;
+import common.UserSession;
+
+import databinding.OpenWebBinding;
+
+public final class OpenWebActivity extends MvpActivity<OpenWebBinding> implements View.OnClickListener {
+   private String type = "";
+   private String url = "";
+   private Animation slideOutLeftAnim;
+   private Animation slideOutRightAnim;
+   private Animation fadeInAnim;
+
+   private final void setUpWebView(String url) {
+      WebViewClient mWebViewClient = new WebViewClient() {
+         @Override
+         public void onPageFinished(WebView view, String url) {
+            OpenWebActivity.this.hideLoading();
+            Logger.log("url_finis onPageFinished " + url);
+            super.onPageFinished(view, url);
+         }
+
+         @Override
+         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            OpenWebActivity.this.showLoading();
+            super.onPageStarted(view, url, favicon);
+         }
+
+         @Override
+         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            super.onReceivedError(view, request, error);
+         }
+
+         @Override
+         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+            super.onReceivedHttpError(view, request, errorResponse);
+         }
+
+         @Override
+         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            Log.e("TAG", "onReceivedSslError");
+            AlertDialog alertDialog = new AlertDialog.Builder(OpenWebActivity.this).create();
+            String message;
+            switch (error.getPrimaryError()) {
+               case 0:
+                  message = "The certificate is not yet valid.";
+                  break;
+               case 1:
+                  message = "The certificate has expired.";
+                  break;
+               case 2:
+                  message = "The certificate Hostname mismatch.";
+                  break;
+               case 3:
+                  message = "The certificate authority is not trusted.";
+                  break;
+               default:
+                  message = "Certificate error.";
+            }
+            message = message + " Do you want to continue anyway?";
+            alertDialog.setMessage(message);
+            alertDialog.setButton(-1, "OK", (dialog, which) -> {
+               Log.d("CHECK", "Button ok pressed");
+               handler.proceed();
+            });
+            alertDialog.setButton(-2, "Cancel", (dialog, which) -> {
+               Log.d("CHECK", "Button cancel pressed");
+               handler.cancel();
+            });
+            alertDialog.show();
+         }
+
+         @Override
+         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            Logger.log("url_finis shouldOverrideUrlLoading " + url);
+            if (!url.contains("play.google.com") && !url.contains("market://details")) {
+               if (!url.contains("facebook") && !url.contains("line")) {
+                  view.loadUrl(url);
+               } else {
+                  OpenWebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+               }
+            } else {
+               try {
+                  Context context = OpenWebActivity.this.mContext;
+                  if (OpenWebActivity.this.queryPackageInstalled(context, "com.android.vending")) {
+                     // Open the store listing directly in the Play Store app
+                     Intent intent = new Intent("android.intent.action.VIEW");
+                     intent.setData(Uri.parse("market://details?id=" + OpenWebActivity.this.mContext.getPackageName()));
+                     intent.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
+                     OpenWebActivity.this.startActivity(intent);
+                  } else {
+                     OpenWebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                  }
+               } catch (ActivityNotFoundException e) {
+                  OpenWebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                  e.printStackTrace();
+               } catch (Exception e) {
+                  e.printStackTrace();
+               }
+            }
+
+            return true;
+         }
+      };
+      ((OpenWebBinding) this.binding).webView.setWebViewClient(mWebViewClient);
+      ((OpenWebBinding) this.binding).webView.getSettings().setJavaScriptEnabled(true);
+      ((OpenWebBinding) this.binding).webView.getSettings().setAllowFileAccess(false);
+      ((OpenWebBinding) this.binding).webView.getSettings().setBuiltInZoomControls(false);
+      if (Build.VERSION.SDK_INT >= 21) {
+         ((OpenWebBinding) this.binding).webView.getSettings().setMixedContentMode(0);
+      }
+
+      ((OpenWebBinding) this.binding).webView.getSettings().setDisplayZoomControls(false);
+      ((OpenWebBinding) this.binding).webView.getSettings().setUseWideViewPort(true);
+      ((OpenWebBinding) this.binding).webView.getSettings().setLoadWithOverviewMode(true);
+      ((OpenWebBinding) this.binding).webView.getSettings().setUseWideViewPort(true);
+      ((OpenWebBinding) this.binding).webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+      ((OpenWebBinding) this.binding).webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
+      ((OpenWebBinding) this.binding).webView.getSettings().setGeolocationEnabled(true);
+      ((OpenWebBinding) this.binding).webView.getSettings().setDomStorageEnabled(true);
+      ((OpenWebBinding) this.binding).webView.getSettings().setSupportMultipleWindows(true);
+      ((OpenWebBinding) this.binding).webView.loadUrl(url);
+   }
+
+   private final boolean queryPackageInstalled(Context context, String namePackage) {
+      PackageManager mPackageManager = context.getPackageManager();
+      boolean found = true;
+
+      try {
+         mPackageManager.getPackageInfo(namePackage, 1);
+      } catch (PackageManager.NameNotFoundException e) {
+         found = false;
+      }
+
+      return found;
+   }
+
+   @Override
+   protected void setUpViewButton() {
+      super.setUpViewButton();
+      ((OpenWebBinding) this.binding).imgBack.setOnClickListener(this);
+      ((OpenWebBinding) this.binding).btnUndo.setOnClickListener(this);
+      ((OpenWebBinding) this.binding).btnHome.setOnClickListener(this);
+      ((OpenWebBinding) this.binding).btnNext.setOnClickListener(this);
+   }
+
+   @Override
+   public OpenWebBinding getViewBinding() {
+      return OpenWebBinding.inflate(this.getLayoutInflater());
+   }
+
+   public final void showLoading() {
+      ((OpenWebBinding) this.binding).loadingView.show();
+   }
+
+   public final void hideLoading() {
+      ((OpenWebBinding) this.binding).loadingView.hide();
+   }
+
+   public final void updateTitle() {
+      ((OpenWebBinding) this.binding).titleView.setText(this.getTitle());
+      ((OpenWebBinding) this.binding).titleView.setSelected(true);
+   }
+
+   @Override
+   protected void attachBaseContext(Context newBase) {
+      ContextWrapper wrapper = LocaleHelper.wrap(newBase, (new ActivityController(newBase)).getSettingLanguage());
+      super.attachBaseContext(wrapper);
+   }
+
+   @Override
+   protected void initData(Bundle savedInstanceState) {
+      Bundle extras = this.getIntent().getExtras();
+      if (extras != null) {
+         this.url = String.valueOf(extras.getString("link"));
+         this.setTitle(extras.getString("title"));
+         if (extras.containsKey("type")) {
+            this.type = String.valueOf(extras.getString("type"));
+         }
+      }
+
+      this.updateTitle();
+      // Test servers are flagged with server_type 0
+      String param = ApiConfig.getServerUrl().contains("test") ? "0" : "1";
+      if ("game_center".equals(this.type)) {
+         this.url = this.url + RequestParams.sign("?user_uid=" + UserSession.getUserUid() + "&server_type=" + param);
+      } else {
+         this.url = this.url + RequestParams.sign("?user_id=" + UserSession.getUserId() + "&server_type=" + param);
+      }
+
+      Logger.log("OpenWebActivity : " + this.url);
+      this.setUpWebView(this.url);
+      this.slideOutLeftAnim = AnimationUtils.loadAnimation(this, R.anim.slide_out_left);
+      this.slideOutRightAnim = AnimationUtils.loadAnimation(this, R.anim.slide_out_rigth);
+      this.fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.fadein);
+   }
+
+   @Override
+   public void onClick(View view) {
+      switch (view.getId()) {
+      case R.id.btnHome:
+         ((OpenWebBinding) this.binding).btnHome.startAnimation(this.fadeInAnim);
+         ((OpenWebBinding) this.binding).webView.loadUrl(this.url);
+         return;
+      case R.id.btnNext:
+         ((OpenWebBinding) this.binding).btnNext.startAnimation(this.slideOutRightAnim);
+         if (((OpenWebBinding) this.binding).webView.canGoForward()) {
+            ((OpenWebBinding) this.binding).webView.goForward();
+         }
+         return;
+      case R.id.btnUndo:
+         ((OpenWebBinding) this.binding).btnUndo.startAnimation(this.slideOutLeftAnim);
+         if (((OpenWebBinding) this.binding).webView.canGoBack()) {
+            break;
+         }
+         return;
+      case R.id.imgBack:
+         if (((OpenWebBinding) this.binding).webView.canGoBack()) {
+            break;
+         }
+         this.finish();
+         ((OpenWebBinding) this.binding).webView.removeAllViews();
+         return;
+      default:
+         return;
+      }
+
+      ((OpenWebBinding) this.binding).webView.goBack();
+   }
+
+   @Override
+   protected void onDestroy() {
+      super.onDestroy();
+      ((OpenWebBinding) this.binding).webView.destroy();
+      ((OpenWebBinding) this.binding).webView.removeAllViews();
+   }
+
+   @Override
+   public boolean onKeyDown(int keyCode, KeyEvent event) {
+      if (keyCode == 4) {
+         ((OpenWebBinding) this.binding).webView.destroy();
+         ((OpenWebBinding) this.binding).webView.removeAllViews();
+      }
+
+      return super.onKeyDown(keyCode, event);
+   }
+
+   @Override
+   public <B> void onSuccess(String key, B response) {
+   }
+
+   @Override
+   protected void startLoad() {
+   }
+}

@@ -1,0 +1,54 @@
+package com.telteto.vgame.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.live.callgo.R;
+import com.telteto.vgame.bean.RankTopUpBean;
+
+import java.util.ArrayList;
+
+import kh.Intrinsics;
+
+import lf.ImageLoader;
+
+import ue.AppUtils;
+import ue.UserSession;
+
+/**
+ * Rank header card. Name and logo come from the session rather than the item, so every row shows
+ * the current user's own identity.
+ */
+public final class RankTopUpAdapter extends BaseQuickAdapter<RankTopUpBean.RankData, BaseViewHolder> {
+    public RankTopUpAdapter(int i, ArrayList<RankTopUpBean.RankData> data) {
+        super(i, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, RankTopUpBean.RankData item) {
+        holder.setText(R.id.tvNumberRank, item.getRank_description());
+        holder.setText(R.id.tv_guardian, UserSession.getDisplayName());
+        holder.setText(R.id.tv_welcome, " Welcome ~ ");
+        // Only a non-empty expiry gets the "expire" prefix. The else branch clears the text so a
+        // recycled row does not keep the previous item's expiry.
+        if (!Intrinsics.areEqual(item.getVip_rank_expire(), "")) {
+            holder.setText(R.id.tvNumberExpire, mContext.getString(R.string.text_expire) + " " + item.getVip_rank_expire());
+        } else {
+            holder.setText(R.id.tvNumberExpire, "");
+        }
+        ImageView view1 = (ImageView) holder.getView(R.id.img_guardian);
+        ImageView view2 = (ImageView) holder.getView(R.id.img_guardian_mini);
+        ImageView view3 = (ImageView) holder.getView(R.id.img_logo);
+        // Both guardian badges use the "img" rank resource. The background and effect layers below
+        // use "bg" and "eff" for the same rank id.
+        ImageLoader.loadBadge(mContext, AppUtils.getRankResource(item.getRank_id(), "img"), view1);
+        ImageLoader.loadBadge(mContext, AppUtils.getRankResource(item.getRank_id(), "img"), view2);
+        ImageLoader.loadImage(mContext, UserSession.getLogo(), view3);
+        ImageView view4 = (ImageView) holder.getView(R.id.img_guardian_logo);
+        ImageLoader.loadBackground(mContext, AppUtils.getRankResource(item.getRank_id(), "bg"), view4);
+        ImageView view5 = (ImageView) holder.getView(R.id.img_guardian_logo_effect);
+        ImageLoader.loadEffect(mContext, AppUtils.getRankResource(item.getRank_id(), "eff"), view5);
+    }
+
+}
