@@ -2,16 +2,16 @@ package app.live.gift;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The page count comes from titles, so fragments needs at least as many entries, because
- * a(position) indexes fragments directly.
+ * getItem(position) indexes fragments directly.
  */
-public class FragmentPagerTabAdapter extends s_2 {
+public class FragmentPagerTabAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
 
@@ -27,7 +27,7 @@ public class FragmentPagerTabAdapter extends s_2 {
 
     @Override
 
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         return fragments.get(position);
 

@@ -1,0 +1,31 @@
+package com.telteto.vgame.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.live.callgo.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.live.gift.FragmentListAdapter;
+
+/**
+ * Main screen: a ViewPager2 with the home page and the "me" page.
+ */
+public class MainActivity extends AppCompatActivity {
+    final List<Fragment> pages = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        pages.add(new Fragment());
+        pages.add(new Fragment());
+        ViewPager2 viewPager = findViewById(R.id.viewPager);
+        viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), getLifecycle(), pages));
+    }
+}
