@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.live.callgo.R;
 
 /**
- * Views of R.layout.level, the level badge: a background image with a level icon or text over
- * it. The root FrameLayout is frameLevel.
+ * Views of R.layout.level, the level badge: a background image with a level icon or text over it.
+ * The root FrameLayout is frameLevel.
  */
 public final class LevelBinding implements ViewBinding {
   @NonNull
@@ -87,7 +87,8 @@ public final class LevelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LevelBinding((FrameLayout) rootView, (FrameLayout) rootView, imgLevel, imgLevelBg, tvLevel);
+      return new LevelBinding((FrameLayout) rootView, (FrameLayout) rootView, imgLevel, imgLevelBg,
+          tvLevel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
