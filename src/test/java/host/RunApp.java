@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.StubBackend;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -36,13 +38,16 @@ import java.util.List;
 /**
  * The host that `./run` starts (no test): launches an activity under Robolectric as the system would,
  * follows the activities it starts, performs the given clicks, prints the visible texts of the top window
- * and writes a screenshot under target/screens/. Arguments come in the system property run.args:
+ * and writes a screenshot under target/screens/. The stub backend runs meanwhile on a free local port, and the
+ * app reaches it through the setting callgo.baseUrl. Arguments come in the system property run.args:
  * [ACTIVITY] [key=value | key:int=1 | key:long=1 | key:bool=true | click=ID] ...
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp {
     public static void main(String[] args) {
+        StubBackend backend = StubBackend.start();
+        System.setProperty("callgo.baseUrl", backend.baseUrl());
         Result result = JUnitCore.runClasses(RunApp.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);

@@ -1,0 +1,31 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the stub backend (stands in for the app's backend): a user as seed.json gives it. Field names are
+ * the seed's keys; images are names of placeholder images.
+ */
+public class User {
+    public String user_id;
+    public String token;
+    public String user_name;
+    public String logo;
+    public String is_vip = "0";
+    public String vip_rank = "0";
+    public String user_level = "1";
+    public String is_vj = "0";
+    /** Coins. */
+    public long balance;
+    public List<Photo> album = new ArrayList<>();
+    /** Further profile fields, answered as they are. */
+    public Map<String, String> profile = new LinkedHashMap<>();
+
+    public static class Photo {
+        public String id;
+        public String img;
+    }
+}

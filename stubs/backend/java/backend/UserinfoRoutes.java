@@ -1,0 +1,72 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Part of the stub backend (stands in for the app's backend): /Userinfo/* endpoints on users, follows and
+ * balances. The requester is the user of the session's token; the user a request is about is user_id (or
+ * other_user_id).
+ */
+public class UserinfoRoutes implements Routes {
+    @Override
+    public void register(StubBackend backend) {
+        backend.route("/Userinfo/getUserDetailinfo", this::detail);
+        backend.route("/Userinfo/Money", this::money);
+        backend.route("/Userinfo/setFollow", this::follow);
+        backend.route("/Userinfo/unFollow", this::unfollow);
+    }
+
+    /** The user's card: profile, album, follow and fan counts, and whether the requester follows them. */
+    private Object detail(Request request) {
+        User me = request.requester();
+        User user = request.target();
+        Store store = request.store();
+        Map<String, Object> data = new LinkedHashMap<>(user.profile);
+        data.put("user_id", user.user_id);
+        data.put("user_name", user.user_name);
+        data.put("user_logo", request.image(user.logo));
+        data.put("is_vip", user.is_vip);
+        data.put("vip_rank", user.vip_rank);
+        data.put("user_level", user.user_level);
+        data.put("is_vj", user.is_vj);
+        data.put("follow_num", String.valueOf(store.followCount(user.user_id)));
+        data.put("fans_num", String.valueOf(store.fansCount(user.user_id)));
+        data.put("isfollow", store.isFollowing(me.user_id, user.user_id) ? "1" : "0");
+        List<Map<String, String>> album = new ArrayList<>();
+        for (User.Photo photo : user.album) {
+            Map<String, String> item = new LinkedHashMap<>();
+            item.put("keys", photo.id);
+            item.put("img", request.image(photo.img));
+            album.add(item);
+        }
+        data.put("album_list", album);
+        return StubBackend.ok("success", data);
+    }
+
+    /** The requester's coin balance, as text with thousands separators. */
+    private Object money(Request request) {
+        String balance = String.format(Locale.US, "%,d", request.requester().balance);
+        Map<String, Object> answer = StubBackend.ok("success", Map.of("balance", balance));
+        answer.put("balance", balance);
+        return answer;
+    }
+
+    private Object follow(Request request) {
+        User me = request.requester();
+        User user = request.target();
+        if (me == user) throw new StubBackend.ApiError("you cannot follow yourself");
+        request.store().follow(me.user_id, user.user_id);
+        return StubBackend.ok("followed " + user.user_name, null);
+    }
+
+    private Object unfollow(Request request) {
+        User me = request.requester();
+        User user = request.target();
+        request.store().unfollow(me.user_id, user.user_id);
+        return StubBackend.ok("unfollowed " + user.user_name, null);
+    }
+}
