@@ -30,7 +30,7 @@ import com.telteto.vgame.base.MvpActivity;
 import settings.ActivityController;
 import settings.LocaleHelper;
 
-import disposables.DisposableBag;
+import app.disposables.CompositeDisposable;
 
 import logging.Logger;
 
@@ -45,7 +45,7 @@ public final class OpenGameActivity extends MvpActivity<OpenGameBinding> impleme
    private final String tag = "OpenGameActivity";
    private final Handler handler = new Handler();
    private final Runnable errorRunnable;
-   private final DisposableBag disposables = new DisposableBag();
+   private final CompositeDisposable disposables = new CompositeDisposable();
    private String link;
    private String reservedA;
    private String reservedB;
