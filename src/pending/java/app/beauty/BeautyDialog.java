@@ -45,7 +45,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
 
-import log.Logger;
+import logging.Logger;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -186,7 +186,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
 
             // Type 14 is the type BeautyListFragment.onEvent reacts to; any action other than
             // EventConstants.REFRESH makes it clear the selection.
-            ji.c_2.c().m(new MessageEvent(14, 14));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(14, 14));
 
         } catch (Exception unused) {
         }
@@ -288,7 +288,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                 linearLayout.setVisibility(View.GONE);
             }
 
-            ji.c_2.c().m(new MessageEvent(14, 14));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(14, 14));
 
         } catch (Exception unused) {
         }
@@ -382,7 +382,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                 linearLayout.setVisibility(View.GONE);
             }
 
-            ji.c_2.c().m(new MessageEvent(14, 14));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(14, 14));
 
         } catch (Exception unused) {
         }
@@ -406,7 +406,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Dialog dialog = getDialog();
-        StatusBarUtil.setupWindow(dialog != null ? dialog.getWindow() : null);
+        StatusBarUtil.setTransparent(dialog != null ? dialog.getWindow() : null);
         this.binding = BeautyBinding.inflate(inflater, parent, false);
         BeautyBinding beautyTurnOff2 = this.binding;
         if (beautyTurnOff2 != null) {
@@ -672,7 +672,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                     // Values are persisted only when a drag ends, not on every step. The REFRESH
                     // event makes the lists redraw with the new seek.
                     AppUtils.saveBeautyList(BeautyDialog.this.getBeautyParams());
-                    ji.c_2.c().m(new MessageEvent(14, EventConstants.REFRESH));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(14, EventConstants.REFRESH));
                 }
             });
         }
@@ -953,8 +953,8 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
 
         @Override
         protected void initData() {
-            if (!ji.c_2.c().h(this)) {
-                ji.c_2.c().o(this);
+            if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+                org.greenrobot.eventbus.EventBus.getDefault().register(this);
             }
             Bundle args = getArguments();
             // String.valueOf turns a missing argument into the text "null", and no list is found
@@ -969,7 +969,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                 beautyRecyclerAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
                     // This type-14 event goes out before the tapped bean is marked selected,
                     // because its handler in onEvent unselects every bean in a list.
-                    ji.c_2.c().m(new MessageEvent(14, 14));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(14, 14));
                     ArrayList<BeautyBean> arrayList = BeautyStore.INSTANCE.getBeautyMap().get(this.key);
                     BeautyBean beautyBean = arrayList != null ? arrayList.get(i) : null;
                     if (beautyBean != null) {
@@ -993,7 +993,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
             }
         }
 
-        @ji.j_2(sticky = true, threadMode = ThreadMode.MAIN)
+        @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
         public final void onEvent(MessageEvent messageEvent) {
             Intrinsics.checkNotNullParameter(messageEvent, "events");
             // A type-14 event with action REFRESH only redraws; any other type-14 action clears

@@ -132,7 +132,7 @@ public final class EditUserInfoDialog extends Dialog implements BaseView, View.O
 
                 // Only the sex goes in this request, because the birthday was already sent from
                 // the year picker.
-                HashMap<String, String> params = RequestParams.newParams();
+                HashMap<String, String> params = RequestParams.create();
                 params.put("sex", sex);
                 // Throws if onCreate has not run yet, since the presenter is created there.
                 Intrinsics.checkNotNull(presenter);
@@ -264,7 +264,7 @@ public final class EditUserInfoDialog extends Dialog implements BaseView, View.O
                 Date birthDate;
                 try {
                     birthDate = formatter.parse(age + "-01-01");
-                    HashMap<String, String> params = RequestParams.newParams();
+                    HashMap<String, String> params = RequestParams.create();
                     // Date.getTime() is in milliseconds; dividing by 1000 sends whole seconds
                     // since the epoch.
                     params.put("birthday", String.valueOf(birthDate.getTime() / 1000));

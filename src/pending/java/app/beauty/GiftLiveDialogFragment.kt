@@ -37,18 +37,18 @@ import com.telteto.vgame.bean.SendGiftBean
 import com.telteto.vgame.inapp.TopUpActivity
 import com.telteto.vgame.rong.RongIMUtils
 
-import config.ActivityController
+import settings.ActivityController
 import format.formatMoney
 import listener.GiftCenter
-import ji.c_2
+import org.greenrobot.eventbus.EventBus
 import util.RequestParams
 import util.SourceType
 import util.StatusBarUtil
-import log.Logger
-import log.ProfileLogger
-import common.ApiConfig
+import logging.Logger
+import logging.ProfileLogger
+import config.ApiConfig
 import common.AppUtils
-import common.UserSession
+import session.UserSession
 import databinding.GiftLiveDialogBinding
 
 import java.util.Locale
@@ -200,7 +200,7 @@ class GiftLiveDialogFragment(mContext: Context) : BottomSheetDialogFragment(), B
 		languageConfig = ActivityController(context)
 		mPresenter.attachView(this)
 		Logger.log("GiftLiveDialogFragment  onViewCreated")
-		val params = RequestParams.forUser()
+		val params = RequestParams.create()
 		val type: String
 		if (SourceType.liveRoomType() == mSourceType) {
 			params["user_id"] = target_user_id
@@ -230,7 +230,7 @@ class GiftLiveDialogFragment(mContext: Context) : BottomSheetDialogFragment(), B
 			binding?.tabLayout?.tabGravity = TabLayout.GRAVITY_FILL;
 			binding?.tabLayout?.setupWithViewPager(binding?.viewPager!!)
 			binding?.viewPager?.adapter = adapter
-			if ("th" == languageConfig?.language) {
+			if ("th" == languageConfig?.settingLanguage) {
 				binding?.tvDescription?.text = mSelectedBean?.gift_description_th
 			} else {
 				binding?.tvDescription?.text = mSelectedBean?.gift_description_en
@@ -253,7 +253,7 @@ class GiftLiveDialogFragment(mContext: Context) : BottomSheetDialogFragment(), B
 				mSelectedBean = mGiftLiveBean
 				Logger.log("GiftLiveDialogFragment btnSend = " + "GiftListener " + mSelectedBean?.gift_id)
 
-				if ("th" == languageConfig?.language) {
+				if ("th" == languageConfig?.settingLanguage) {
 					binding?.tvDescription?.text = mGiftLiveBean.gift_description_th
 				} else {
 					binding?.tvDescription?.text = mGiftLiveBean.gift_description_en
@@ -277,7 +277,7 @@ class GiftLiveDialogFragment(mContext: Context) : BottomSheetDialogFragment(), B
 
 	private fun loadBalance() {
 		Logger.log("GiftLiveDialogFragment fixMoneyData")
-		val params = RequestParams.forUser()
+		val params = RequestParams.create()
 		mPresenter.loadNetData("/Userinfo/Money", params, MoneyData::class.java, false)
 	}
 
@@ -350,7 +350,7 @@ class GiftLiveDialogFragment(mContext: Context) : BottomSheetDialogFragment(), B
 				if (null != mSelectedBean) {
 					sendGift(mSelectedBean!!)
 					addListMe(mSelectedBean!!)
-					c_2.c().m(MessageEvent(13, 13))
+					EventBus.getDefault().post(MessageEvent(13, 13))
 				}
 			}
 		}
@@ -400,7 +400,7 @@ class GiftLiveDialogFragment(mContext: Context) : BottomSheetDialogFragment(), B
 
 	private fun pushGiftChat() {
 		if (target_user_id != UserSession.getUserId() && "" == mSourceType) {
-			val params2 = RequestParams.forUser(target_user_id)
+			val params2 = RequestParams.build(target_user_id)
 			params2["content"] =
 				UserSession.getUserName() + " : " + context.getString(R.string.text_send_gift)
 			params2.put(
@@ -468,7 +468,7 @@ class GiftLiveDialogFragment(mContext: Context) : BottomSheetDialogFragment(), B
 				} else {
 					mListener?.onSendStart(mSelectedBean)
 
-					val params = RequestParams.forUser(target_user_id)
+					val params = RequestParams.build(target_user_id)
 					params["gift_id"] = mSelectedBean.gift_id
 					params["gift_number"] = "" + mSelectedBean.number
 					// With an empty source type, no type, room_id or group_id is sent.
@@ -618,7 +618,7 @@ class GiftLiveDialogFragment(mContext: Context) : BottomSheetDialogFragment(), B
 										mSentBean?.name + "x" + mSentBean?.number,
 								mSentBean?.icon
 							)
-							c_2.c().m(MessageEvent(3, 3))
+							EventBus.getDefault().post(MessageEvent(3, 3))
 						}
 						pushGiftChat()
 					}

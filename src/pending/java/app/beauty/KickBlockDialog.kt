@@ -12,8 +12,8 @@ import com.live.callgo.R
 import com.telteto.vgame.base.BasePresenter
 import com.telteto.vgame.base.BaseView
 import com.telteto.vgame.bean.BaseBean
-import request.RequestParams
-import api.ApiConfig
+import util.RequestParams
+import config.ApiConfig
 import ui.person.KickBlockDialogBinding
 
 /**
@@ -180,7 +180,7 @@ class KickBlockDialog(context: Context) : Dialog(context, R.style.dialog2), Base
             params["remark"] = strKick
             params["room_id"] = roomId
             presenter?.loadNetData(
-                ApiConfig.baseUrl() + "/Live/blocked_user",
+                ApiConfig.getBaseUrl() + "/Live/blocked_user",
                 params,
                 BaseBean::class.java,
                 false
@@ -205,7 +205,7 @@ class KickBlockDialog(context: Context) : Dialog(context, R.style.dialog2), Base
             params["room_id"] = roomId
             if (ownerRoom) {
                 presenter?.loadNetData(
-                    ApiConfig.baseUrl() + "/Live/kickout_user",
+                    ApiConfig.getBaseUrl() + "/Live/kickout_user",
                     params,
                     BaseBean::class.java,
                     false
@@ -216,7 +216,7 @@ class KickBlockDialog(context: Context) : Dialog(context, R.style.dialog2), Base
                 params["kicked_id"] = userId
                 params["duration"] = strBlock
                 presenter?.loadNetData(
-                    ApiConfig.baseUrl() + "/Live/kickout_view_user",
+                    ApiConfig.getBaseUrl() + "/Live/kickout_view_user",
                     params,
                     BaseBean::class.java,
                     false
@@ -248,7 +248,7 @@ class KickBlockDialog(context: Context) : Dialog(context, R.style.dialog2), Base
     }
     override fun <B> onSuccess(uri: String?, bean: B) {
         // Stripping the base URL leaves only the path to match against. A null uri is ignored.
-        val url = uri?.replace(ApiConfig.baseUrl(), "") ?: return
+        val url = uri?.replace(ApiConfig.getBaseUrl(), "") ?: return
         when (url) {
             "/Live/kickout_user",
             "/Live/kickout_view_user",
@@ -263,7 +263,7 @@ class KickBlockDialog(context: Context) : Dialog(context, R.style.dialog2), Base
     }
 
     override fun <B> onFailed(uri: String?, errMsg: String?, bean: B) {
-        val url = uri?.replace(ApiConfig.baseUrl(), "") ?: return
+        val url = uri?.replace(ApiConfig.getBaseUrl(), "") ?: return
         when (url) {
             "/Live/kickout_user",
             "/Live/kickout_view_user",

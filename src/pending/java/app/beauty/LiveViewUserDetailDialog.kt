@@ -25,14 +25,14 @@ import com.telteto.vgame.bean.MessageEvent
 import com.telteto.vgame.rong.ChatroomKit
 import com.telteto.vgame.rong.live.message.ChatRcBlock
 import common.AppUtils
-import common.UserSession
-import ji.c_2
-import logger.Logger
-import logger.ProfileLogger
-import utils.DialogShower
-import utils.ImageLoader
-import utils.RequestParams
-import utils.VipBadgeHelper
+import session.UserSession
+import org.greenrobot.eventbus.EventBus
+import logging.Logger
+import logging.ProfileLogger
+import util.DialogShower
+import util.ImageLoader
+import util.RequestParams
+import util.VipBadgeHelper
 import io.rong.imkit.RongIM
 import io.rong.imlib.RongIMClient
 import ui.person.DialogLiveUserDetailBinding
@@ -87,7 +87,7 @@ class LiveViewUserDetailDialog(user_id: String) : BottomSheetDialogFragment(), B
         binding!!.mentionLayout.visibility = VISIBLE
         binding!!.rewardLayout.visibility = VISIBLE
         userLogo = bean.user_logo
-        ImageLoader.loadUserLogo(context, bean.user_logo, binding?.avatarImage)
+        ImageLoader.loadAvatar(context, bean.user_logo, binding?.avatarImage)
         VipBadgeHelper.setVipBadge(binding?.vipIcon, bean.is_vip)
         binding?.userNameText?.text = bean.user_name
         binding?.ratingImage?.visibility = GONE
@@ -215,7 +215,7 @@ class LiveViewUserDetailDialog(user_id: String) : BottomSheetDialogFragment(), B
         if (bean.is_vj == "2") {
             ImageLoader.loadBadge(
                 requireActivity(),
-                AppUtils.getRatingImage(authDetailBean!!.rating_star),
+                AppUtils.getRatingStarUrl(authDetailBean!!.rating_star),
                 binding?.ratingImage
             )
             binding!!.ratingImage.visibility = VISIBLE
@@ -252,7 +252,7 @@ class LiveViewUserDetailDialog(user_id: String) : BottomSheetDialogFragment(), B
             binding?.vipRankImage?.setVisibility(VISIBLE)
             ImageLoader.loadBadge(
                 context,
-                AppUtils.getVipRank(bean.vip_rank, "img"),
+                AppUtils.getRankResource(bean.vip_rank, "img"),
                 binding?.vipRankImage
             )
         } else {
@@ -549,7 +549,7 @@ class LiveViewUserDetailDialog(user_id: String) : BottomSheetDialogFragment(), B
 
                 R.id.icon -> {
                     binding?.previewLayout?.visibility = VISIBLE
-                    ImageLoader.loadPreview(requireActivity(), userLogo, binding?.previewImage)
+                    ImageLoader.loadPhoto(requireActivity(), userLogo, binding?.previewImage)
                     return
                 }
 
@@ -761,7 +761,7 @@ class LiveViewUserDetailDialog(user_id: String) : BottomSheetDialogFragment(), B
 
                 // the blocked user is the room host: leave the room
                 if (currentUserId == userId) {
-                    c_2.c().m(
+                    EventBus.getDefault().post(
                         MessageEvent(
                             9,
                             9
@@ -788,7 +788,7 @@ class LiveViewUserDetailDialog(user_id: String) : BottomSheetDialogFragment(), B
                 // authDetailBean was checked. Marking "1" keeps a second tap from sending another
                 // follow request.
                 authDetailBean!!.isfollow = "1"
-                c_2.c()
+                EventBus.getDefault()
                     .m(
                         MessageEvent(
                             5,

@@ -24,12 +24,12 @@ import com.telteto.vgame.base.BasePresenter
 import com.telteto.vgame.base.BaseView
 import com.telteto.vgame.bean.AdmobPreBean
 import com.telteto.vgame.bean.RewardAdMobBean
-import core.ApiConfig
-import core.UserSession
+import config.ApiConfig
+import session.UserSession
 import databinding.MissionRewardBinding
 import logging.Logger
 import logging.ProfileLogger
-import util.PrefsStore
+import store.PrefsStore
 import util.RequestParams
 import util.StatusBarUtil
 import widget.LoadingDialog
@@ -103,7 +103,7 @@ class MissionRewardDialog constructor(private val context: Context) : BottomShee
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        StatusBarUtil.setup(dialog?.window)
+        StatusBarUtil.setTransparent(dialog?.window)
 
         binding = MissionRewardBinding.inflate(inflater, container, false)
         return binding?.root
@@ -149,7 +149,7 @@ class MissionRewardDialog constructor(private val context: Context) : BottomShee
                 // server_type is "0" when the base URL contains "test", otherwise "1".
                 type = if (ApiConfig.getBaseUrl().contains("test")) "0" else "1"
                 orderNo = bean.data.order_no
-                data["user_uid"] = UserSession.getUser_uid()
+                data["user_uid"] = UserSession.getUid()
                 data["order_no"] = orderNo
                 data["server_type"] = type
                 data["order_no"] = orderNo

@@ -24,7 +24,7 @@ import com.telteto.vgame.bean.PKLiveBean
 
 import util.RequestParams
 import util.ImageLoader
-import log.Logger
+import logging.Logger
 import config.ApiConfig
 import ui.person.PkLiveBinding
 
@@ -93,7 +93,7 @@ class PkLiveDialog : DialogFragment(), BaseView, View.OnClickListener {
     override fun onClick(v: View?) {
         val vid = v?.id
         if (vid == getBinding().btnRandom.id) {
-            val params = RequestParams.getPkParams()
+            val params = RequestParams.create()
             params.put("room_id", roomId)
             presenter.loadNetData(ApiConfig.getBaseUrl() + "/live/pk_random", params,
                 PKLiveBean::class.java, false)
@@ -109,7 +109,7 @@ class PkLiveDialog : DialogFragment(), BaseView, View.OnClickListener {
         }
 
         if (vid == getBinding().btnAccept.id) {
-            val params = RequestParams.getPkParams()
+            val params = RequestParams.create()
             params.put("pk_id", pkId)
             params.put("room_id", roomId)
             presenter.loadNetData(ApiConfig.getBaseUrl() + "/live/pk_accept", params,
@@ -161,7 +161,7 @@ class PkLiveDialog : DialogFragment(), BaseView, View.OnClickListener {
     }
 
     private fun cancelPk() {
-        val params = RequestParams.getPkParams()
+        val params = RequestParams.create()
         params.put("pk_id", pkId)
         // Only a random match uses /live/pk_random_cancel. Invites and a pkId set from outside use
         // /live/pk_cancel. Both send pk_id only.
@@ -246,7 +246,7 @@ class PkLiveDialog : DialogFragment(), BaseView, View.OnClickListener {
                     val followAdapter: PKFollowVJAdapter =
                         PKFollowVJAdapter(R.layout.item_pk_live_vj_follow, followList)
                     followAdapter.setOnItemClickListener { adapter, view, position ->
-                        val params = RequestParams.getPkParams()
+                        val params = RequestParams.create()
                         // The tapped position indexes pkBean's vj_list, which is the same list
                         // given to the adapter.
                         params.put("other_user_id", pkBean!!.data.vj_list[position].user_id)
@@ -311,7 +311,7 @@ class PkLiveDialog : DialogFragment(), BaseView, View.OnClickListener {
     }
 
     fun loadData() {
-        var params = RequestParams.getPkParams()
+        var params = RequestParams.create()
         params.put("room_id", roomId)
         presenter.loadNetData(ApiConfig.getBaseUrl() + "/live/pk_choose", params, PKLiveBean::class.java, false)
     }
@@ -385,7 +385,7 @@ class PkLiveDialog : DialogFragment(), BaseView, View.OnClickListener {
                 }
 
                 override fun onFinish() {
-                    val params = RequestParams.getPkParams()
+                    val params = RequestParams.create()
                     // pk_id is read before resetPkState() clears it.
                     params.put("pk_id", pkId)
                     presenter.loadNetData(ApiConfig.getBaseUrl() + "/live/pk_reject", params,

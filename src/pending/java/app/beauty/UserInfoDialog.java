@@ -21,7 +21,7 @@ import config.ApiConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import log.Logger;
+import logging.Logger;
 
 import ui.person.LevelBinding;
 import ui.person.UserInfoBinding2;
@@ -94,7 +94,7 @@ public final class UserInfoDialog extends Dialog implements View.OnClickListener
         VipBadgeHelper.setVipBadge(imgBadgeVip, data.getIs_vip());
         //vip level
         if (!TextUtils.equals("", data.getVip_rank()) && !TextUtils.equals("0", data.getVip_rank())) {
-            String vipRankUrl = AppUtils.getVipRankUrl(data.getVip_rank(), "img");
+            String vipRankUrl = AppUtils.getRankResource(data.getVip_rank(), "img");
             ImageView vipRankView = binding != null ? binding.imgVipRank : null;
             Intrinsics.checkNotNull(vipRankView);
             ImageLoader.loadImage(getContext(), vipRankUrl, vipRankView);
@@ -247,7 +247,7 @@ public final class UserInfoDialog extends Dialog implements View.OnClickListener
                 String levelImg = rankLevel != null ? rankLevel.getImg() : null;
                 ImageView levelImageView = binding != null && binding.layoutLevel != null ? binding.layoutLevel.imgLevel : null;
                 Intrinsics.checkNotNull(levelImageView);
-                ImageLoader.loadPlain(getContext(), levelImg, levelImageView);
+                ImageLoader.loadImage(getContext(), levelImg, levelImageView);
             } else {
                 if (binding != null) {
                     LevelBinding levelBinding = binding.layoutLevel;
@@ -280,7 +280,7 @@ public final class UserInfoDialog extends Dialog implements View.OnClickListener
             String bg = rankLevel != null ? rankLevel.getBg() : null;
             ImageView levelBg = binding != null && binding.layoutLevel != null ? binding.layoutLevel.imgLevelBg : null;
             Intrinsics.checkNotNull(levelBg);
-            ImageLoader.loadPlain(context2, bg, levelBg);
+            ImageLoader.loadImage(context2, bg, levelBg);
         } else {
             if (binding != null) {
                 LevelBinding levelBinding = binding.layoutLevel;

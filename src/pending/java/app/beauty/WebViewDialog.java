@@ -43,7 +43,7 @@ import session.UserSession;
 
 import ui.person.WebDialogBinding;
 
-import controller.ActivityController;
+import settings.ActivityController;
 
 /**
  * Full-screen web page with confirm and cancel buttons. It can only be closed through those
@@ -152,7 +152,7 @@ public final class WebViewDialog extends DialogFragment {
 
         // The query is joined by plain concatenation starting with "?". With an empty KEY_WEB, the
         // result is only the query part.
-        String url = webUrl + RequestParams.appendParams("?user_id=" + UserSession.getUserId());
+        String url = webUrl + RequestParams.sign("?user_id=" + UserSession.getUserId());
         Logger.log("WebDialog = " + url);
 
         WebDialogBinding currentBinding = this.binding;

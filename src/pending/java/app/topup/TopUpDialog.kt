@@ -9,21 +9,21 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
-import sdk.SessionUtils
+import session.SessionUtils
 import com.live.callgo.R
 import com.telteto.vgame.base.BasePresenter
 import com.telteto.vgame.base.BaseView
 import com.telteto.vgame.bean.TopUpListBean
 import com.telteto.vgame.inapp.WebTopUpActivity
 import adapters.TopUpAdapter
-import api.ApiConfig
-import network.RequestParams
+import config.ApiConfig
+import util.RequestParams
 import ui.person.DialogTopUpBinding
 
 class TopUpDialog(context: Context) : Dialog(context), BaseView {
 
     lateinit var binding: DialogTopUpBinding
-    private val presenter: BasePresenter<BaseView> = BasePresenter<BaseView>()
+    private val presenter: BasePresenter = BasePresenter()
     private var userId: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,7 +69,7 @@ class TopUpDialog(context: Context) : Dialog(context), BaseView {
 
     override fun <B : Any?> onSuccess(tag: String?, result: B?) {
         // The tag is the request URL; responses with any other tag are ignored.
-        if (tag.equals(ApiConfig.ApiRequest.getTopUpListUrl())) {
+        if (tag.equals(ApiConfig.topUpList())) {
             val bean = result as TopUpListBean
             binding.progressBar.visibility = View.GONE
             val counts = bean.display_column
@@ -126,11 +126,11 @@ class TopUpDialog(context: Context) : Dialog(context), BaseView {
 
     private fun loadTopUpList() {
         val params =
-            RequestParams.baseParams()
+            RequestParams.create()
         // The user id was read from the session in onCreate, before this call.
         params.put("userid", userId)
         presenter.loadNetData(
-            ApiConfig.ApiRequest.getTopUpListUrl(),
+            ApiConfig.topUpList(),
             params,
             TopUpListBean::class.java,
             false

@@ -24,10 +24,10 @@ import com.telteto.vgame.bean.RankSpecialBean;
 import java.util.ArrayList;
 
 import chat.ChatMessage;
-import helper.ImageLoader;
-import helper.VipBadgeHelper;
-import log.Logger;
-import utils.AppUtils;
+import util.ImageLoader;
+import util.VipBadgeHelper;
+import logging.Logger;
+import common.AppUtils;
 
 /**
  * Adapter for the live chat list with three row kinds: system, follow prompt and rich user
@@ -242,12 +242,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // The level badge appears only when AppUtils has data for the level. With a level
             // image the text is the bare number, e.g. "12"; without one it reads "Lv12".
-            LoadUpdateBean.DataLevelRank.Data levelRankData = AppUtils.getLevelRankData(message.getLevel());
+            LoadUpdateBean.DataLevelRank.Data levelRankData = AppUtils.getLevelRank(message.getLevel());
             if (levelRankData != null) {
                 richMessageViewHolder.levelCard.setVisibility(View.VISIBLE);
                 if (!levelRankData.getImg().equals("")) {
                     richMessageViewHolder.levelIcon.setVisibility(View.VISIBLE);
-                    ImageLoader.loadLevelIcon(context, levelRankData.getImg(), richMessageViewHolder.levelIcon);
+                    ImageLoader.loadLevelImage(context, levelRankData.getImg(), richMessageViewHolder.levelIcon);
                     richMessageViewHolder.levelText.setText("" + message.getLevel());
                 } else {
                     richMessageViewHolder.levelIcon.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import com.telteto.vgame.bean.GiftBean;
 
 import java.util.List;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 import strings.StringUtils;
 

@@ -39,9 +39,9 @@ import config.ApiConfig;
 
 import home.HomeListHolders;
 
-import kh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import log.Logger;
+import logging.Logger;
 
 import util.ImageLoader;
 import util.VipBadgeHelper;
@@ -66,7 +66,7 @@ public final class HomeListAdapter
 
     public HomeListAdapter(Context context) {
         super(new HomeDiffCallback());
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -131,19 +131,19 @@ public final class HomeListAdapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         if (viewType == callViewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_item_fragment_home_ui_2, parent, false);
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             holder = new HomeListHolders.CallHolder(view);
         } else if (viewType == liveViewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_item_fragment_home_ui_2, parent, false);
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             holder = new HomeListHolders.LiveHolder(view);
         } else if (viewType == bannerLongViewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_banner, parent, false);
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             holder = new HomeListHolders.LongBannerHolder(view);
         } else {
             if (viewType != bannerSmallViewType) {
@@ -151,7 +151,7 @@ public final class HomeListAdapter
             }
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_banner_small, parent, false);
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             holder = new HomeListHolders.SmallBannerHolder(view);
         }
 
@@ -160,12 +160,12 @@ public final class HomeListAdapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         HomeListBean.DataBean item = getItem(position);
         Logger.log("homeListBean adapter item  " + getItemViewType(position));
         if (holder instanceof HomeListHolders.CallHolder) {
             HomeListHolders.CallHolder vh1 = (HomeListHolders.CallHolder) holder;
-            VipBadgeHelper.showVip(vh1.getVipBadge(), item.getIs_vip());
+            VipBadgeHelper.setVipBadge(vh1.getVipBadge(), item.getIs_vip());
             vh1.getNameText().setText(item.getUser_name());
             // The empty string serves both as the fallback describe text and as the "absent"
             // marker for gold below.
@@ -175,7 +175,7 @@ public final class HomeListAdapter
             ImageLoader.loadAvatar(context, item.getUser_logo(), vh1.getAvatarImage());
             // The star rating is shown only when is_vj is exactly "2".
             if (TextUtils.equals("2", item.getIs_vj())) {
-                ImageLoader.loadImage(context, AppUtils.getStarImage(item.getRating_star()), vh1.getStarImage());
+                ImageLoader.loadImage(context, AppUtils.getRatingStarUrl(item.getRating_star()), vh1.getStarImage());
                 vh1.getStarImage().setVisibility(android.view.View.VISIBLE);
             } else {
                 vh1.getStarImage().setVisibility(android.view.View.GONE);
@@ -199,7 +199,7 @@ public final class HomeListAdapter
             view2.setText(stringBuilder.append(resources.getString(R.string.text_minute)).toString());
             // The price shows only when the user type is not 2, restricted mode is off, and
             // user_gold differs from the empty string.
-            if (AppUtils.getUserType() != 2 && !AppUtils.restrictedMode) {
+            if (AppUtils.getAppMode() != 2 && !AppUtils.isAuditMode) {
                 if (!TextUtils.equals(billing, item.getUser_gold())) {
                     vh1.getPriceLayout().setVisibility(android.view.View.VISIBLE);
                 } else {
@@ -238,13 +238,13 @@ public final class HomeListAdapter
 
             if (!TextUtils.equals(billing, item.getVip_rank())) {
                 vh1.getVipRankImage().setVisibility(android.view.View.VISIBLE);
-                String rankImage = AppUtils.getVipRankImage(item.getVip_rank(), "img");
+                String rankImage = AppUtils.getRankResource(item.getVip_rank(), "img");
                 ImageLoader.loadImage(context, rankImage, vh1.getVipRankImage());
             } else {
                 vh1.getVipRankImage().setVisibility(android.view.View.GONE);
             }
 
-            boolean speaksLanguage = kh.Intrinsics.a(item.getSpeak_language(), "1");
+            boolean speaksLanguage = Intrinsics.areEqual(item.getSpeak_language(), "1");
             android.view.View view = vh1.getLanguageImage();
             if (speaksLanguage) {
                 view.setVisibility(android.view.View.VISIBLE);
@@ -256,7 +256,7 @@ public final class HomeListAdapter
             // with a non-empty id.
             holder.itemView.setOnClickListener(v -> {
 
-                Intrinsics.f(this, "this$0");
+                Intrinsics.checkNotNullParameter(this, "this$0");
 
                 // ignore repeated taps until the guard is released one second later
                 if (!HomeListHolders.CLICK_GUARD.isLocked()) {
@@ -266,7 +266,7 @@ public final class HomeListAdapter
                     Intent intent = new Intent(context, ProfileDetailPagerActivity.class);
                     ArrayList userList = new ArrayList();
                     Iterable iterable = b();
-                    Intrinsics.e(iterable, "currentList");
+                    Intrinsics.checkNotNullExpressionValue(iterable, "currentList");
                     Iterator iterator = iterable.iterator();
 
                     while (true) {
@@ -319,7 +319,7 @@ public final class HomeListAdapter
         } else if (holder instanceof HomeListHolders.LiveHolder) {
             HomeListHolders.LiveHolder vh = (HomeListHolders.LiveHolder) holder;
             ImageView imgStatus = vh.getStatusImage();
-            VipBadgeHelper.showVip(vh.getVipBadge(), item.getIs_vip());
+            VipBadgeHelper.setVipBadge(vh.getVipBadge(), item.getIs_vip());
             String rating = VipBadgeHelper.orDefault(item.getUser_describe(), "");
 
             vh.getNameText().setText(item.getUser_name());
@@ -329,7 +329,7 @@ public final class HomeListAdapter
 
             if (TextUtils.equals("2", item.getIs_vj())) {
                 imgStar.setVisibility(android.view.View.VISIBLE);
-                ImageLoader.loadImage(context, AppUtils.getStarImage(item.getRating_star()), imgStar);
+                ImageLoader.loadImage(context, AppUtils.getRatingStarUrl(item.getRating_star()), imgStar);
             } else {
                 imgStar.setVisibility(android.view.View.GONE);
             }
@@ -362,7 +362,7 @@ public final class HomeListAdapter
             ImageView imgVipRank = vh.getVipRankImage();
             if (!TextUtils.equals("", item.getVip_rank())) {
                 imgVipRank.setVisibility(android.view.View.VISIBLE);
-                ImageLoader.loadImage(context, AppUtils.getVipRankImage(item.getVip_rank(), "img"), imgVipRank);
+                ImageLoader.loadImage(context, AppUtils.getRankResource(item.getVip_rank(), "img"), imgVipRank);
             } else {
                 imgVipRank.setVisibility(android.view.View.GONE);
             }
@@ -379,7 +379,7 @@ public final class HomeListAdapter
             vh.getLiveText().setText(item.getUser_name());
             vh.getLiveText().setText(context.getResources().getString(R.string.text_Live));
             // Restricted mode blanks the viewer count text rather than hiding its view.
-            if (AppUtils.restrictedMode) {
+            if (AppUtils.isAuditMode) {
                 vh.getViewerCountText().setText("");
             } else {
                 vh.getViewerCountText().setText(item.getCcuid_now());
@@ -391,14 +391,14 @@ public final class HomeListAdapter
             liveLayout.setVisibility(android.view.View.VISIBLE);
             vh.getExtraView().setVisibility(8);
             ImageView imgPK = vh.getPkImage();
-            if (item.getIs_pk_live() != null && kh.Intrinsics.a(item.getIs_pk_live(), "1")) {
+            if (item.getIs_pk_live() != null && Intrinsics.areEqual(item.getIs_pk_live(), "1")) {
                 imgPK.setVisibility(android.view.View.VISIBLE);
             } else {
                 imgPK.setVisibility(android.view.View.GONE);
             }
 
             ImageView imgSpeak = vh.getLanguageImage();
-            if (kh.Intrinsics.a(item.getSpeak_language(), "1")) {
+            if (Intrinsics.areEqual(item.getSpeak_language(), "1")) {
                 imgSpeak.setVisibility(android.view.View.VISIBLE);
             } else {
                 imgSpeak.setVisibility(8);
@@ -423,7 +423,7 @@ public final class HomeListAdapter
             HomeListHolders.LongBannerHolder vh = (HomeListHolders.LongBannerHolder) holder;
 
             Banner banner = vh.getBanner();
-            Intrinsics.c(banner);
+            Intrinsics.checkNotNull(banner);
 
             banner.setIndicator(new CircleIndicator(context));
             vh.getBanner().setIndicatorGravity(1);
@@ -454,7 +454,7 @@ public final class HomeListAdapter
 
             HomeListHolders.SmallBannerHolder vh = (HomeListHolders.SmallBannerHolder) holder;
             Banner banner = vh.getBanner();
-            Intrinsics.c(banner);
+            Intrinsics.checkNotNull(banner);
 
             banner.setIndicator(new CircleIndicator(context));
             vh.getBanner().setIndicatorGravity(1);
@@ -501,7 +501,7 @@ public final class HomeListAdapter
      * Used only by live rows; call rows open the profile pager themselves.
      */
     public void setItemClickListener(ItemClickListener listener) {
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.itemClickListener = listener;
     }
 
@@ -513,11 +513,11 @@ public final class HomeListAdapter
             extends DiffUtil.ItemCallback<HomeListBean.DataBean> {
         @Override
         public boolean a(HomeListBean.DataBean oldItem, HomeListBean.DataBean newItem) {
-            Intrinsics.f(oldItem, "oldItem");
-            Intrinsics.f(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
 
             Logger.log("dataModels areContentsTheSame olditem " + oldItem.getCcuid_now() + " newitem " + newItem.getCcuid_now());
-            return Intrinsics.a(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         /**
@@ -526,15 +526,15 @@ public final class HomeListAdapter
          */
         @Override
         public boolean b(HomeListBean.DataBean oldItem, HomeListBean.DataBean newItem) {
-            Intrinsics.f(oldItem, "oldItem");
-            Intrinsics.f(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             String room_id;
             String room_id1;
-            if (Intrinsics.a(newItem.getUi_sub_type(), "live")) {
+            if (Intrinsics.areEqual(newItem.getUi_sub_type(), "live")) {
                 Logger.log("dataModels areItemsTheSame live");
                 room_id = oldItem.getRoom_id();
                 room_id1 = newItem.getRoom_id();
-            } else if (Intrinsics.a(newItem.getUi_sub_type(), "call")) {
+            } else if (Intrinsics.areEqual(newItem.getUi_sub_type(), "call")) {
                 Logger.log("dataModels areItemsTheSame call");
                 room_id = oldItem.getUser_id();
                 room_id1 = newItem.getUser_id();
@@ -544,7 +544,7 @@ public final class HomeListAdapter
                 room_id1 = newItem.getOrder_number();
             }
 
-            return Intrinsics.a(room_id, room_id1);
+            return Intrinsics.areEqual(room_id, room_id1);
         }
     }
 

@@ -14,7 +14,7 @@ import com.youth.banner.util.BannerUtils;
 
 import java.util.List;
 
-import kh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner adapter that shows one image per page, loaded from a URL string and cropped to fill the
@@ -26,8 +26,8 @@ public final class ImageBannerAdapter
 
     public ImageBannerAdapter(Context context, List<String> imageUrls) {
         super(imageUrls);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(imageUrls, "imageUrls");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(imageUrls, "imageUrls");
         this.context = context;
     }
 
@@ -49,7 +49,7 @@ public final class ImageBannerAdapter
      */
     @Override
     public ImageHolder onCreateHolder(ViewGroup parent, int viewType) {
-        Intrinsics.c(parent);
+        Intrinsics.checkNotNull(parent);
         Context context = parent.getContext();
         ImageView imageView = new ImageView(context);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -70,7 +70,7 @@ public final class ImageBannerAdapter
          */
         public ImageHolder(View view) {
             super(view);
-            Intrinsics.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.imageView = (ImageView) view;
         }
 

@@ -16,14 +16,14 @@ import com.telteto.vgame.bean.GiftLiveBean;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
-import image.ImageLoader;
-import image.VipBadgeHelper;
+import util.ImageLoader;
+import util.VipBadgeHelper;
 
-import log.Logger;
+import logging.Logger;
 
-import utils.AppUtils;
+import common.AppUtils;
 
 /**
  * Shows a fixed number of ranking rows. Rows without usable data show a placeholder seat.
@@ -68,9 +68,9 @@ public final class RankingAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (!Objects.equals(dataList.get(pos).getVip_rank(), "") && !Objects.equals(dataList.get(pos).getVip_rank(), "0")) {
                 ((RankViewHolder) h).getVipRankView().setVisibility(View.VISIBLE);
 
-                ImageLoader.loadImageWithPlaceholder(
+                ImageLoader.loadImage(
                         context,
-                        AppUtils.buildUrl(dataList.get(pos).getVip_rank(), "img"),
+                        AppUtils.getRankResource(dataList.get(pos).getVip_rank(), "img"),
                         ((RankViewHolder) h).getVipRankView()
                 );
 

@@ -14,9 +14,9 @@ import com.telteto.vgame.bean.LiveUserViewBean;
 
 import java.util.ArrayList;
 
-import helper.ImageLoader;
-import helper.VipBadgeHelper;
-import utils.AppUtils;
+import util.ImageLoader;
+import util.VipBadgeHelper;
+import common.AppUtils;
 
 /**
  * Viewer list adapter. The users are copied into its own list, so later changes to the caller's
@@ -68,7 +68,7 @@ public class ViewerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 viewerViewHolder.nameView.setText(viewers.get(position).getUser_name());
 
                 // The rank image URL is looked up from the viewer's VIP rank with the key "img".
-                ImageLoader.loadImage(context, AppUtils.getRankUrl(viewers.get(position).getVip_rank(), "img"), viewerViewHolder.vipRankIcon);
+                ImageLoader.loadImage(context, AppUtils.getRankResource(viewers.get(position).getVip_rank(), "img"), viewerViewHolder.vipRankIcon);
 
                 viewerViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

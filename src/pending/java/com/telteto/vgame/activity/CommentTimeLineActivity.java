@@ -21,8 +21,8 @@ import com.telteto.vgame.bean.BaseBean;
 import com.telteto.vgame.bean.CommontTimeLineBean;
 
 import config.ApiConfig;
-import config.AppUtils;
-import config.UserSession;
+import common.AppUtils;
+import session.UserSession;
 
 import ui.person.CommentTimelineBinding;
 
@@ -41,15 +41,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import tools.KeyboardUtils;
-import tools.Logger;
+import logging.Logger;
 
 import utils.AssetReader;
-import utils.DateUtil;
-import utils.DialogShower;
-import utils.EventLogger;
-import utils.ImageLoader;
-import utils.RequestParams;
-import utils.VipBadgeHelper;
+import util.DateUtil;
+import util.DialogShower;
+import util.EventLogger;
+import util.ImageLoader;
+import util.RequestParams;
+import util.VipBadgeHelper;
 
 /**
  * Shows one timeline post (image, caption, likes, gifts) as a header above its paged comments.
@@ -188,7 +188,7 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
         TextView tvMyNumGift = headerView.findViewById(R.id.tvMyNumGift);
 
         tvMyNumGift.setText(strGiftNum);
-        ImageLoader.loadRankImage(this, strVipRakImg, binding.imgVipRank);
+        ImageLoader.loadBadge(this, strVipRakImg, binding.imgVipRank);
         VipBadgeHelper.setVipBadge(binding.imgVip, strIsVip);
 
         // The send button is hidden when there is no gift id ("" or "0").
@@ -207,7 +207,7 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
             imgGift.setVisibility(View.VISIBLE);
         }
 
-        ImageLoader.loadGiftIcon(this, strGiftIcon, imgSendGift);
+        ImageLoader.loadGiftImage(this, strGiftIcon, imgSendGift);
         imgSendGift.setOnClickListener(v -> {
             GiftDialog giftDialog = new GiftDialog(CommentTimeLineActivity.this, strUserId, strIdImg, strGiftId, strGiftIcon,
                     strGiftGold, strName);
@@ -248,7 +248,7 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
             tvSign.setVisibility(View.GONE);
         }
         KeyboardUtils.setEllipsizeText(tvSign, strTitle.trim(), 3);
-        ImageLoader.loadPostImage(mContext, strImg, picture);
+        ImageLoader.loadPhoto(mContext, strImg, picture);
 
         if (TextUtils.equals("0", strIsLike)) {
             imgHeart.setImageResource(R.mipmap.ic_heart);
@@ -363,7 +363,7 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
             // Cleared only after the text has been read for both the filter and the request.
             binding.edtComment.setText("");
 
-            EventLogger.log("Timeline", "SendMsg Timeline");
+            EventLogger.logEvent("Timeline", "SendMsg Timeline");
 
         }else if (v.getId()==binding.imgAvatar.getId()){
             Intent intent1 = new Intent(this, ProfileDetailActivity.class);
@@ -394,7 +394,7 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
         VipBadgeHelper.setVipBadge(holder.getView(R.id.img_vip), bean.getIs_vip());
 
         ImageView imgVipRank = holder.getView(R.id.img_vip_rank);
-        ImageLoader.loadRankImage(mContext, AppUtils.getVipRankImageUrl(bean.getVip_rank(), "img"), imgVipRank);
+        ImageLoader.loadBadge(mContext, AppUtils.getRankResource(bean.getVip_rank(), "img"), imgVipRank);
 
         // Tapping a name appends " @name" to the comment box and moves the cursor to the end.
         tvName.setOnClickListener(v -> {

@@ -21,7 +21,7 @@ import helper.ViewHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.StatusBarUtil;
+import util.StatusBarUtil;
 
 /**
  * Two tabs, subscribe and follow. The "page" extra picks the tab that opens first.

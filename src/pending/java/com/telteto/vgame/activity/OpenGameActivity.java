@@ -241,7 +241,7 @@ public final class OpenGameActivity extends MvpActivity<OpenGameBinding> impleme
          getWindow().addFlags(128);
          setContentView(((OpenGameBinding) binding).getRoot());
          hideSystemUi();
-         AppUtils.currentScreen = AppUtils.gameScreen;
+         AppUtils.currentPage = AppUtils.gameScreen;
          Bundle extras = getIntent().getExtras();
          if (extras != null) {
             this.link = extras.getString("link");

@@ -30,12 +30,12 @@ import android.webkit.WebViewClient;
 import com.live.callgo.R;
 import com.telteto.vgame.base.MvpActivity;
 
-import request.RequestParams;
+import util.RequestParams;
 
 import logging.Logger;
 
-import common.ApiConfig;
-import common.UserSession;
+import config.ApiConfig;
+import session.UserSession;
 
 import databinding.OpenWebBinding;
 
@@ -216,9 +216,9 @@ public final class OpenWebActivity extends MvpActivity<OpenWebBinding> implement
 
       this.updateTitle();
       // Test servers are flagged with server_type 0
-      String param = ApiConfig.getServerUrl().contains("test") ? "0" : "1";
+      String param = ApiConfig.getBaseUrl().contains("test") ? "0" : "1";
       if ("game_center".equals(this.type)) {
-         this.url = this.url + RequestParams.sign("?user_uid=" + UserSession.getUserUid() + "&server_type=" + param);
+         this.url = this.url + RequestParams.sign("?user_uid=" + UserSession.getUid() + "&server_type=" + param);
       } else {
          this.url = this.url + RequestParams.sign("?user_id=" + UserSession.getUserId() + "&server_type=" + param);
       }

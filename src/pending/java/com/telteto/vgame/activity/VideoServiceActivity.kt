@@ -49,10 +49,10 @@ import com.telteto.vgame.rong.call.GroupRcHelp
 import com.telteto.vgame.view.GiftAnimator
 import com.telteto.vgame.view.JackpotHelper
 import com.telteto.vgame.view.RewardLayout
-import common.ApiConfig
+import config.ApiConfig
 import common.AppUtils
-import common.UserSession
-import controller.ActivityController
+import session.UserSession
+import settings.ActivityController
 import ui.person.ActivityVideoServiceBinding
 import dialog.EndCallPopup
 import app.beauty.GiftLiveDialogFragment
@@ -65,11 +65,11 @@ import java.util.Timer
 import java.util.TimerTask
 import service.CallService
 import tools.KeyboardUtils
-import tools.Logger
-import tools.ProfileLogger
+import logging.Logger
+import logging.ProfileLogger
 import app.topup.TopUpDialog
 import util.CallRingManager
-import util.CallState
+import store.CallState
 import util.DateUtil
 import util.DensityUtil
 import util.ImageLoader
@@ -361,7 +361,7 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
                 ll_gift.startAnimation(zoomOut)
 
                 if (model.user_pic != null) {
-                    ImageLoader.loadCircleImage(
+                    ImageLoader.loadAvatar(
                         mContext,
                         model.user_pic,
                         user_pic
@@ -415,7 +415,7 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
                             // Only the sender's own device vibrates for 200 ms and flies coins
                             // from x = 200 at the row's height to the gift button. Every device
                             // shows the jackpot overlay.
-                            if (UserSession.getUser_id() == model.user_id) {
+                            if (UserSession.getUserId() == model.user_id) {
                                 runOnUiThread {
                                     val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -484,10 +484,10 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
 
                 ImageLoader.loadImage(
                     mContext,
-                    AppUtils.getVipRankInfo(model!!.vip_rank, "img"),
+                    AppUtils.getRankResource(model!!.vip_rank, "img"),
                     img_vip_rank
                 )
-                VipBadgeHelper.showVipBadge(img_vip, model.is_vip)
+                VipBadgeHelper.setVipBadge(img_vip, model.is_vip)
 
                 val ll_gift = base.findViewById<LinearLayout>(R.id.ll_gift)
                 showDigits(ll_gift, "x" + model.gift_number)
@@ -498,7 +498,7 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
                 ll_gift.startAnimation(zoomOut)
 
                 if (model.user_pic != null) {
-                    ImageLoader.loadCircleImage(
+                    ImageLoader.loadAvatar(
                         mContext,
                         model.user_pic,
                         user_pic
@@ -532,7 +532,7 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
                             val location = IntArray(2)
                             base.getLocationOnScreen(location)
                             val yPos = location[1] + base.height / 2
-                            if (UserSession.getUser_id() == model.user_id) {
+                            if (UserSession.getUserId() == model.user_id) {
                                 runOnUiThread {
                                     val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -605,11 +605,11 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
             // isfollow "0" sends a follow and "1" an unfollow. Until the user details load, a tap
             // does nothing.
             if (authDetail != null && TextUtils.equals("0", authDetail!!.data.isfollow)) {
-                val params = RequestParams.getOtherUserParams(otherUid)
+                val params = RequestParams.build(otherUid)
                 if (!groupId.isEmpty()) params["group_id"] = groupId
                 mPresenter.loadNetData("/Userinfo/setFollow", params, BaseBean::class.java, false)
             } else if (authDetail != null && TextUtils.equals("1", authDetail!!.data.isfollow)) {
-                val params = RequestParams.getOtherUserParams(otherUid)
+                val params = RequestParams.build(otherUid)
                 if (!groupId.isEmpty()) params["group_id"] = groupId
                 mPresenter.loadNetData("/Userinfo/unFollow", params, BaseBean::class.java, false)
             }
@@ -726,7 +726,7 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
     private fun openGiftDialog() {
         if (giftDialog != null) {
             // refresh balance
-            val params = RequestParams.getBaseParams()
+            val params = RequestParams.create()
             if (groupId.isNotEmpty()) {
                 params["group_id"] = groupId
             }
@@ -752,7 +752,7 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
     }
 
     private fun initCallParams() {
-        userId = UserSession.getUser_id()
+        userId = UserSession.getUserId()
         // isInForeground is true from here until onDestroy, so other classes can read it through
         // the static field.
         isInForeground = true
@@ -838,12 +838,12 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
      */
     private fun buildGiftModel(bean: GiftLiveBean.MoreGiftBean): SendGiftModelBean? {
         sendGift = SendGiftModelBean()
-        sendGift?.setUser_id(UserSession.getUser_id())
-        sendGift?.setUser_name(UserSession.getUser_name())
-        sendGift?.setUser_pic(UserSession.getUser_pic())
-        sendGift?.setOther_user_id(UserSession.getUser_id())
+        sendGift?.setUser_id(UserSession.getUserId())
+        sendGift?.setUser_name(UserSession.getUserName())
+        sendGift?.setUser_pic(UserSession.getUserLogo())
+        sendGift?.setOther_user_id(UserSession.getUserId())
         sendGift?.setIs_vip(UserSession.getIs_vip())
-        sendGift?.setVip_rank_image(AppUtils.getVipRankInfo(UserSession.getVip_rank(), "img"))
+        sendGift?.setVip_rank_image(AppUtils.getRankResource(UserSession.getVip_rank(), "img"))
         sendGift?.setVip_rank(UserSession.getVip_rank())
         sendGift?.setGift_id(bean.getGift_id())
         sendGift?.setGift_name(bean.getName())
@@ -1271,7 +1271,7 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
                         5,
                         EventConstants.REFRESH
                     )
-                    ji.c_2.c().m(event)
+                    org.greenrobot.eventbus.EventBus.getDefault().post(event)
                 }
 
                 "/Userinfo/unFollow" -> {
@@ -1283,7 +1283,7 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
                         5,
                         EventConstants.REFRESH
                     )
-                    ji.c_2.c().m(event)
+                    org.greenrobot.eventbus.EventBus.getDefault().post(event)
                 }
 
                 "/Userinfo/getUserDetailinfo" -> {
@@ -1342,7 +1342,7 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
     }
 
     override fun startLoad() {
-        val params = RequestParams.getBaseParams()
+        val params = RequestParams.create()
         params["user_id"] = otherUid
         if (groupId.isNotEmpty()) params["group_id"] = groupId
         mPresenter.loadNetData(
@@ -1427,7 +1427,7 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
         val user_logo = detail.data.user_logo
         val is_vip = detail.data.is_vip
         val vip_rank = detail.data.vip_rank
-        val vip_rank_image = AppUtils.getVipRankInfo(vip_rank, "img")
+        val vip_rank_image = AppUtils.getRankResource(vip_rank, "img")
         val userInfo = UserInfo(user_id, user_name, Uri.parse(user_logo))
         val extra = HashMap<String, String>()
         extra["is_vip"] = is_vip
@@ -1474,15 +1474,15 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
         }
 
         // VIP badges
-        VipBadgeHelper.showVipBadge(binding.ivVip, detail.data.is_vip)
+        VipBadgeHelper.setVipBadge(binding.ivVip, detail.data.is_vip)
         ImageLoader.loadImage(
-            mContext, AppUtils.getVipRankInfo(
+            mContext, AppUtils.getRankResource(
                 detail.data.vip_rank, "img"
             ), binding.ivVipRank
         )
-        VipBadgeHelper.showVipBadge(binding.ivVipSmall, detail.data.is_vip)
+        VipBadgeHelper.setVipBadge(binding.ivVipSmall, detail.data.is_vip)
         ImageLoader.loadImage(
-            mContext, AppUtils.getVipRankInfo(
+            mContext, AppUtils.getRankResource(
                 detail.data.vip_rank, "img"
             ), binding.ivVipRankSmall
         )

@@ -9,12 +9,12 @@ import com.telteto.vgame.bean.RankTopUpBean;
 
 import java.util.ArrayList;
 
-import kh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lf.ImageLoader;
+import util.ImageLoader;
 
-import ue.AppUtils;
-import ue.UserSession;
+import common.AppUtils;
+import session.UserSession;
 
 /**
  * Rank header card. Name and logo come from the session rather than the item, so every row shows
@@ -28,7 +28,7 @@ public final class RankTopUpAdapter extends BaseQuickAdapter<RankTopUpBean.RankD
     @Override
     protected void convert(BaseViewHolder holder, RankTopUpBean.RankData item) {
         holder.setText(R.id.tvNumberRank, item.getRank_description());
-        holder.setText(R.id.tv_guardian, UserSession.getDisplayName());
+        holder.setText(R.id.tv_guardian, UserSession.getUserName());
         holder.setText(R.id.tv_welcome, " Welcome ~ ");
         // Only a non-empty expiry gets the "expire" prefix. The else branch clears the text so a
         // recycled row does not keep the previous item's expiry.
@@ -44,7 +44,7 @@ public final class RankTopUpAdapter extends BaseQuickAdapter<RankTopUpBean.RankD
         // use "bg" and "eff" for the same rank id.
         ImageLoader.loadBadge(mContext, AppUtils.getRankResource(item.getRank_id(), "img"), view1);
         ImageLoader.loadBadge(mContext, AppUtils.getRankResource(item.getRank_id(), "img"), view2);
-        ImageLoader.loadImage(mContext, UserSession.getLogo(), view3);
+        ImageLoader.loadImage(mContext, UserSession.getUserLogo(), view3);
         ImageView view4 = (ImageView) holder.getView(R.id.img_guardian_logo);
         ImageLoader.loadBackground(mContext, AppUtils.getRankResource(item.getRank_id(), "bg"), view4);
         ImageView view5 = (ImageView) holder.getView(R.id.img_guardian_logo_effect);

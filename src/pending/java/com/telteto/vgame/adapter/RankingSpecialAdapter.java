@@ -13,12 +13,12 @@ import com.telteto.vgame.bean.RankSpecialBean;
 
 import java.util.ArrayList;
 
-import je.ApiConfig;
+import config.ApiConfig;
 
-import lf.VipBadgeHelper;
-import lf.ImageLoader;
+import util.VipBadgeHelper;
+import util.ImageLoader;
 
-import ue.AppUtils;
+import common.AppUtils;
 
 /**
  * Ranking list that shows at most maxCount rows, however many items the list holds.
@@ -54,9 +54,9 @@ public class RankingSpecialAdapter extends BaseQuickAdapter<RankSpecialBean.Rank
         ImageLoader.loadImage(mContext, item.getUser_logo(), imgAvatar);
 
         helper.setText(com.live.callgo.R.id.mTvName, item.getUser_name())
-                .setText(com.live.callgo.R.id.mTvMoney, ApiConfig.formatMoney(item.getMoney()) + " " + mContext.getString(com.live.callgo.R.string.text_coupon));
+                .setText(com.live.callgo.R.id.mTvMoney, ApiConfig.formatPrice(item.getMoney()) + " " + mContext.getString(com.live.callgo.R.string.text_coupon));
         ImageView imgVip = helper.getView(com.live.callgo.R.id.img_vip);
-        VipBadgeHelper.showVipBadge(imgVip, item.getIs_vip());
+        VipBadgeHelper.setVipBadge(imgVip, item.getIs_vip());
         ImageView imgViewVip = (ImageView) helper.getView(com.live.callgo.R.id.img_vip_rank);
         ImageLoader.loadBadge(mContext, AppUtils.getRankResource(item.getVip_rank(), "img"), imgViewVip);
 

@@ -13,14 +13,14 @@ import com.telteto.vgame.bean.HomeListBean;
 
 import java.util.List;
 
-import je.ApiConfig;
+import config.ApiConfig;
 
-import lf.VipBadgeHelper;
-import lf.ImageLoader;
+import util.VipBadgeHelper;
+import util.ImageLoader;
 
-import te.Logger;
+import logging.Logger;
 
-import ue.AppUtils;
+import common.AppUtils;
 
 public class SearchHomeListAdapter extends BaseQuickAdapter<HomeListBean.DataBean, BaseViewHolder> {
 
@@ -35,7 +35,7 @@ public class SearchHomeListAdapter extends BaseQuickAdapter<HomeListBean.DataBea
     protected void convert(BaseViewHolder helper, HomeListBean.DataBean item) {
         ImageView imgStatus=(ImageView) helper.getView(R.id.imgStatus);
         ImageView imgVip=(ImageView) helper.getView(R.id.img_vip);
-        VipBadgeHelper.showVipBadge(imgVip,item.getIs_vip());
+        VipBadgeHelper.setVipBadge(imgVip,item.getIs_vip());
         String intro = VipBadgeHelper.orDefault(item.getUser_describe(),"");
         helper.setText( R.id.name, item.getUser_name()).setText(R.id.sign, intro);
         ImageView imageView = helper.getView(cn.nodemedia.R.id.icon);
@@ -56,7 +56,7 @@ public class SearchHomeListAdapter extends BaseQuickAdapter<HomeListBean.DataBea
         // and that is caught too.
         try {
             String countryCode = item.getUser_country().toLowerCase();
-            int flagResourceId = ApiConfig.getFlagResId(countryCode);
+            int flagResourceId = ApiConfig.getCountryFlag(countryCode);
             helper.setImageResource(R.id.flag,flagResourceId);
         } catch (Exception e) {
         }

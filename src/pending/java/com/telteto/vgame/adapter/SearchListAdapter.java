@@ -11,8 +11,8 @@ import com.telteto.vgame.bean.SearchListBean;
 
 import java.util.List;
 
-import lf.VipBadgeHelper;
-import lf.ImageLoader;
+import util.VipBadgeHelper;
+import util.ImageLoader;
 
 public class SearchListAdapter extends BaseQuickAdapter<SearchListBean.DataBean, BaseViewHolder> {
 
@@ -36,7 +36,7 @@ public class SearchListAdapter extends BaseQuickAdapter<SearchListBean.DataBean,
         ImageLoader.loadImage(mContext, item.getUser_logo(), picture);
         VipBadgeHelper.applyStateStyle(item.getState(),status);
         ImageView imgVip = (ImageView) helper.getView(R.id.img_vip);
-        VipBadgeHelper.showVipBadge(imgVip,item.getIs_vip());
+        VipBadgeHelper.setVipBadge(imgVip,item.getIs_vip());
 
         ImageView imgViewVip = (ImageView) helper.getView(R.id.img_vip_rank);
 

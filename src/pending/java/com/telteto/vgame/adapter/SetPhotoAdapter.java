@@ -10,7 +10,7 @@ import com.telteto.vgame.bean.AuthDetailBean;
 
 import java.util.List;
 
-import lf.ImageLoader;
+import util.ImageLoader;
 
 /**
  * Album grid with a close button per photo. The adapter only reports the close and removes nothing

@@ -13,7 +13,7 @@ import io.rong.imkit.R;
 
 import java.util.List;
 
-import lf.ImageLoader;
+import util.ImageLoader;
 
 public class SoundEffectRecyclerAdapter extends BaseQuickAdapter<SoundEffectBean.MoreBean, BaseViewHolder> {
 

@@ -14,15 +14,15 @@ import com.telteto.vgame.bean.BannerBean
 import com.telteto.vgame.bean.TopUpListBean
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
-import controller.ActivityController
+import settings.ActivityController
 import session.SessionUtils
 import adapter.TopUpAdapter
 import common.Analytics
-import common.ApiConfig
-import params.RequestParams
+import config.ApiConfig
+import util.RequestParams
 import logging.Logger
-import util.AppUtils
-import util.UserSession
+import common.AppUtils
+import session.UserSession
 import ui.person.ActivityTopUpBinding
 
 class TopUpActivity : MvpActivity<ActivityTopUpBinding>() {

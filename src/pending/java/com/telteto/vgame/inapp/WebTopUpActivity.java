@@ -33,11 +33,11 @@ import logging.Logger;
 
 import databinding.WebTopUpBinding;
 
-import data.ServerConfig;
+import config.ApiConfig;
 
-import data.UserSession;
+import session.UserSession;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 import security.Checksums;
 
@@ -211,7 +211,7 @@ public final class WebTopUpActivity
         }
         setupViews();
         String serverType = "1";
-        if (sh.g_2.r(ServerConfig.getBaseUrl(), "test", false, 2, null)) {
+        if (sh.g_2.r(ApiConfig.getBaseUrl(), "test", false, 2, null)) {
             serverType = "0";
         }
         String tssid = ApiConfig.getTssid();

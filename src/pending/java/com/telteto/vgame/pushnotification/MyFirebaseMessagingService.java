@@ -43,7 +43,7 @@ import calling.CallService;
 
 import chat.ChatEventHub;
 
-import ji.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import store.PrefsStore;
 import store.CallState;
@@ -55,8 +55,8 @@ import call.CallType;
 import logging.ProfileLogger;
 import logging.Logger;
 
-import account.AppUtils;
-import account.UserSession;
+import common.AppUtils;
+import session.UserSession;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     Context context = this;
@@ -354,9 +354,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     n.defaults |= Notification.DEFAULT_SOUND;
                     n.defaults |= Notification.DEFAULT_VIBRATE;
                     mNotificationManager.notify((int) (long) nf_id, n);
-                    c_2.c().m(new MessageEvent(EventConstants.MAIN_HOME, 5));
+                    EventBus.getDefault().post(new MessageEvent(EventConstants.MAIN_HOME, 5));
                 } else {
-                    c_2.c().m(new MessageEvent(EventConstants.TIMELINE, 8));
+                    EventBus.getDefault().post(new MessageEvent(EventConstants.TIMELINE, 8));
                     // The flag is stored before the notification is posted, even if the user never
                     // taps it.
                     PrefsStore.put("is_time_line_notification", Boolean.TRUE);
