@@ -13,7 +13,7 @@ import store.PrefsStore;
 
 /**
  * App-wide state (current page, modes, language) and the app's image URLs and saved lists.
- * Rank, star and level images are served by the backend under /images.
+ * Rank, star and level images are served by the backend under /img (any /img/NAME.png).
  */
 public class AppUtils {
     public static final String DEFAULT_LANGUAGE = "en";
@@ -40,14 +40,14 @@ public class AppUtils {
         if (TextUtils.isEmpty(vipRank) || "0".equals(vipRank)) {
             return "";
         }
-        return ApiConfig.getBaseUrl() + "/images/vip_" + vipRank + "_" + kind + ".png";
+        return ApiConfig.getBaseUrl() + "/img/vip_" + vipRank + "_" + kind + ".png";
     }
 
     public static String getRatingStarUrl(String ratingStar) {
         if (TextUtils.isEmpty(ratingStar)) {
             return "";
         }
-        return ApiConfig.getBaseUrl() + "/images/star_" + ratingStar + ".png";
+        return ApiConfig.getBaseUrl() + "/img/star_" + ratingStar + ".png";
     }
 
     /** The badge of a user level, null for no level. */
@@ -55,7 +55,7 @@ public class AppUtils {
         if (level <= 0) {
             return null;
         }
-        String base = ApiConfig.getBaseUrl() + "/images/level_" + level;
+        String base = ApiConfig.getBaseUrl() + "/img/level_" + level;
         return new LoadUpdateBean.DataLevelRank.Data(base + ".png", base + "_bg.png");
     }
 

@@ -9,10 +9,19 @@ import java.util.Locale;
  * Dates and durations as the screens show them.
  */
 public class DateUtil {
-    /** Age in years from a birthday that starts with its year ("1999" or "1999-05-01"); 0 if unknown. */
+    /** Age in years from a birthday in epoch seconds or starting with its year ("1999", "1999-05-01"); 0 if unknown. */
     public static int getAge(String birthday) {
         try {
-            return Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(birthday.trim().substring(0, 4));
+            String text = birthday.trim();
+            int year;
+            if (text.matches("\\d{5,}")) {
+                Calendar born = Calendar.getInstance();
+                born.setTimeInMillis(Long.parseLong(text) * 1000);
+                year = born.get(Calendar.YEAR);
+            } else {
+                year = Integer.parseInt(text.substring(0, 4));
+            }
+            return Calendar.getInstance().get(Calendar.YEAR) - year;
         } catch (RuntimeException e) {
             return 0;
         }
