@@ -36,11 +36,12 @@ public class ApiConfig {
     }
 
     /** A number with grouping separators ("12500" → "12,500"); text that is no number stays as it is. */
-    public static String formatPrice(String price) {
+    public static String formatPrice(Object price) {
+        String text = String.valueOf(price);
         try {
-            return new DecimalFormat("#,###.##").format(Double.parseDouble(price.replace(",", "")));
+            return new DecimalFormat("#,###.##").format(Double.parseDouble(text.replace(",", "")));
         } catch (RuntimeException e) {
-            return price;
+            return text;
         }
     }
 

@@ -3,7 +3,7 @@ package util;
 import android.util.Log;
 
 /**
- * Analytics events (category and action). Stands in for the analytics service: events go to the log.
+ * Analytics events (category and action), written to the log.
  */
 public class EventLogger {
     public static void logEvent(String category, String action) {

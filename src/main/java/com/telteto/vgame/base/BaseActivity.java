@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActivity {
     protected B binding;
-    protected Context mContext;
+    public Context mContext;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
