@@ -41,7 +41,7 @@ import home.HomeListHolders;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import log.Logger;
+import logging.Logger;
 
 import util.ImageLoader;
 import util.VipBadgeHelper;
@@ -165,7 +165,7 @@ public final class HomeListAdapter
         Logger.log("homeListBean adapter item  " + getItemViewType(position));
         if (holder instanceof HomeListHolders.CallHolder) {
             HomeListHolders.CallHolder vh1 = (HomeListHolders.CallHolder) holder;
-            VipBadgeHelper.showVip(vh1.getVipBadge(), item.getIs_vip());
+            VipBadgeHelper.setVipBadge(vh1.getVipBadge(), item.getIs_vip());
             vh1.getNameText().setText(item.getUser_name());
             // The empty string serves both as the fallback describe text and as the "absent"
             // marker for gold below.
@@ -175,7 +175,7 @@ public final class HomeListAdapter
             ImageLoader.loadAvatar(context, item.getUser_logo(), vh1.getAvatarImage());
             // The star rating is shown only when is_vj is exactly "2".
             if (TextUtils.equals("2", item.getIs_vj())) {
-                ImageLoader.loadImage(context, AppUtils.getStarImage(item.getRating_star()), vh1.getStarImage());
+                ImageLoader.loadImage(context, AppUtils.getRatingStarUrl(item.getRating_star()), vh1.getStarImage());
                 vh1.getStarImage().setVisibility(android.view.View.VISIBLE);
             } else {
                 vh1.getStarImage().setVisibility(android.view.View.GONE);
@@ -199,7 +199,7 @@ public final class HomeListAdapter
             view2.setText(stringBuilder.append(resources.getString(R.string.text_minute)).toString());
             // The price shows only when the user type is not 2, restricted mode is off, and
             // user_gold differs from the empty string.
-            if (AppUtils.getUserType() != 2 && !AppUtils.restrictedMode) {
+            if (AppUtils.getAppMode() != 2 && !AppUtils.isAuditMode) {
                 if (!TextUtils.equals(billing, item.getUser_gold())) {
                     vh1.getPriceLayout().setVisibility(android.view.View.VISIBLE);
                 } else {
@@ -238,7 +238,7 @@ public final class HomeListAdapter
 
             if (!TextUtils.equals(billing, item.getVip_rank())) {
                 vh1.getVipRankImage().setVisibility(android.view.View.VISIBLE);
-                String rankImage = AppUtils.getVipRankImage(item.getVip_rank(), "img");
+                String rankImage = AppUtils.getRankResource(item.getVip_rank(), "img");
                 ImageLoader.loadImage(context, rankImage, vh1.getVipRankImage());
             } else {
                 vh1.getVipRankImage().setVisibility(android.view.View.GONE);
@@ -319,7 +319,7 @@ public final class HomeListAdapter
         } else if (holder instanceof HomeListHolders.LiveHolder) {
             HomeListHolders.LiveHolder vh = (HomeListHolders.LiveHolder) holder;
             ImageView imgStatus = vh.getStatusImage();
-            VipBadgeHelper.showVip(vh.getVipBadge(), item.getIs_vip());
+            VipBadgeHelper.setVipBadge(vh.getVipBadge(), item.getIs_vip());
             String rating = VipBadgeHelper.orDefault(item.getUser_describe(), "");
 
             vh.getNameText().setText(item.getUser_name());
@@ -329,7 +329,7 @@ public final class HomeListAdapter
 
             if (TextUtils.equals("2", item.getIs_vj())) {
                 imgStar.setVisibility(android.view.View.VISIBLE);
-                ImageLoader.loadImage(context, AppUtils.getStarImage(item.getRating_star()), imgStar);
+                ImageLoader.loadImage(context, AppUtils.getRatingStarUrl(item.getRating_star()), imgStar);
             } else {
                 imgStar.setVisibility(android.view.View.GONE);
             }
@@ -362,7 +362,7 @@ public final class HomeListAdapter
             ImageView imgVipRank = vh.getVipRankImage();
             if (!TextUtils.equals("", item.getVip_rank())) {
                 imgVipRank.setVisibility(android.view.View.VISIBLE);
-                ImageLoader.loadImage(context, AppUtils.getVipRankImage(item.getVip_rank(), "img"), imgVipRank);
+                ImageLoader.loadImage(context, AppUtils.getRankResource(item.getVip_rank(), "img"), imgVipRank);
             } else {
                 imgVipRank.setVisibility(android.view.View.GONE);
             }
@@ -379,7 +379,7 @@ public final class HomeListAdapter
             vh.getLiveText().setText(item.getUser_name());
             vh.getLiveText().setText(context.getResources().getString(R.string.text_Live));
             // Restricted mode blanks the viewer count text rather than hiding its view.
-            if (AppUtils.restrictedMode) {
+            if (AppUtils.isAuditMode) {
                 vh.getViewerCountText().setText("");
             } else {
                 vh.getViewerCountText().setText(item.getCcuid_now());
