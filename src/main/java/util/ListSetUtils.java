@@ -6,7 +6,8 @@ import android.content.res.Resources;
 import com.live.callgo.R;
 
 /**
- * Turns the profile's code lists ("1,3": the 1st and 3rd entry of a list) into their labels.
+ * Turns the profile's code lists ("1,3": the 1st and 3rd entry of a list) into their labels; a part
+ * that is no code is already a label and stays as it is.
  */
 public class ListSetUtils {
     private final Resources resources;
@@ -19,14 +20,14 @@ public class ListSetUtils {
     private String parse(int arrayId, String codes) {
         String[] labels = resources.getStringArray(arrayId);
         StringBuilder text = new StringBuilder();
-        for (String code : String.valueOf(codes).split(",")) {
-            try {
-                int index = Integer.parseInt(code.trim()) - 1;
-                if (index >= 0 && index < labels.length) {
-                    text.append(text.length() > 0 ? ", " : "").append(labels[index]);
-                }
-            } catch (NumberFormatException ignored) {
-                // not a code
+        for (String code : codes == null ? new String[0] : codes.split(",")) {
+            String label = code.trim();
+            if (label.matches("\\d+")) {
+                int index = Integer.parseInt(label) - 1;
+                label = index >= 0 && index < labels.length ? labels[index] : "";
+            }
+            if (!label.isEmpty()) {
+                text.append(text.length() > 0 ? ", " : "").append(label);
             }
         }
         return text.toString();

@@ -11,6 +11,6 @@ class SearchListBean(val ret: String = "",
                         val user_name: String? = null,
                         val user_logo: String? = null,
                         val state: String? = null,
-                        val is_vip: String? = null,
+                        @get:JvmName("getIs_vip") val is_vip: String? = null,
                         val vip_rank_image: String? = null)
 }

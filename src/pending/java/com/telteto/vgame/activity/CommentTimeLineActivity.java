@@ -366,7 +366,7 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
             EventLogger.logEvent("Timeline", "SendMsg Timeline");
 
         }else if (v.getId()==binding.imgAvatar.getId()){
-            Intent intent1 = new Intent(this, ProfileDetailActivity.class);
+            Intent intent1 = new Intent(this, ProfileDetailPagerActivity.class);
             intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent1.putExtra("uid", strUserId);
             startActivity(intent1);
@@ -411,7 +411,7 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
         });
 
         icon.setOnClickListener(v -> {
-            Intent intent3 = new Intent(CommentTimeLineActivity.this, ProfileDetailActivity.class);
+            Intent intent3 = new Intent(CommentTimeLineActivity.this, ProfileDetailPagerActivity.class);
             intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent3.putExtra("uid", bean.getUser_id());
             startActivity(intent3);
