@@ -40,7 +40,7 @@ import java.util.List;
  * follows the activities it starts, performs the given clicks, prints the visible texts of the top window
  * and writes a screenshot under target/screens/. The stub backend runs meanwhile on a free local port, and the
  * app reaches it through the setting callgo.baseUrl. Arguments come in the system property run.args:
- * [ACTIVITY] [key=value | key:int=1 | key:long=1 | key:bool=true | click=ID] ...
+ * [ACTIVITY] [key=value | key:int=1 | key:long=1 | key:bool=true | click=ID | click=ID:N (the N-th such view)] ...
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,9 +84,15 @@ public class RunApp {
         launch(intent);
         settle();
         for (String click : clicks) {
-            int id = app.getResources().getIdentifier(click, "id", app.getPackageName());
-            View target = id == 0 ? null : topWindow().findViewById(id);
-            if (target == null) throw new IllegalArgumentException("no view with id " + click + " on the top window");
+            String[] idAndIndex = click.split(":");
+            int id = app.getResources().getIdentifier(idAndIndex[0], "id", app.getPackageName());
+            List<View> found = new ArrayList<>();
+            if (id != 0) withId(topWindow(), id, found);
+            int index = idAndIndex.length > 1 ? Integer.parseInt(idAndIndex[1]) : 0;
+            if (found.size() <= index) throw new IllegalArgumentException("no view " + click + " on the top window");
+            // a tap lands on the view, or on the nearest ancestor that takes clicks
+            View target = found.get(index);
+            while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
             System.out.println("click " + click);
             target.performClick();
             settle();
@@ -169,6 +175,14 @@ public class RunApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + file.getPath());
+    }
+
+    private void withId(View view, int id, List<View> out) {
+        if (view.getId() == id && view.isShown()) out.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) withId(group.getChildAt(i), id, out);
+        }
     }
 
     private void collect(View view, List<TextView> out) {

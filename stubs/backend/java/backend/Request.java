@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -51,6 +52,15 @@ public class Request {
     /** The signed-in user who sends the request, known by the session's token. */
     public User requester() {
         User user = store.userByToken(param("token"));
+        User owner = store.user(param("user_id"));
+        if (user == null && owner != null && !param("token").isEmpty()) {
+            // the account signed in again elsewhere, which replaced this session's token
+            Map<String, Object> data = new HashMap<>();
+            data.put("user_id", owner.user_id);
+            data.put("login_type", List.of(Map.of("type", owner.login_type)));
+            data.put("message", "Your account has signed in on another device");
+            throw new StubBackend.ApiError("401", "signed in on another device", data);
+        }
         if (user == null) throw new StubBackend.ApiError("unknown user, please sign in again");
         return user;
     }

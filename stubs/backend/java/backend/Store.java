@@ -39,6 +39,10 @@ public class Store {
         return users.get(id);
     }
 
+    public synchronized void add(User user) {
+        users.put(user.user_id, user);
+    }
+
     public synchronized List<User> users() {
         return new ArrayList<>(users.values());
     }

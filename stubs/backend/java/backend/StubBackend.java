@@ -36,14 +36,20 @@ public class StubBackend {
     /** An error answer: ret and the message for code. */
     public static class ApiError extends RuntimeException {
         final String ret;
+        final Object data;
 
         public ApiError(String message) {
             this("400", message);
         }
 
         public ApiError(String ret, String message) {
+            this(ret, message, null);
+        }
+
+        public ApiError(String ret, String message, Object data) {
             super(message);
             this.ret = ret;
+            this.data = data;
         }
     }
 
@@ -117,7 +123,9 @@ public class StubBackend {
                         answer = handler.handle(request);
                     }
                 } catch (ApiError e) {
-                    answer = error(e.ret, e.getMessage());
+                    Map<String, Object> error = error(e.ret, e.getMessage());
+                    if (e.data != null) error.put("data", e.data);
+                    answer = error;
                 }
             }
             send(exchange, status, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));

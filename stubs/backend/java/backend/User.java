@@ -12,6 +12,9 @@ import java.util.Map;
 public class User {
     public String user_id;
     public String token;
+    /** The sign-in method and that service's account id. */
+    public String login_type = "facebook";
+    public String openid = "";
     public String user_name;
     public String logo;
     public String is_vip = "0";

@@ -3,8 +3,13 @@ package com.telteto.vgame.base;
 import android.os.Handler;
 import android.os.Looper;
 
+import android.content.Intent;
+
 import com.google.gson.Gson;
+import com.telteto.vgame.activity.OtherDeviceActivity;
+import com.telteto.vgame.app.App;
 import com.telteto.vgame.bean.BaseBean;
+import com.telteto.vgame.bean.SuspendBean;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -18,11 +23,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import config.ApiConfig;
+import session.UserSession;
 
 /**
  * The app's one way to call the backend: posts form params to ApiConfig's base URL + path (a full
  * http URL is used as it is) on a background thread and hands the Gson-parsed answer to the view
- * on the main thread. An answer whose ret is not "200" goes to onFailed with its code text.
+ * on the main thread. An answer whose ret is not "200" goes to onFailed with its code text; ret "401"
+ * (this account signed in on another device) also ends the session and opens OtherDeviceActivity.
  */
 public class BasePresenter {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
@@ -56,6 +63,9 @@ public class BasePresenter {
                     deliver(url, showLoading, true, null, GSON.fromJson(body, beanClass));
                     return;
                 }
+                if ("401".equals(base.getRet())) {
+                    takenOver(GSON.fromJson(body, SuspendBean.class));
+                }
                 failure = base.getCode();
                 try {
                     bean = GSON.fromJson(body, beanClass);
@@ -67,6 +77,16 @@ public class BasePresenter {
             }
             deliver(url, showLoading, false, failure, bean);
         });
+    }
+
+    /** The session was taken over by a sign-in on another device: it ends here and the notice opens. */
+    private static void takenOver(SuspendBean suspend) {
+        if (suspend.getData() != null && UserSession.getUserId().equals(suspend.getData().getUser_id())) {
+            UserSession.signOut();
+            App app = App.getInstance();
+            MAIN.post(() -> app.startActivity(new Intent(app, OtherDeviceActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)));
+        }
     }
 
     /** Posts without waiting for an answer. */

@@ -16,12 +16,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Map;
+
 import app.live.gift.FragmentListAdapter;
+import session.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     @Test
-    public void startOpensMainWithItsTwoPages() {
+    public void startWithASessionOpensMainWithItsTwoPages() {
+        UserSession.signIn(Map.of("user_id", "1001", "token", "token-1001"));
         ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
         Intent next = shadowOf(start.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

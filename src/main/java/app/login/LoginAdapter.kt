@@ -70,12 +70,13 @@ class LoginAdapter(listLogin: ArrayList<LoginItem>, private val context: Context
             // A tap on the camera item is handled here by removing that row instead of reaching
             // the listener.
             if (loginList.get(position).imageRes.equals(R.drawable.ic_login_camera)) {
-                // The last field is left at its default value
+                // Every field is given, so the row marked "last" is removed as well
                 loginList.remove(
                     LoginItem(
                         loginList.get(position).id, loginList.get(position).name,
                         loginList.get(position).phone, loginList.get(position).email,
-                        loginList.get(position).avatar, loginList.get(position).imageRes
+                        loginList.get(position).avatar, loginList.get(position).imageRes,
+                        loginList.get(position).visible
                     )
                 )
                 refreshNeeded = false
