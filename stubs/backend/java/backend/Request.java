@@ -63,6 +63,11 @@ public class Request {
         return user;
     }
 
+    /** The absolute URL of a path on this backend. */
+    public String url(String path) {
+        return base + path;
+    }
+
     /** The absolute URL of the placeholder image with this name. */
     public String image(String name) {
         return base + "/img/" + name + ".png";

@@ -21,6 +21,8 @@ public class Store {
     private final Map<String, User> users = new LinkedHashMap<>();
     /** user id → the ids of the users they follow. */
     private final Map<String, Set<String>> follows = new LinkedHashMap<>();
+    /** Top-up orders by id, opened by the payment page (TopupRoutes). */
+    final Map<String, TopupRoutes.Order> orders = new LinkedHashMap<>();
 
     static class Seed {
         List<User> users = new ArrayList<>();

@@ -47,6 +47,15 @@ public class StubBackend {
         }
     }
 
+    /** A web page answer (HTML) instead of JSON. */
+    public static class Page {
+        final String html;
+
+        public Page(String html) {
+            this.html = html;
+        }
+    }
+
     static final Gson GSON = new Gson();
 
     private final Map<String, Handler> routes = new HashMap<>();
@@ -119,6 +128,10 @@ public class StubBackend {
                 } catch (ApiError e) {
                     answer = error(e.ret, e.getMessage());
                 }
+            }
+            if (answer instanceof Page) {
+                send(exchange, status, "text/html; charset=utf-8", ((Page) answer).html.getBytes(StandardCharsets.UTF_8));
+                return;
             }
             send(exchange, status, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
