@@ -41,7 +41,9 @@ import config.ApiConfig;
 
 import security.Checksums;
 
-import settings.LocaleWrapper;
+import kotlin.text.StringsKt;
+
+import settings.LocaleHelper;
 
 public final class WebTopUpActivity
     extends
@@ -60,7 +62,7 @@ public final class WebTopUpActivity
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Logger.log("url_finis shouldOverrideUrlLoading " + url);
-                if (sh.g_2.r(url, "play.google.com", false, 2, null) || sh.g_2.r(url, "market://details", false, 2, null)) {
+                if (StringsKt.contains(url, "play.google.com", false) || StringsKt.contains(url, "market://details", false)) {
                     try {
                         WebTopUpActivity webTopUpActivity = WebTopUpActivity.this;
                         Context mContext = webTopUpActivity.mContext;
@@ -78,7 +80,7 @@ public final class WebTopUpActivity
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
-                } else if (sh.g_2.r(url, "facebook", false, 2, null) || sh.g_2.r(url, "line", false, 2, null)) {
+                } else if (StringsKt.contains(url, "facebook", false) || StringsKt.contains(url, "line", false)) {
                     WebTopUpActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 } else {
                     view.loadUrl(url);
@@ -179,7 +181,7 @@ public final class WebTopUpActivity
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(LocaleWrapper.wrap(base, new ActivityController(base).getSettingLanguage()));
+        super.attachBaseContext(LocaleHelper.wrap(base, new ActivityController(base).getSettingLanguage()));
     }
 
     public final void hideProgress() {
@@ -211,13 +213,13 @@ public final class WebTopUpActivity
         }
         setupViews();
         String serverType = "1";
-        if (sh.g_2.r(ApiConfig.getBaseUrl(), "test", false, 2, null)) {
+        if (StringsKt.contains(ApiConfig.getBaseUrl(), "test", false)) {
             serverType = "0";
         }
         String tssid = ApiConfig.getTssid();
         String checkSum = Checksums.INSTANCE.compute(UserSession.getSessionToken() + ( ApiConfig.getSalt()));
         // Append the user, session and client parameters to the link
-        if (sh.g_2.r(this.url, "?", false, 2, null)) {
+        if (StringsKt.contains(this.url, "?", false)) {
             Logger.log("WebTopUpActivity : " + "&user_id=");
             this.url += "&user_id=" + UserSession.getUserId() + "&language=" + this.appPrefs.getSettingLanguage() + "&tssid=" + tssid + "&validatekey=" + ApiConfig.getValidateKey(tssid) + "&chksum=" + checkSum + "&server_type=" + serverType + "&package_name=" + App.getInstance().getPackageName();
         } else {

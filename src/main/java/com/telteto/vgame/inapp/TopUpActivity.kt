@@ -17,7 +17,7 @@ import com.youth.banner.holder.BannerImageHolder
 import settings.ActivityController
 import session.SessionUtils
 import adapter.TopUpAdapter
-import common.Analytics
+import util.EventLogger
 import config.ApiConfig
 import util.RequestParams
 import logging.Logger
@@ -76,7 +76,7 @@ class TopUpActivity : MvpActivity<ActivityTopUpBinding>() {
             finish()
             Toast.makeText(mContext, getText(R.string.please_login), Toast.LENGTH_SHORT).show()
         }
-        Analytics.logEvent(mContext, "Topup : Ac")
+        EventLogger.logEvent("Topup", "Topup : Ac")
     }
 
     private fun setCouponText(coupon:String?) {

@@ -15,7 +15,7 @@ import com.telteto.vgame.base.BasePresenter
 import com.telteto.vgame.base.BaseView
 import com.telteto.vgame.bean.TopUpListBean
 import com.telteto.vgame.inapp.WebTopUpActivity
-import adapters.TopUpAdapter
+import adapter.TopUpAdapter
 import config.ApiConfig
 import util.RequestParams
 import ui.person.DialogTopUpBinding
@@ -40,7 +40,7 @@ class TopUpDialog(context: Context) : Dialog(context), BaseView {
         // Without a login the dialog closes at once; no request is sent and no close handler is
         // set.
         if (!SessionUtils.isLoggedIn(getContext())) {
-            dismiss()
+            setOnShowListener { dismiss() }
             Toast.makeText(context, context.getText(R.string.please_login), Toast.LENGTH_SHORT).show()
 
         } else {
@@ -94,7 +94,7 @@ class TopUpDialog(context: Context) : Dialog(context), BaseView {
 
             }
             val adapter = TopUpAdapter(getContext())
-            adapter.getDataHolder().setData(bean.data)
+            adapter.helper.list = bean.data
 
             // The column count comes from the response. With 3, each normal item takes one column,
             // three to a row, and a type 1 item takes all three.
@@ -102,7 +102,7 @@ class TopUpDialog(context: Context) : Dialog(context), BaseView {
             manager.spanSizeLookup = TopUpSpanSizeLookup(adapter, counts)
             binding.rvTopUp.layoutManager = manager
             binding.rvTopUp.adapter = adapter
-            adapter.setOnItemClickListener(object : TopUpAdapter.ItemClickListener {
+            adapter.setItemClickListener(object : TopUpAdapter.ItemClickListener {
                 override fun onItemClick(data: TopUpListBean.DataBean, holder: TopUpAdapter.ItemViewHolder) {
                     val intent = Intent(getContext(), WebTopUpActivity::class.java)
                     // CLEAR_TOP, so an existing WebTopUpActivity in the task is reused instead of
@@ -155,7 +155,7 @@ class TopUpDialog(context: Context) : Dialog(context), BaseView {
          */
         override fun getSpanSize(position: Int): Int {
             val isHeaderOrFooter: Boolean =
-                (adapter.getDataHolder().getData()[position] as TopUpListBean.DataBean).type == 1
+                adapter.helper.list[position].type == 1
             return if (isHeaderOrFooter) spanCount else 1
         }
     }
