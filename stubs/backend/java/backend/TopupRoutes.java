@@ -123,7 +123,7 @@ public class TopupRoutes implements Routes {
         Map<String, Order> orders = request.store().orders;
         Order order = new Order(String.valueOf(orders.size() + 1), user.user_id, pack.coins);
         orders.put(order.id, order);
-        return page("Top up: " + pack.name, "<p>Package: " + pack.name + " (" + pack.coins + " coins, " + pack.price + ")</p>"
+        return page("Top up: " + pack.name, "<p>Package: " + pack.name + ", " + pack.price + "</p>"
                 + "<p>User: " + user.user_name + " (" + user.user_id + ")</p>"
                 + "<p>Order " + order.id + ": unpaid</p>"
                 + "<p>Coins are added when the billing service confirms the payment.</p>");
