@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.live.gift.FragmentListAdapter;
+import fragment.HomeFragment;
 
 /**
  * Main screen: a ViewPager2 with the home page and the "me" page.
@@ -23,7 +24,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        pages.add(new Fragment());
+        pages.add(new HomeFragment());
         pages.add(new Fragment());
         ViewPager2 viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), getLifecycle(), pages));

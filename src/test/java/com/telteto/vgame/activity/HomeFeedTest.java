@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.live.callgo.R;
 import com.telteto.vgame.adapter.SearchListAdapter;
 import com.telteto.vgame.bean.HomeListBean;
+import com.youth.banner.Banner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +36,10 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.beauty.UserInfoDialog;
+import app.live.gift.HomeListAdapter;
 import backend.StubBackend;
 import config.ApiConfig;
+import home.HomeListHolders;
 import session.UserSession;
 import store.PrefsStore;
 
@@ -67,6 +70,78 @@ public class HomeFeedTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> types(HomeListAdapter adapter) {
+        List<String> types = new ArrayList<>();
+        for (HomeListBean.DataBean item : adapter.getCurrentList()) {
+            types.add(item.getUi_sub_type());
+        }
+        return types;
+    }
+
+    @Test
+    public void homeShowsCallLiveAndBannerRowsAndACallRowOpensTheProfile() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.rvHome);
+        HomeListAdapter adapter = (HomeListAdapter) list.getAdapter();
+        await(() -> adapter.getItemCount() > 0);
+        // everyone but Ben: Anna and Dao call, Chai is live
+        assertEquals(List.of("banner_long", "call", "live", "call", "banner_small"), types(adapter));
+        assertTrue(list.findViewHolderForAdapterPosition(0) instanceof HomeListHolders.LongBannerHolder);
+        View anna = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Anna", text(anna, R.id.name));
+        assertEquals("Online", text(anna, R.id.tvStatus));
+        assertEquals("18200/min", text(anna, R.id.tvCallCost));
+        View chai = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("Live", text(chai, R.id.tvLive));
+        assertEquals(View.GONE, chai.findViewById(R.id.flCallCost).getVisibility());
+
+        // a banner with a link opens it; one without does nothing
+        Banner banner = ((HomeListHolders.LongBannerHolder) list.findViewHolderForAdapterPosition(0)).getBanner();
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        banner.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pages.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        banner.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pages.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(OpenWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(backend.baseUrl() + "/img/event-party.png", web.getStringExtra("link"));
+        assertEquals("Weekend party", web.getStringExtra("title"));
+        assertEquals("banner", web.getStringExtra("type"));
+
+        anna.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProfileDetailPagerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1001", next.getStringExtra("uid"));
+        assertEquals(1, next.getIntExtra("position", -1));
+        List<?> more = (List<?>) next.getSerializableExtra("more");
+        assertEquals(3, more.size());
+        // a second tap within the second is ignored
+        anna.performClick();
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(HomeListHolders.CLICK_GUARD.isLocked());
+    }
+
+    @Test
+    public void aTabTapSelectsItAndReloadsTheFeedForIt() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView tabs = main.findViewById(R.id.rvTab);
+        HomeListAdapter adapter = (HomeListAdapter) ((RecyclerView) main.findViewById(R.id.rvHome)).getAdapter();
+        await(() -> adapter.getItemCount() == 5);
+
+        tabs.findViewHolderForAdapterPosition(2).itemView.performClick();
+        await(() -> adapter.getItemCount() == 1);
+        assertEquals(List.of("live"), types(adapter));
+        assertEquals(View.VISIBLE, tabs.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.viewIndicator).getVisibility());
+        assertEquals(View.INVISIBLE, tabs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.viewIndicator).getVisibility());
+
+        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(() -> types(adapter).equals(List.of("call", "call")));
     }
 
     @Test
