@@ -62,15 +62,6 @@ public class StubBackend {
         }
     }
 
-    /** A web page answer (HTML) instead of JSON. */
-    public static class Page {
-        final String html;
-
-        public Page(String html) {
-            this.html = html;
-        }
-    }
-
     static final Gson GSON = new Gson();
 
     private final Map<String, Handler> routes = new HashMap<>();

@@ -2,7 +2,6 @@ package com.telteto.vgame.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,7 +145,7 @@ public class LoginActivityTest {
         presenter.loadNetData("/Userinfo/Money", RequestParams.create(), MoneyData.class, false);
         Intent notice = nextStarted();
         assertEquals(OtherDeviceActivity.class.getName(), notice.getComponent().getClassName());
-        assertNotNull(failure[0]);
+        await(() -> failure[0]);
         assertFalse(UserSession.isSignedIn());
 
         OtherDeviceActivity other = Robolectric.buildActivity(OtherDeviceActivity.class, notice).setup().get();
