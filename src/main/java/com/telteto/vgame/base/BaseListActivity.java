@@ -60,6 +60,11 @@ public abstract class BaseListActivity<T, B extends ViewBinding> extends MvpActi
 
     protected abstract int getItemLayoutById();
 
+    /** Screens that add to it call super first. */
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+    }
+
     /** The binding that holds the list when it is not the screen's own; the list is looked up in binding. */
     protected ViewBinding getListViewBindingLayout() {
         return null;

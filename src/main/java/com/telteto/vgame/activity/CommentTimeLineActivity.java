@@ -123,7 +123,7 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
 
     @Override
     protected ViewBinding getListViewBindingLayout() {
-        return CommentTimelineBinding.inflate(getLayoutInflater());
+        return binding;
     }
 
     @Override
@@ -366,7 +366,7 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
             EventLogger.logEvent("Timeline", "SendMsg Timeline");
 
         }else if (v.getId()==binding.imgAvatar.getId()){
-            Intent intent1 = new Intent(this, ProfileDetailActivity.class);
+            Intent intent1 = new Intent().setClassName(this, "com.telteto.vgame.activity.ProfileDetailPagerActivity");
             intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent1.putExtra("uid", strUserId);
             startActivity(intent1);
@@ -411,7 +411,7 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
         });
 
         icon.setOnClickListener(v -> {
-            Intent intent3 = new Intent(CommentTimeLineActivity.this, ProfileDetailActivity.class);
+            Intent intent3 = new Intent().setClassName(CommentTimeLineActivity.this, "com.telteto.vgame.activity.ProfileDetailPagerActivity");
             intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent3.putExtra("uid", bean.getUser_id());
             startActivity(intent3);
@@ -448,6 +448,8 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
                     public void onCommentDeleted(String idImgComment) {
                         strNumComment = String.valueOf(Integer.parseInt(strNumComment) - 1);
                         tvNumComment.setText(strNumComment);
+                        setResult(RESULT_OK, new Intent().putExtra("isLike", strIsLike).putExtra("numLikeTemp", strNumLikeTemp)
+                                .putExtra("numComment", strNumComment).putExtra("gift_num", strGiftNum));
                         // the adapter position includes the header view
                         mAdapter.remove(holder.getAdapterPosition() - 1);
                         HashMap<String, String> map = RequestParams.create();
@@ -512,8 +514,6 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
                 // stays as it was.
                 if (TextUtils.equals(timeLineBean.getIsNull(), "0")) {
 
-                    mList.addAll(timeLineBean.getData());
-
                     // drop the locally added comments now that the server list contains them
                     if (sendCommentSuccess) {
                         sendCommentSuccess = false;
@@ -525,6 +525,7 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
                         }
                         list_temp.clear();
                     }
+                    mList.addAll(timeLineBean.getData());
 
                     // Next request continues from the page value the server returns.
                     strPage = String.valueOf(timeLineBean.getPage());
