@@ -21,6 +21,8 @@ public class Store {
     private final Map<String, User> users = new LinkedHashMap<>();
     /** user id → the ids of the users they follow. */
     private final Map<String, Set<String>> follows = new LinkedHashMap<>();
+    /** Timeline posts with their comments, likes and gifts (TimelineRoutes). */
+    final TimelineRoutes.Timeline timeline = new TimelineRoutes.Timeline();
 
     static class Seed {
         List<User> users = new ArrayList<>();

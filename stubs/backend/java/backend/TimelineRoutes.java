@@ -21,6 +21,7 @@ import java.util.Set;
  * the users, with their comments, likes and gift counts (seeded from stubs/backend/timeline.json). Comments
  * are listed oldest first in pages of {@link #PAGE_SIZE}; page is the number of comments already sent.
  * A comment on someone else's post opens a push to the poster that /Userinfo/TimeLine_SendPush sends.
+ * The posts live in the Store ({@link Timeline}), where other areas reach them through {@link #post}.
  */
 public class TimelineRoutes implements Routes {
     static final int PAGE_SIZE = 10;
@@ -63,14 +64,22 @@ public class TimelineRoutes implements Routes {
         }
     }
 
-    private final Map<String, Post> posts = new LinkedHashMap<>();
-    private final Map<String, Notice> notices = new LinkedHashMap<>();
+    /** The posts that have comments, likes or gifts, and the pushes that comments opened. */
+    static class Timeline {
+        final Map<String, Post> posts = new LinkedHashMap<>();
+        final Map<String, Notice> notices = new LinkedHashMap<>();
+        int lastId = 9000;
+    }
+
     private Store store;
-    private int lastId = 9000;
+    private Map<String, Post> posts;
+    private Map<String, Notice> notices;
 
     @Override
     public void register(StubBackend backend) {
         store = backend.store();
+        posts = store.timeline.posts;
+        notices = store.timeline.notices;
         Seed seed;
         try {
             seed = StubBackend.GSON.fromJson(Files.readString(new File("stubs/backend/timeline.json").toPath(),
@@ -80,12 +89,12 @@ public class TimelineRoutes implements Routes {
         }
         seed.comments.forEach((id, comments) -> {
             for (Comment comment : comments) {
-                comment.id_img_comment = String.valueOf(++lastId);
-                post(id).comments.add(comment);
+                comment.id_img_comment = String.valueOf(++store.timeline.lastId);
+                post(store, id).comments.add(comment);
             }
         });
-        seed.likes.forEach((id, users) -> post(id).likes.addAll(users));
-        seed.gifts.forEach((id, count) -> post(id).gifts = count);
+        seed.likes.forEach((id, users) -> post(store, id).likes.addAll(users));
+        seed.gifts.forEach((id, count) -> post(store, id).gifts = count);
         backend.route("/Userinfo/imgList_Comment_List", this::list);
         backend.route("/Userinfo/PressLike", this::like);
         backend.route("/Userinfo/imgList_Like_List", this::likers);
@@ -96,7 +105,8 @@ public class TimelineRoutes implements Routes {
     }
 
     /** The post with this id: an album photo of some user. */
-    private Post post(String id) {
+    static Post post(Store store, String id) {
+        Map<String, Post> posts = store.timeline.posts;
         Post post = posts.get(id);
         if (post != null) return post;
         for (User user : store.users()) {
@@ -135,7 +145,7 @@ public class TimelineRoutes implements Routes {
 
     /** One page of a post's comments, from the offset page; isNull "1" when none are left. */
     private Object list(Request request) {
-        Post post = post(request.param("id_img"));
+        Post post = post(store, request.param("id_img"));
         int from = request.param("page").isEmpty() ? 0 : Integer.parseInt(request.param("page"));
         List<Map<String, String>> rows = new ArrayList<>();
         for (int i = from; i < post.comments.size() && rows.size() < PAGE_SIZE; i++) {
@@ -163,7 +173,7 @@ public class TimelineRoutes implements Routes {
     /** is_like "1" adds the requester's like to the post, "0" takes it back. */
     private Object like(Request request) {
         User me = request.requester();
-        Post post = post(request.param("id_img"));
+        Post post = post(store, request.param("id_img"));
         switch (request.param("is_like")) {
             case "1": post.likes.add(me.user_id); break;
             case "0": post.likes.remove(me.user_id); break;
@@ -175,7 +185,7 @@ public class TimelineRoutes implements Routes {
     }
 
     private Object likers(Request request) {
-        Post post = post(request.param("id_img"));
+        Post post = post(store, request.param("id_img"));
         List<Map<String, String>> rows = new ArrayList<>();
         for (String id : post.likes) {
             User user = store.user(id);
@@ -188,9 +198,9 @@ public class TimelineRoutes implements Routes {
 
     private Object add(Request request) {
         User me = request.requester();
-        Post post = post(request.param("id_img"));
+        Post post = post(store, request.param("id_img"));
         Comment comment = new Comment();
-        comment.id_img_comment = String.valueOf(++lastId);
+        comment.id_img_comment = String.valueOf(++store.timeline.lastId);
         comment.user_id = me.user_id;
         comment.comment = text(request);
         comment.date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
