@@ -23,6 +23,8 @@ public class Store {
     private final Map<String, Set<String>> follows = new LinkedHashMap<>();
     /** Timeline posts with their comments, likes and gifts (TimelineRoutes). */
     final TimelineRoutes.Timeline timeline = new TimelineRoutes.Timeline();
+    /** Top-up orders by id, opened by the payment page (TopupRoutes). */
+    final Map<String, TopupRoutes.Order> orders = new LinkedHashMap<>();
 
     static class Seed {
         List<User> users = new ArrayList<>();
