@@ -91,10 +91,10 @@ class GiftLiveDialogFragment(mContext: Context) : BottomSheetDialogFragment(), B
 	private val tabFragments: MutableList<Fragment> = ArrayList()
 
 	interface GiftActionListener {
-		fun onGiftPicked(gift: GiftLiveBean.MoreGiftBean)
-		fun onGiftSent(gift: GiftLiveBean.MoreGiftBean, balance: Int)
-		fun onSendStart(gift: GiftLiveBean.MoreGiftBean)
-		fun onPrivilegeSend(gift: GiftLiveBean.MoreGiftBean, balance: Int)
+		fun onGiftPicked(gift: GiftLiveBean.MoreGiftBean?)
+		fun onGiftSent(gift: GiftLiveBean.MoreGiftBean?, balance: Int)
+		fun onSendStart(gift: GiftLiveBean.MoreGiftBean?)
+		fun onPrivilegeSend(gift: GiftLiveBean.MoreGiftBean?, balance: Int)
 		fun onTopUp()
 		fun onDismiss()
 	}
@@ -121,7 +121,7 @@ class GiftLiveDialogFragment(mContext: Context) : BottomSheetDialogFragment(), B
 	/**
 	 * The source type is stored lowercased; every later comparison uses this stored form.
 	 */
-	fun setSourceType(sourceType: String) {
+	fun setSource(sourceType: String) {
 		mSourceType = sourceType.lowercase(Locale.getDefault())
 	}
 
@@ -140,11 +140,15 @@ class GiftLiveDialogFragment(mContext: Context) : BottomSheetDialogFragment(), B
 		}
 	}
 
+	fun setListener(listener: GiftActionListener?) { mListener = listener }
+
+	fun getBalanceText(): CharSequence? = binding?.tvBalance?.text
+
 	fun setBaseUrl(string: String) {
 		this.baseUrl = string
 	}
 
-	fun setTargetUser(user_id: String, name: String) {
+	fun setReceiver(user_id: String, name: String) {
 		target_user_id = user_id
 		target_user_name = name
 		Logger.log("GiftLiveDialogFragment  $target_user_name")
@@ -304,7 +308,7 @@ class GiftLiveDialogFragment(mContext: Context) : BottomSheetDialogFragment(), B
 				gson.fromJson<Any>(listData, object : TypeToken<ArrayList<GiftLiveBean.MoreGiftBean?>?>() {}.type) as ArrayList<GiftLiveBean.MoreGiftBean>
 			// Keep only the first eight recently sent gifts
 			if (mListMe.size > 7) {
-				for (i in 0 until mListMe.size) {
+				for (i in mListMe.size - 1 downTo 0) {
 					if (i > 7) {
 						mListMe.removeAt(i)
 					}
@@ -349,7 +353,6 @@ class GiftLiveDialogFragment(mContext: Context) : BottomSheetDialogFragment(), B
 				Logger.log("GiftLiveDialogFragment user_id = $target_user_id")
 				if (null != mSelectedBean) {
 					sendGift(mSelectedBean!!)
-					addListMe(mSelectedBean!!)
 					c_2.c().m(MessageEvent(13, 13))
 				}
 			}
@@ -369,7 +372,7 @@ class GiftLiveDialogFragment(mContext: Context) : BottomSheetDialogFragment(), B
 				mListMe.add(0, mGiftLiveBean)
 			} else {
 				mListMe.add(0, mGiftLiveBean)
-				mListMe.removeAt(size - 1)
+				mListMe.removeAt(size)
 			}
 		}
 		binding?.viewPager?.adapter?.notifyDataSetChanged()
@@ -391,7 +394,6 @@ class GiftLiveDialogFragment(mContext: Context) : BottomSheetDialogFragment(), B
 	}
 
 	override fun showLoading() {
-		TODO("Not yet implemented")
 	}
 
 	override fun hideLoading() {
@@ -605,6 +607,7 @@ class GiftLiveDialogFragment(mContext: Context) : BottomSheetDialogFragment(), B
 					context.javaClass.simpleName
 				)
 				mListener?.onGiftSent(giftLiveBeanSendGift.giftLiveBean, mBalance)
+				addListMe(mSentBean!!)
 
 				// The chat message and push go out only when order_item_no is empty and the target
 				// is not the current user. pushGiftChat itself acts only when the source type is
@@ -657,7 +660,7 @@ class GiftLiveDialogFragment(mContext: Context) : BottomSheetDialogFragment(), B
 
 	companion object {
 		@JvmStatic
-		fun newInstance(mContext: Context, user_id: String): GiftLiveDialogFragment {
+		fun create(mContext: Context, user_id: String): GiftLiveDialogFragment {
 			val bundle = Bundle()
 			val fragment = GiftLiveDialogFragment(mContext)
 			fragment.arguments = bundle

@@ -13,7 +13,7 @@ import com.sensetime.stmobile.STMobileStickerNative;
 import com.sensetime.stmobile.STMobileStreamFilterNative;
 import com.sensetime.stmobile.model.STHumanAction;
 
-import effects.GiftAnimator;
+import com.telteto.vgame.view.GiftAnimator;
 
 /**
  * @Description 此类为本地的底层类
