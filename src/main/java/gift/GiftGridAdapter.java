@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.live.callgo.R;
 import com.telteto.vgame.bean.GiftLiveBean;
 
@@ -17,6 +16,7 @@ import java.util.List;
 
 import format.MoneyFormatKt;
 import listener.GiftCenter;
+import util.ImageLoader;
 
 /**
  * The tiles of one gift grid: icon, name and price. A tap marks that gift as the picked one of this grid
@@ -41,7 +41,7 @@ class GiftGridAdapter extends RecyclerView.Adapter<GiftGridAdapter.Holder> {
         holder.name.setText(gift.getName());
         holder.price.setText(MoneyFormatKt.formatMoney(gift.getGold()));
         holder.itemView.setSelected(gift.isSelect());
-        Glide.with(holder.icon).load(gift.getIcon()).placeholder(R.mipmap.ic_gift_placeholder).into(holder.icon);
+        ImageLoader.loadGiftImage(holder.itemView.getContext(), gift.getIcon(), holder.icon);
         holder.itemView.setOnClickListener(v -> {
             for (GiftLiveBean.MoreGiftBean other : gifts) {
                 other.setSelect(false);

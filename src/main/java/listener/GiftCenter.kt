@@ -1,11 +1,12 @@
 package listener
 
 import com.telteto.vgame.bean.GiftLiveBean
+import util.EventLogger
 
 /**
  * Where the gift panel's grids report the gift the user picked. The panel registers itself each time
  * its view is made; only one panel is on screen at a time, so a registration replaces the one before
- * and a closed panel hears nothing more. The tracker keeps the screen that gifts are being picked on.
+ * and a closed panel hears nothing more. The tracker logs, as an analytics event, the screen the panel is opened on.
  */
 object GiftCenter {
     interface GiftListener {
@@ -13,11 +14,8 @@ object GiftCenter {
     }
 
     class Tracker {
-        var screen: String = ""
-            private set
-
         fun trackScreen(name: String) {
-            screen = name
+            EventLogger.logEvent("gift_panel", name)
         }
     }
 

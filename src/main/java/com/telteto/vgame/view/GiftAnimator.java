@@ -11,11 +11,12 @@ import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.live.callgo.R;
 import com.telteto.vgame.bean.SendGiftModelBean;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
+
+import util.ImageLoader;
 
 /**
  * Plays the gifts it is given, one after the other, as a large picture that grows in the middle of its
@@ -81,7 +82,7 @@ public class GiftAnimator {
         final ImageView image = new ImageView(context);
         int size = container.getResources().getDimensionPixelSize(R.dimen.gift_animation_size);
         container.addView(image, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
-        Glide.with(image).load(gift.getGift_pic()).placeholder(R.mipmap.ic_gift_placeholder).into(image);
+        ImageLoader.loadGiftImage(context, gift.getGift_pic(), image);
 
         AnimationSet set = new AnimationSet(true);
         ScaleAnimation grow = new ScaleAnimation(0.3f, 1.2f, 0.3f, 1.2f,

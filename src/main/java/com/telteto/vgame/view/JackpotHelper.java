@@ -14,8 +14,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.live.callgo.R;
+
+import util.ImageLoader;
 
 /**
  * Shows what a gift won on top of the screen, in a FrameLayout overlay: the coupon gift's picture, the
@@ -44,7 +45,7 @@ public class JackpotHelper {
     public void showCouponGift(View frame, String giftPic) {
         ImageView image = new ImageView(context);
         int size = context.getResources().getDimensionPixelSize(R.dimen.gift_coupon_size);
-        Glide.with(image).load(giftPic).placeholder(R.mipmap.ic_gift_placeholder).into(image);
+        ImageLoader.loadGiftImage(context, giftPic, image);
         show((ViewGroup) frame, image, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
     }
 
