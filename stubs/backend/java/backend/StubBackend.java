@@ -36,14 +36,38 @@ public class StubBackend {
     /** An error answer: ret and the message for code. */
     public static class ApiError extends RuntimeException {
         final String ret;
+        final Object data;
 
         public ApiError(String message) {
             this("400", message);
         }
 
         public ApiError(String ret, String message) {
+            this(ret, message, null);
+        }
+
+        public ApiError(String ret, String message, Object data) {
             super(message);
             this.ret = ret;
+            this.data = data;
+        }
+    }
+
+    /** An answer that a handler returns to send an HTML page instead of JSON. */
+    public static class Page {
+        final String html;
+
+        public Page(String html) {
+            this.html = html;
+        }
+    }
+
+    /** A web page answer (HTML) instead of JSON. */
+    public static class Page {
+        final String html;
+
+        public Page(String html) {
+            this.html = html;
         }
     }
 
@@ -117,8 +141,14 @@ public class StubBackend {
                         answer = handler.handle(request);
                     }
                 } catch (ApiError e) {
-                    answer = error(e.ret, e.getMessage());
+                    Map<String, Object> error = error(e.ret, e.getMessage());
+                    if (e.data != null) error.put("data", e.data);
+                    answer = error;
                 }
+            }
+            if (answer instanceof Page) {
+                send(exchange, status, "text/html; charset=utf-8", ((Page) answer).html.getBytes(StandardCharsets.UTF_8));
+                return;
             }
             send(exchange, status, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
