@@ -94,7 +94,7 @@ public class GiftRoutes implements Routes {
         throw new StubBackend.ApiError("no such gift: " + id);
     }
 
-    /** The requester gives gift_number of gift_id to user_id; the answer's fields are at the top level. */
+    /** The requester gives gift_number of gift_id to user_id (for the timeline post id_img when sent); the answer's fields are at the top level. */
     private Object giveGift(Request request) {
         User me = request.requester();
         User receiver = request.target();
@@ -103,6 +103,7 @@ public class GiftRoutes implements Routes {
         if (number < 1) throw new StubBackend.ApiError("gift_number must be at least 1");
         long price = Long.parseLong(gift.gold) * number;
         if (me.balance < price) throw new StubBackend.ApiError("not enough coins");
+        if (!request.param("id_img").isEmpty()) TimelineRoutes.post(request.store(), request.param("id_img")).gifts += number;
         me.balance -= price;
         long gold = Long.parseLong(receiver.profile.getOrDefault("user_gold", "0"));
         receiver.profile.put("user_gold", String.valueOf(gold + price));

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -37,6 +38,9 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import app.beauty.GiftDialog;
+import app.beauty.LoginPromptDialog;
 
 import backend.StubBackend;
 import config.ApiConfig;
@@ -265,5 +269,29 @@ public class CommentTimeLineActivityTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    private static void sendGift(CommentTimeLineActivity activity, String count) {
+        activity.getWindow().getDecorView().findViewById(R.id.imgSendGift).performClick();
+        GiftDialog dialog = (GiftDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtGiftCount)).setText(count);
+        dialog.findViewById(R.id.btnGiftSend).performClick();
+    }
+
+    @Test
+    public void giftAsksASignedOutUserToSignInAndOtherwiseGoesToThePosterOffTheBalance() throws Exception {
+        UserSession.signOut();
+        CommentTimeLineActivity activity = open("0", "2");
+        sendGift(activity, "2");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoginPromptDialog);
+        assertEquals("2", text(activity, R.id.tvMyNumGift));
+
+        signIn("1002", "Ben");
+        sendGift(activity, "2");
+        waitFor(() -> "4".equals(text(activity, R.id.tvMyNumGift)));
+        assertEquals("4", shadowOf(activity).getResultIntent().getStringExtra("gift_num"));
+        assertEquals(100, backend.store().user("1002").balance);
+        assertEquals("4", server().getGift_data().get(0).getGift_num());
     }
 }
