@@ -1,10 +1,12 @@
 package fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.live.callgo.R;
+import com.telteto.vgame.activity.CommentTimeLineActivity;
 import com.telteto.vgame.base.MvpFragment;
 import com.telteto.vgame.bean.AuthDetailBean;
 import com.telteto.vgame.bean.BaseBean;
@@ -14,13 +16,15 @@ import java.util.List;
 
 import app.beauty.UserInfoDialog;
 import app.live.gift.ImageBannerAdapter;
+import common.AppUtils;
+import session.UserSession;
 import ui.home.FragmentProfileDetailBinding;
 import util.ImageLoader;
 import util.RequestParams;
 
 /**
  * One user's page of ProfileDetailPagerActivity, from /Userinfo/getUserDetailinfo: album photos,
- * name, fans, follow or unfollow, and the full card (UserInfoDialog).
+ * name, fans, follow or unfollow, and the full card (UserInfoDialog); a photo opens its comments.
  */
 public class ProfileDetailFragment extends MvpFragment<FragmentProfileDetailBinding> {
     public static final String DETAIL = "/Userinfo/getUserDetailinfo";
@@ -84,6 +88,21 @@ public class ProfileDetailFragment extends MvpFragment<FragmentProfileDetailBind
             }
         }
         binding.banner.setAdapter(new ImageBannerAdapter(mContext, photos));
+        binding.banner.setOnBannerListener((photo, position) -> openPost(detail.getAlbum_list().get(position)));
+    }
+
+    /** A photo is a timeline post: its comments open on CommentTimeLineActivity. */
+    private void openPost(AuthDetailBean.DataBean.AlbumListBean photo) {
+        startActivity(new Intent(mContext, CommentTimeLineActivity.class)
+                .putExtra("user_id", detail.getUser_id()).putExtra("id_img", photo.getKeys())
+                .putExtra("img", photo.getImg()).putExtra("name", detail.getUser_name())
+                .putExtra("title", detail.getUser_describe()).putExtra("user_logo", detail.getUser_logo())
+                .putExtra("my_logo", UserSession.getUserLogo()).putExtra("numComment", photo.getNum_comment())
+                .putExtra("isLike", photo.getIs_like()).putExtra("numLike", photo.getNum_like())
+                .putExtra("gift_id", photo.getGift_id()).putExtra("gift_num", photo.getGift_num())
+                .putExtra("gift_name", photo.getGift_name()).putExtra("gift_icon", photo.getGift_icon())
+                .putExtra("gift_gold", photo.getGift_gold()).putExtra("is_vip", detail.getIs_vip())
+                .putExtra("vip_rank_image", AppUtils.getRankResource(detail.getVip_rank(), "img")));
     }
 
     @Override

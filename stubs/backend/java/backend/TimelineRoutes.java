@@ -34,6 +34,8 @@ public class TimelineRoutes implements Routes {
     }
 
     static class Seed {
+        /** The gift that posts collect. */
+        Map<String, String> gift = new LinkedHashMap<>();
         Map<String, List<Comment>> comments = new LinkedHashMap<>();
         Map<String, List<String>> likes = new LinkedHashMap<>();
         Map<String, Integer> gifts = new LinkedHashMap<>();
@@ -68,6 +70,7 @@ public class TimelineRoutes implements Routes {
     static class Timeline {
         final Map<String, Post> posts = new LinkedHashMap<>();
         final Map<String, Notice> notices = new LinkedHashMap<>();
+        Map<String, String> gift = new LinkedHashMap<>();
         int lastId = 9000;
     }
 
@@ -95,6 +98,7 @@ public class TimelineRoutes implements Routes {
         });
         seed.likes.forEach((id, users) -> post(store, id).likes.addAll(users));
         seed.gifts.forEach((id, count) -> post(store, id).gifts = count);
+        store.timeline.gift = seed.gift;
         backend.route("/Userinfo/imgList_Comment_List", this::list);
         backend.route("/Userinfo/PressLike", this::like);
         backend.route("/Userinfo/imgList_Like_List", this::likers);

@@ -41,6 +41,16 @@ public class UserinfoRoutes implements Routes {
             Map<String, String> item = new LinkedHashMap<>();
             item.put("keys", photo.id);
             item.put("img", request.image(photo.img));
+            TimelineRoutes.Post post = TimelineRoutes.post(store, photo.id);
+            item.put("num_comment", String.valueOf(post.comments.size()));
+            item.put("num_like", String.valueOf(post.likes.size()));
+            item.put("is_like", post.likes.contains(me.user_id) ? "1" : "0");
+            item.put("gift_num", String.valueOf(post.gifts));
+            Map<String, String> gift = store.timeline.gift;
+            item.put("gift_id", gift.get("gift_id"));
+            item.put("gift_name", gift.get("name"));
+            item.put("gift_icon", request.image(gift.get("icon")));
+            item.put("gift_gold", gift.get("gold"));
             album.add(item);
         }
         data.put("album_list", album);

@@ -193,9 +193,18 @@ public class AuthDetailBean extends BaseBean {
             return album_list;
         }
 
+        /** An album photo, which is also a timeline post with its counts and the gift it collects. */
         public static class AlbumListBean {
             private String img;
             private String keys;
+            private String num_comment;
+            private String num_like;
+            private String is_like;
+            private String gift_id;
+            private String gift_num;
+            private String gift_name;
+            private String gift_icon;
+            private String gift_gold;
 
             public String getImg() {
                 return img;
@@ -203,6 +212,38 @@ public class AuthDetailBean extends BaseBean {
 
             public String getKeys() {
                 return keys;
+            }
+
+            public String getNum_comment() {
+                return num_comment;
+            }
+
+            public String getNum_like() {
+                return num_like;
+            }
+
+            public String getIs_like() {
+                return is_like;
+            }
+
+            public String getGift_id() {
+                return gift_id;
+            }
+
+            public String getGift_num() {
+                return gift_num;
+            }
+
+            public String getGift_name() {
+                return gift_name;
+            }
+
+            public String getGift_icon() {
+                return gift_icon;
+            }
+
+            public String getGift_gold() {
+                return gift_gold;
             }
         }
     }

@@ -175,6 +175,20 @@ public class HomeFeedTest {
         UserInfoDialog card = (UserInfoDialog) ShadowDialog.getLatestDialog();
         assertEquals("Chai", text(card.getWindow().getDecorView(), R.id.tvUserName));
         assertEquals("ID : 1003", text(card.getWindow().getDecorView(), R.id.tvUserId));
+        card.dismiss();
+
+        // a photo is a post: it opens its comments with the post's counts
+        Banner photos = root.findViewById(R.id.banner);
+        photos.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) photos.getViewPager2().getChildAt(0)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent post = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommentTimeLineActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("5021", post.getStringExtra("id_img"));
+        assertEquals("1", post.getStringExtra("numComment"));
+        assertEquals("1", post.getStringExtra("numLike"));
+        assertEquals("0", post.getStringExtra("isLike"));
+        assertEquals("101", post.getStringExtra("gift_id"));
     }
 
     @Test
