@@ -70,6 +70,8 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
     private ArrayList<Float> beautyParams;
     private BeautyBean currentBean;
     private int selectedPosition;
+    /** Whether an item was picked when beauty was switched off, to reopen its slider on switch-on. */
+    private boolean selectedWhenOff;
 
     public BeautyDialog(CameraDisplayDoubleInputMultithread mCameraDisplay) {
         Intrinsics.checkNotNullParameter(mCameraDisplay, "mCameraDisplay");
@@ -729,7 +731,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
 
                     // Switching off zeroes the camera, hides the slider and compare button, and
                     // shows the mask that swallows touches. Switching on reapplies the saved
-                    // values and reopens the slider if an item is still selected.
+                    // values and reopens the slider if an item was selected when it went off.
                     if (BeautyDialog.this.beautyEnabled) {
                         imageView2 = BeautyDialog.this.binding != null ? BeautyDialog.this.binding.resetButton : null;
                         if (imageView2 != null) {
@@ -742,6 +744,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                         BeautyDialog.this.beautyEnabled = false;
                         // Only the camera is zeroed; saved values and seeks remain for the next
                         // switch-on.
+                        BeautyDialog.this.selectedWhenOff = BeautyDialog.this.currentBean != null && BeautyDialog.this.currentBean.isSelect();
                         BeautyDialog.this.clearBeautyParams();
 
                         ll = BeautyDialog.this.binding != null ? BeautyDialog.this.binding.sbFilter : null;
@@ -769,6 +772,11 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                         // restoreParams reapplies beautyParams, which clearBeautyParams left
                         // untouched, and enables beautify again.
                         BeautyDialog.this.restoreParams();
+                        // restoreParams clears every selection; the item picked before switch-off is picked again.
+                        if (BeautyDialog.this.selectedWhenOff) {
+                            BeautyDialog.this.currentBean.setSelect(true);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(14, EventConstants.REFRESH));
+                        }
 
                         if (BeautyDialog.this.currentBean != null) {
                             BeautyBean currentBean = BeautyDialog.this.currentBean;
