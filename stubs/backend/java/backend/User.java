@@ -20,6 +20,9 @@ public class User {
     public String is_vj = "0";
     /** Coins. */
     public long balance;
+    /** Call minutes and coupons bought with coins. */
+    public long time;
+    public long coupons;
     public List<Photo> album = new ArrayList<>();
     /** Further profile fields, answered as they are. */
     public Map<String, String> profile = new LinkedHashMap<>();

@@ -47,11 +47,14 @@ public class UserinfoRoutes implements Routes {
         return StubBackend.ok("success", data);
     }
 
-    /** The requester's coin balance, as text with thousands separators. */
+    /** The requester's coin balance, as text with thousands separators, and the minutes and coupons they hold. */
     private Object money(Request request) {
-        String balance = String.format(Locale.US, "%,d", request.requester().balance);
+        User me = request.requester();
+        String balance = String.format(Locale.US, "%,d", me.balance);
         Map<String, Object> answer = StubBackend.ok("success", Map.of("balance", balance));
         answer.put("balance", balance);
+        answer.put("time", String.valueOf(me.time));
+        answer.put("coupon", String.valueOf(me.coupons));
         return answer;
     }
 

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.live.gift.FragmentListAdapter;
+import fragment.PersonFragment;
 
 /**
  * Main screen: a ViewPager2 with the home page and the "me" page.
@@ -24,7 +25,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         pages.add(new Fragment());
-        pages.add(new Fragment());
+        pages.add(new PersonFragment());
         ViewPager2 viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), getLifecycle(), pages));
     }

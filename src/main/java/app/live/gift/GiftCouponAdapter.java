@@ -18,7 +18,7 @@ import java.util.List;
 
 import config.ApiConfig;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Lists gift coupons. Each row shows the first two parts of the item name, the formatted price and
@@ -76,13 +76,11 @@ public final class GiftCouponAdapter
 
         // Parts 0 and 1 are read below, so the name must split into at least two parts or get
         // throws.
-        List<String> text = StringUtils.split(
+        List<String> text = StringsKt.split(
                 items.get(position).getName(),
                 new String[]{" "},
                 false,
-                0,
-                6,
-                null
+                0
         );
 
         h.getPriceView().setText(text.get(0));

@@ -23,8 +23,8 @@ class CouponSheetDialog public constructor(): BottomSheetDialogFragment() {
     private fun setupViews(view: View) {
         val tab = BlackListFragment(R.color.white, R.color.a79eaa)
         val transaction = childFragmentManager.beginTransaction()
-        transaction.t(R.id.frameFragmentView1, tab, "BlackList")
-        transaction.i()
+        transaction.replace(R.id.frameFragmentView1, tab, "BlackList")
+        transaction.commit()
 
         // Tapping the dim area or the close button both dismiss the sheet.
         binding?.dimArea?.setOnClickListener { v ->
@@ -61,7 +61,7 @@ class CouponSheetDialog public constructor(): BottomSheetDialogFragment() {
             it.height = bottomSheet.height
         }
         bottomSheet.setLayoutParams(layoutParams)
-        behavior.i0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     override fun getTheme(): Int {

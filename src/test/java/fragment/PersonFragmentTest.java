@@ -1,0 +1,193 @@
+package fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.live.callgo.R;
+import com.telteto.vgame.activity.ConcernListActivity;
+import com.telteto.vgame.activity.MainActivity;
+import com.telteto.vgame.adapter.RankTopUpAdapter;
+import com.telteto.vgame.adapter.RankingSpecialAdapter;
+import com.telteto.vgame.adapter.SetPhotoAdapter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.beauty.CouponSheetDialog;
+import app.beauty.EditUserInfoDialog;
+import app.live.gift.GiftCouponAdapter;
+import app.live.gift.GiftListAdapter;
+import backend.StubBackend;
+import config.ApiConfig;
+import session.UserSession;
+import ui.person.FragmentPersonBinding;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonFragmentTest {
+    private StubBackend backend;
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    public static void settle(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Signs in as a seeded user, opens MainActivity on its me page and waits for the user's card. */
+    private PersonFragment openMePage(String userId) throws InterruptedException {
+        backend = StubBackend.start();
+        ApiConfig.setBaseUrl(backend.baseUrl());
+        UserSession.signIn(Map.of("user_id", userId, "token", "token-" + userId));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager2) activity.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        PersonFragment[] page = new PersonFragment[1];
+        settle(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PersonFragment && f.getView() != null) page[0] = (PersonFragment) f;
+            }
+            return page[0] != null && b(page[0]).name.length() > 0 && !b(page[0]).money.getText().toString().equals("0");
+        });
+        return page[0];
+    }
+
+    /** The me page's views (the fragment's own binding field is protected). */
+    private static FragmentPersonBinding b(PersonFragment page) {
+        return FragmentPersonBinding.bind(page.requireView());
+    }
+
+    private static RecyclerView.Adapter<?> shownList() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog instanceof BottomSheetDialog && dialog.isShowing() ? dialog.findViewById(R.id.recyclerView) : null;
+        return list == null ? null : list.getAdapter();
+    }
+
+    private static void clickAndSettle(View view, BooleanSupplier done) throws InterruptedException {
+        view.performClick();
+        settle(done);
+    }
+
+    @Test
+    public void showsTheSignedInUserAndBalanceAndEachRowOpensItsScreen() throws Exception {
+        PersonFragment page = openMePage("1001");
+        assertEquals("Anna", b(page).name.getText().toString());
+        assertEquals("2,500", b(page).money.getText().toString());
+        assertEquals("2", b(page).fans.getText().toString());
+
+        b(page).layoutFollower.performClick();
+        Intent fans = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ConcernListActivity.class.getName(), fans.getComponent().getClassName());
+        assertEquals(0, fans.getIntExtra("page", -1));
+        b(page).layoutFollow.performClick();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("page", -1));
+
+        b(page).edit.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof EditUserInfoDialog);
+        b(page).black_list.performClick();
+        settle(() -> page.getChildFragmentManager().findFragmentByTag("BlackList") instanceof CouponSheetDialog);
+
+        clickAndSettle(b(page).btnVip, () -> shownList() instanceof RankTopUpAdapter);
+        clickAndSettle(b(page).ranking, () -> shownList() instanceof RankingSpecialAdapter);
+        clickAndSettle(b(page).time, () -> shownList() instanceof GiftListAdapter);
+        clickAndSettle(b(page).coupon, () -> shownList() instanceof GiftCouponAdapter);
+        clickAndSettle(b(page).FlPic, () -> shownList() instanceof SetPhotoAdapter);
+    }
+
+    @Test
+    public void pullReloadsTheCard() throws Exception {
+        PersonFragment page = openMePage("1001");
+        backend.store().user("1001").user_name = "Anna B";
+        b(page).smartRefreshLayout.autoRefresh();
+        settle(() -> b(page).name.getText().toString().equals("Anna B") && !b(page).smartRefreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void buyingATimePackageTakesItsPriceOffTheBalance() throws Exception {
+        PersonFragment page = openMePage("1001");
+        clickAndSettle(b(page).time, () -> shownList() instanceof GiftListAdapter);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnBuy).performClick();
+        settle(() -> b(page).money.getText().toString().equals("2,200"));
+        assertEquals("30", b(page).tvTime.getText().toString());
+        assertEquals(2200, backend.store().user("1001").balance);
+    }
+
+    @Test
+    public void buyingWithoutEnoughCoinsIsRefused() throws Exception {
+        PersonFragment page = openMePage("1002");
+        clickAndSettle(b(page).coupon, () -> shownList() instanceof GiftCouponAdapter);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btnBuy).performClick();
+        settle(() -> "not enough coins for 100 Coupons".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(120, backend.store().user("1002").balance);
+    }
+
+    @Test
+    public void closingAnAlbumPhotoDeletesItOnTheBackendAndFromTheList() throws Exception {
+        PersonFragment page = openMePage("1001");
+        clickAndSettle(b(page).FlPic, () -> shownList() instanceof SetPhotoAdapter);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.close).performClick();
+        settle(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, backend.store().user("1001").album.size());
+        assertEquals("5002", backend.store().user("1001").album.get(0).id);
+    }
+
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void blackListSheetListsTheBlockedUsers() throws Exception {
+        PersonFragment page = openMePage("1001");
+        b(page).black_list.performClick();
+        settle(() -> {
+            Fragment sheet = page.getChildFragmentManager().findFragmentByTag("BlackList");
+            Fragment list = sheet == null ? null : sheet.getChildFragmentManager().findFragmentByTag("BlackList");
+            return list != null && list.getView() != null && texts(list.getView()).contains("Ben");
+        });
+        Fragment list = page.getChildFragmentManager().findFragmentByTag("BlackList").getChildFragmentManager().findFragmentByTag("BlackList");
+        assertTrue(texts(list.getView()).contains("Dao"));
+        assertNotNull(list.getView().findViewById(R.id.recyclerView));
+    }
+}
