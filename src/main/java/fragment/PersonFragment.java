@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.live.callgo.R;
 import com.telteto.vgame.activity.ConcernListActivity;
+import com.telteto.vgame.activity.OpenWebActivity;
 import com.telteto.vgame.adapter.RankTopUpAdapter;
 import com.telteto.vgame.adapter.RankingSpecialAdapter;
 import com.telteto.vgame.adapter.SetPhotoAdapter;
@@ -22,6 +23,7 @@ import com.telteto.vgame.bean.GiftBean;
 import com.telteto.vgame.bean.MoneyData;
 import com.telteto.vgame.bean.RankSpecialBean;
 import com.telteto.vgame.bean.RankTopUpBean;
+import com.telteto.vgame.inapp.TopUpActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,6 +31,7 @@ import java.util.List;
 
 import app.beauty.CouponSheetDialog;
 import app.beauty.EditUserInfoDialog;
+import app.beauty.WebViewDialog;
 import app.live.gift.GiftCouponAdapter;
 import app.live.gift.GiftListAdapter;
 import config.ApiConfig;
@@ -70,7 +73,7 @@ public class PersonFragment extends MvpFragment<FragmentPersonBinding> implement
         binding.smartRefreshLayout.setOnRefreshListener(refreshLayout -> startLoad());
         View[] rows = {binding.layoutFollower, binding.layoutFollow, binding.concernList, binding.edit,
                 binding.black_list, binding.btnVip, binding.ranking, binding.time,
-                binding.coupon, binding.FlPic};
+                binding.coupon, binding.FlPic, binding.btnShop, binding.gameCenter, binding.rules};
         for (View row : rows) {
             row.setOnClickListener(this);
         }
@@ -97,6 +100,23 @@ public class PersonFragment extends MvpFragment<FragmentPersonBinding> implement
             DialogShower.show(dialog);
         } else if (v == binding.black_list) {
             new CouponSheetDialog().show(getChildFragmentManager(), "BlackList");
+        } else if (v == binding.btnShop) {
+            startActivity(new Intent(mContext, TopUpActivity.class));
+        } else if (v == binding.gameCenter) {
+            startActivity(new Intent(mContext, OpenWebActivity.class).putExtra("type", "game_center")
+                    .putExtra("link", ApiConfig.getBaseUrl() + "/web/game_center")
+                    .putExtra("title", getString(R.string.me_game_center)));
+        } else if (v == binding.rules) {
+            WebViewDialog.newInstance(getString(R.string.me_rules), ApiConfig.getBaseUrl() + "/web/rules",
+                    new WebViewDialog.DialogListener() {
+                        @Override
+                        public void onConfirm() {
+                        }
+
+                        @Override
+                        public void onCancel() {
+                        }
+                    }).show(getChildFragmentManager(), "rules");
         } else if (v == binding.btnVip) {
             mPresenter.loadNetData(VIP_RANKS, RequestParams.create(), RankTopUpBean.class, true);
         } else if (v == binding.ranking) {

@@ -20,9 +20,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.live.callgo.R;
 import com.telteto.vgame.activity.ConcernListActivity;
 import com.telteto.vgame.activity.MainActivity;
+import com.telteto.vgame.activity.OpenWebActivity;
 import com.telteto.vgame.adapter.RankTopUpAdapter;
 import com.telteto.vgame.adapter.RankingSpecialAdapter;
 import com.telteto.vgame.adapter.SetPhotoAdapter;
+import com.telteto.vgame.inapp.TopUpActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,6 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import app.beauty.CouponSheetDialog;
 import app.beauty.EditUserInfoDialog;
+import app.beauty.WebViewDialog;
 import app.live.gift.GiftCouponAdapter;
 import app.live.gift.GiftListAdapter;
 import backend.StubBackend;
@@ -109,6 +112,15 @@ public class PersonFragmentTest {
         assertEquals(0, fans.getIntExtra("page", -1));
         b(page).layoutFollow.performClick();
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("page", -1));
+
+        b(page).btnShop.performClick();
+        assertEquals(TopUpActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        b(page).gameCenter.performClick();
+        Intent game = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OpenWebActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("game_center", game.getStringExtra("type"));
+        b(page).rules.performClick();
+        settle(() -> page.getChildFragmentManager().findFragmentByTag("rules") instanceof WebViewDialog);
 
         b(page).edit.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof EditUserInfoDialog);
