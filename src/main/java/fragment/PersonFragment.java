@@ -31,6 +31,7 @@ import java.util.List;
 
 import app.beauty.CouponSheetDialog;
 import app.beauty.EditUserInfoDialog;
+import app.beauty.UserInfoDialog;
 import app.beauty.WebViewDialog;
 import app.live.gift.GiftCouponAdapter;
 import app.live.gift.GiftListAdapter;
@@ -72,7 +73,7 @@ public class PersonFragment extends MvpFragment<FragmentPersonBinding> implement
     protected void initData() {
         binding.smartRefreshLayout.setOnRefreshListener(refreshLayout -> startLoad());
         View[] rows = {binding.layoutFollower, binding.layoutFollow, binding.concernList, binding.edit,
-                binding.black_list, binding.btnVip, binding.ranking, binding.time,
+                binding.black_list, binding.icon, binding.btnVip, binding.ranking, binding.time,
                 binding.coupon, binding.FlPic, binding.btnShop, binding.gameCenter, binding.rules};
         for (View row : rows) {
             row.setOnClickListener(this);
@@ -100,6 +101,10 @@ public class PersonFragment extends MvpFragment<FragmentPersonBinding> implement
             DialogShower.show(dialog);
         } else if (v == binding.black_list) {
             new CouponSheetDialog().show(getChildFragmentManager(), "BlackList");
+        } else if (v == binding.icon) {
+            if (detail != null) {
+                DialogShower.show(new UserInfoDialog(mContext, detail));
+            }
         } else if (v == binding.btnShop) {
             startActivity(new Intent(mContext, TopUpActivity.class));
         } else if (v == binding.gameCenter) {

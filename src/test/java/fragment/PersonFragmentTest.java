@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.live.callgo.R;
 import com.telteto.vgame.activity.ConcernListActivity;
@@ -40,6 +41,7 @@ import java.util.function.BooleanSupplier;
 
 import app.beauty.CouponSheetDialog;
 import app.beauty.EditUserInfoDialog;
+import app.beauty.UserInfoDialog;
 import app.beauty.WebViewDialog;
 import app.live.gift.GiftCouponAdapter;
 import app.live.gift.GiftListAdapter;
@@ -68,6 +70,7 @@ public class PersonFragmentTest {
 
     /** Signs in as a seeded user, opens MainActivity on its me page and waits for the user's card. */
     private PersonFragment openMePage(String userId) throws InterruptedException {
+        Glide.tearDown();
         backend = StubBackend.start();
         ApiConfig.setBaseUrl(backend.baseUrl());
         UserSession.signIn(Map.of("user_id", userId, "token", "token-" + userId));
@@ -124,6 +127,8 @@ public class PersonFragmentTest {
 
         b(page).edit.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof EditUserInfoDialog);
+        b(page).icon.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UserInfoDialog);
         b(page).black_list.performClick();
         settle(() -> page.getChildFragmentManager().findFragmentByTag("BlackList") instanceof CouponSheetDialog);
 

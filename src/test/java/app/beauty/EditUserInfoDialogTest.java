@@ -9,6 +9,8 @@ import android.widget.NumberPicker;
 
 import com.live.callgo.R;
 
+import com.bumptech.glide.Glide;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +38,7 @@ public class EditUserInfoDialogTest {
 
     @Before
     public void setUp() {
+        Glide.tearDown();
         backend = StubBackend.start();
         ApiConfig.setBaseUrl(backend.baseUrl());
         UserSession.signIn(Map.of("user_id", "1004", "token", "token-1004"));

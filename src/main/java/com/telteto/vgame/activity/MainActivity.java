@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.live.gift.FragmentListAdapter;
+import fragment.HomeFragment;
 import fragment.PersonFragment;
 
 /**
@@ -24,7 +25,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        pages.add(new Fragment());
+        pages.add(new HomeFragment());
         pages.add(new PersonFragment());
         ViewPager2 viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), getLifecycle(), pages));

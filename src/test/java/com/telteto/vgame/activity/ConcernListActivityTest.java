@@ -12,6 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.live.callgo.R;
 
+import com.bumptech.glide.Glide;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +37,7 @@ public class ConcernListActivityTest {
 
     @Before
     public void setUp() {
+        Glide.tearDown();
         backend = StubBackend.start();
         ApiConfig.setBaseUrl(backend.baseUrl());
         UserSession.signIn(Map.of("user_id", "1002", "token", "token-1002"));
