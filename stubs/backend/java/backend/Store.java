@@ -23,12 +23,15 @@ public class Store {
     private final Map<String, Set<String>> follows = new LinkedHashMap<>();
     /** Timeline posts with their comments, likes and gifts (TimelineRoutes). */
     final TimelineRoutes.Timeline timeline = new TimelineRoutes.Timeline();
+    /** user id → the ids of the users they blocked. */
+    private final Map<String, Set<String>> blacks = new LinkedHashMap<>();
     /** Top-up orders by id, opened by the payment page (TopupRoutes). */
     final Map<String, TopupRoutes.Order> orders = new LinkedHashMap<>();
 
     static class Seed {
         List<User> users = new ArrayList<>();
         Map<String, List<String>> follows = new LinkedHashMap<>();
+        Map<String, List<String>> blacks = new LinkedHashMap<>();
     }
 
     static Store load(File file) throws IOException {
@@ -36,6 +39,7 @@ public class Store {
         Store store = new Store();
         for (User user : seed.users) store.users.put(user.user_id, user);
         seed.follows.forEach((id, ids) -> store.follows.put(id, new LinkedHashSet<>(ids)));
+        seed.blacks.forEach((id, ids) -> store.blacks.put(id, new LinkedHashSet<>(ids)));
         return store;
     }
 
@@ -83,5 +87,19 @@ public class Store {
             if (ids.contains(id)) n++;
         }
         return n;
+    }
+
+    /** Puts a user on this user's black list. */
+    public synchronized void block(String userId, String blockedId) {
+        blacks.computeIfAbsent(userId, k -> new LinkedHashSet<>()).add(blockedId);
+    }
+
+    /** The users on this user's black list, in the order they were blocked. */
+    public synchronized List<User> blocked(String userId) {
+        List<User> list = new ArrayList<>();
+        for (String id : blacks.getOrDefault(userId, Set.of())) {
+            if (users.containsKey(id)) list.add(users.get(id));
+        }
+        return list;
     }
 }
