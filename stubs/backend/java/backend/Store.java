@@ -21,10 +21,13 @@ public class Store {
     private final Map<String, User> users = new LinkedHashMap<>();
     /** user id → the ids of the users they follow. */
     private final Map<String, Set<String>> follows = new LinkedHashMap<>();
+    /** user id → the ids of the users they blocked. */
+    private final Map<String, Set<String>> blacks = new LinkedHashMap<>();
 
     static class Seed {
         List<User> users = new ArrayList<>();
         Map<String, List<String>> follows = new LinkedHashMap<>();
+        Map<String, List<String>> blacks = new LinkedHashMap<>();
     }
 
     static Store load(File file) throws IOException {
@@ -32,6 +35,7 @@ public class Store {
         Store store = new Store();
         for (User user : seed.users) store.users.put(user.user_id, user);
         seed.follows.forEach((id, ids) -> store.follows.put(id, new LinkedHashSet<>(ids)));
+        seed.blacks.forEach((id, ids) -> store.blacks.put(id, new LinkedHashSet<>(ids)));
         return store;
     }
 
@@ -79,5 +83,19 @@ public class Store {
             if (ids.contains(id)) n++;
         }
         return n;
+    }
+
+    /** Puts a user on this user's black list. */
+    public synchronized void block(String userId, String blockedId) {
+        blacks.computeIfAbsent(userId, k -> new LinkedHashSet<>()).add(blockedId);
+    }
+
+    /** The users on this user's black list, in the order they were blocked. */
+    public synchronized List<User> blocked(String userId) {
+        List<User> list = new ArrayList<>();
+        for (String id : blacks.getOrDefault(userId, Set.of())) {
+            if (users.containsKey(id)) list.add(users.get(id));
+        }
+        return list;
     }
 }

@@ -1,5 +1,6 @@
 package com.telteto.vgame.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,5 +28,19 @@ public class MainActivity extends AppCompatActivity {
         pages.add(new Fragment());
         ViewPager2 viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), getLifecycle(), pages));
+        openLive(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        openLive(intent);
+    }
+
+    /** A live push opens MainActivity with view=live and the room's extras: the room opens over it. */
+    private void openLive(Intent intent) {
+        if ("live".equals(intent.getStringExtra("view"))) {
+            startActivity(new Intent(this, LiveRoomActivity.class).putExtras(intent));
+        }
     }
 }

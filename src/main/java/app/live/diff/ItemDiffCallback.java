@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.telteto.vgame.bean.LiveUserViewBean;
 
-import collection.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -35,8 +35,8 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areItemsTheSame(int oldPos, int newPos) {
-        LiveUserViewBean.DataBean dataBean = ListUtils.getOrNull(oldItems, oldPos);
-        LiveUserViewBean.DataBean dataBean2 = ListUtils.getOrNull(newItems, newPos);
+        LiveUserViewBean.DataBean dataBean = CollectionsKt.getOrNull(oldItems, oldPos);
+        LiveUserViewBean.DataBean dataBean2 = CollectionsKt.getOrNull(newItems, newPos);
         // Reference identity: a rebuilt bean with the same data counts as a different item.
         return dataBean == dataBean2;
     }
@@ -44,8 +44,8 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areContentsTheSame(int oldPos, int newPos) {
-        LiveUserViewBean.DataBean dataBean = ListUtils.getOrNull(oldItems, oldPos);
-        LiveUserViewBean.DataBean dataBean2 = ListUtils.getOrNull(newItems, newPos);
+        LiveUserViewBean.DataBean dataBean = CollectionsKt.getOrNull(oldItems, oldPos);
+        LiveUserViewBean.DataBean dataBean2 = CollectionsKt.getOrNull(newItems, newPos);
         // Content changes are detected through DataBean.equals.
         return Objects.equals(dataBean, dataBean2);
     }

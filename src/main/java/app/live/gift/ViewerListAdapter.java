@@ -7,12 +7,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.callgo.R;
 import com.telteto.vgame.bean.LiveUserViewBean;
 
 import java.util.ArrayList;
+
+import app.live.diff.ItemDiffCallback;
 
 import util.ImageLoader;
 import util.VipBadgeHelper;
@@ -40,6 +43,16 @@ public class ViewerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void setItemCount(int itemCount) {
         this.itemCount = itemCount;
+    }
+
+    /**
+     * Replaces the viewers with a fresh copy of the given list and tells the list what changed.
+     */
+    public void setViewers(ArrayList<LiveUserViewBean.DataBean> users) {
+        DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new ItemDiffCallback(viewers, users));
+        viewers = new ArrayList<>(users);
+        setItemCount(users.size());
+        diff.dispatchUpdatesTo(this);
     }
 
     public void setListener(OnViewerClickListener listener) {

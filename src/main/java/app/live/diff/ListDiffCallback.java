@@ -2,7 +2,7 @@ package app.live.diff;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import collection.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import chat.ChatMessage;
 
@@ -38,8 +38,8 @@ public final class ListDiffCallback extends DiffUtil.Callback {
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // If the same object → same item
-        ChatMessage oldItem = oldList != null ? ListUtils.getOrNull(oldList, oldItemPosition) : null;
-        ChatMessage newItem = newList != null ? ListUtils.getOrNull(newList, newItemPosition) : null;
+        ChatMessage oldItem = oldList != null ? CollectionsKt.getOrNull(oldList, oldItemPosition) : null;
+        ChatMessage newItem = newList != null ? CollectionsKt.getOrNull(newList, newItemPosition) : null;
         // Reference identity means an equal but newly created message diffs as remove plus insert,
         // not as a change.
         return oldItem == newItem;
@@ -48,8 +48,8 @@ public final class ListDiffCallback extends DiffUtil.Callback {
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Compare contents for finer detail
-        ChatMessage oldItem = oldList != null ? ListUtils.getOrNull(oldList, oldItemPosition) : null;
-        ChatMessage newItem = newList != null ? ListUtils.getOrNull(newList, newItemPosition) : null;
+        ChatMessage oldItem = oldList != null ? CollectionsKt.getOrNull(oldList, oldItemPosition) : null;
+        ChatMessage newItem = newList != null ? CollectionsKt.getOrNull(newList, newItemPosition) : null;
         // Two null results count as equal.
         return Objects.equals(oldItem, newItem);
     }

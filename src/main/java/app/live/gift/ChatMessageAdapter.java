@@ -112,9 +112,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // user id "0000" marks a system message, "9999" a follow prompt
     @Override
     public int getItemViewType(int position) {
-        if (messages.get(position).getUserId() == "0000") {
+        if (TextUtils.equals(messages.get(position).getUserId(), "0000")) {
             return viewTypeSystem;
-        } else if (messages.get(position).getUserId() == "9999") {
+        } else if (TextUtils.equals(messages.get(position).getUserId(), "9999")) {
             return viewTypeFollow;
         } else {
             return viewTypeMessage;
@@ -209,11 +209,11 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (message.getIconUrl() != null && !TextUtils.equals("", message.getIconUrl())) {
                 Glide.with(richMessageViewHolder.icon)
                         .load(message.getIconUrl())
-                        .o(R.color.transparent)
-                        .o0(R.color.transparent)
+                        .placeholder(R.color.transparent)
+                        .error(R.color.transparent)
                         .override(180, 180)
-                        .m()
-                        .q()
+                        .circleCrop()
+                        .dontAnimate()
                         .into(richMessageViewHolder.icon);
                 richMessageViewHolder.icon.setVisibility(View.VISIBLE);
             } else {
@@ -257,9 +257,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 Glide.with(richMessageViewHolder.levelBg)
                         .load(levelRankData.getBg())
-                        .q()
-                        .o(R.color.transparent)
-                        .o0(R.color.transparent)
+                        .dontAnimate()
+                        .placeholder(R.color.transparent)
+                        .error(R.color.transparent)
                         .into(richMessageViewHolder.levelBg);
 
             } else {
@@ -376,6 +376,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Without an icon URL the follow row's icon is hidden.
             if (message.getIconUrl() != null && !TextUtils.equals("", message.getIconUrl())) {
                 ImageLoader.loadIcon(context, message.getIconUrl(), followViewHolder.iconView);
+                followViewHolder.iconView.setVisibility(View.VISIBLE);
             } else {
                 followViewHolder.iconView.setVisibility(View.GONE);
             }
