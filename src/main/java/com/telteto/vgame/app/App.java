@@ -1,6 +1,7 @@
 package com.telteto.vgame.app;
 
 import android.app.Application;
+import android.media.AudioManager;
 
 /**
  * The application: keeps the one instance that the code reaches through getInstance().
@@ -16,5 +17,12 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+    }
+
+    /** Sets the audio up for a video call: communication mode on the loudspeaker. */
+    public void prepareCall() {
+        AudioManager audio = (AudioManager) getSystemService(AUDIO_SERVICE);
+        audio.setMode(AudioManager.MODE_IN_COMMUNICATION);
+        audio.setSpeakerphoneOn(true);
     }
 }
