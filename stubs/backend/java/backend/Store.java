@@ -21,6 +21,8 @@ public class Store {
     private final Map<String, User> users = new LinkedHashMap<>();
     /** user id → the ids of the users they follow. */
     private final Map<String, Set<String>> follows = new LinkedHashMap<>();
+    /** group id → the video calls opened (CallRoutes). */
+    public final Map<String, CallRoutes.Call> calls = new LinkedHashMap<>();
 
     static class Seed {
         List<User> users = new ArrayList<>();

@@ -30,8 +30,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import animation.AnimationHelper
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.gson.Gson
+import com.squareup.picasso.Picasso
 import com.live.callgo.R
 import com.telteto.vgame.app.App
 import com.telteto.vgame.base.MvpActivity
@@ -112,6 +118,9 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
     lateinit var mAgoraEngine: AgoraEngine
 
     private var giftAnimator: GiftAnimator? = null
+
+    // Picasso holds its targets weakly: this keeps the caller picture's target until it is loaded.
+    private var avatarTarget: com.squareup.picasso.Target? = null
 
     private var giftDialog: GiftLiveDialogFragment? = null
 
@@ -271,7 +280,8 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
                         SendGiftModelBean::class.java
                     )
                     sendGift = bean
-                    runOnUiThread { binding.rewardLayout.showGift(bean) }
+                    runOnUiThread {
+                    binding.rewardLayout.showGift(bean)
                     // Only one GiftAnimator is ever created, by whichever path reaches this first.
                     // Its listener is GiftRendererCallback if a received gift creates it, or
                     // SentGiftRendererCallback if a sent gift does, and later gifts keep that
@@ -282,6 +292,7 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
                     }
                     giftAnimator?.addGift(bean)
                     giftAnimator?.start()
+                    }
                     ProfileLogger.log("vc Rc : RcGift")
                 }
             }
@@ -761,18 +772,17 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
         val bundle = intent.extras
         if (bundle != null) {
             try {
-                // A key missing from the extras becomes the string "null", not "", because
-                // toString on a null value gives "null". An empty-string check such as the one in
-                // setupGiftDialog does not treat it as absent.
-                userName = bundle["user_name"].toString()
-                isVj = bundle["is_vj"].toString()
-                callState = bundle["state"].toString()
-                groupId = bundle["group_id"].toString()
-                balance = bundle["balance"].toString()
-                userGold = bundle["user_gold"].toString()
-                dataToken = bundle["data_token"].toString()
-                channelName = bundle["channel_name"].toString()
-                otherUid = bundle["otherUid"].toString()
+                // A key missing from the extras becomes "", so the empty-string checks such as the
+                // one in setupGiftDialog treat it as absent.
+                userName = (bundle["user_name"] ?: "").toString()
+                isVj = (bundle["is_vj"] ?: "").toString()
+                callState = (bundle["state"] ?: "").toString()
+                groupId = (bundle["group_id"] ?: "").toString()
+                balance = (bundle["balance"] ?: "").toString()
+                userGold = (bundle["user_gold"] ?: "").toString()
+                dataToken = (bundle["data_token"] ?: "").toString()
+                channelName = (bundle["channel_name"] ?: "").toString()
+                otherUid = (bundle["otherUid"] ?: "").toString()
                 isCall = bundle.getBoolean("iscall", false)
                 isStream = bundle.getBoolean("isStream", false)
                 if (bundle.containsKey("remoteUid")) {
@@ -1122,13 +1132,13 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
         params.gravity = Gravity.START or Gravity.TOP
         binding.ivWatermark.visibility = View.VISIBLE
         binding.ivWatermark.alpha = 0.5f
-        Glide.with(binding.ivWatermark).c()
-            .X0(R.mipmap.ic_watermask_start)
-            .o(R.color.transparent)
-            .l(x2.j_2.a).o0(R.color.transparent)
-            .T0(object : n3.g_2<Drawable> {
+        Glide.with(binding.ivWatermark).asDrawable()
+            .load(R.mipmap.ic_watermask_start)
+            .error(R.color.transparent)
+            .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.color.transparent)
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
-                    e: x2.q_2?,
+                    e: GlideException?,
                     model: Any?,
                     target: Target<Drawable>?,
                     isFirstResource: Boolean
@@ -1140,11 +1150,11 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
                     resource: Drawable?,
                     model: Any?,
                     target: Target<Drawable>?,
-                    dataSource: v2.a_2?,
+                    dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
                     // only an animated watermark gets moved around the screen
-                    if (resource is u2.k_2) {
+                    if (resource is GifDrawable) {
                         binding.ivWatermark.layoutParams = params
                         // This timer is never cancelled here and keeps running until the task
                         // stops itself.
@@ -1157,7 +1167,7 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
                     }
                     return false
                 }
-            }).R0(binding.ivWatermark)
+            }).into(binding.ivWatermark)
     }
 
     override fun getViewBinding(): ActivityVideoServiceBinding {
@@ -1171,6 +1181,9 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
         super.onDestroy()
         isInForeground = false
         CallRingManager.getInstance().release()
+        timer?.cancel()
+        giftTimer?.cancel()
+        waitTimer?.cancel()
     }
 
     override fun onPictureInPictureModeChanged(
@@ -1499,25 +1512,26 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
             binding.ivFollow.setImageResource(R.mipmap.ic_live_followed)
         }
 
-        val target = object : zd.y_2 {
-            override fun a(errorDrawable: Drawable) {}
-            override fun b(placeHolderDrawable: Drawable) {}
-            override fun c(
+        val target = object : com.squareup.picasso.Target {
+            override fun onBitmapFailed(errorDrawable: Drawable?) {}
+            override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
+            override fun onBitmapLoaded(
                 bitmap: Bitmap,
-                from: zd.q_2.e_2
+                from: Picasso.LoadedFrom
             ) {
                 Glide.with(baseContext)
-                    .b()
-                    .U0(bitmap)
-                    .d()
-                    .O0(GlideLoadCallback(this@VideoServiceActivity))
+                    .asBitmap()
+                    .load(bitmap)
+                    .centerCrop()
+                    .into(GlideLoadCallback(this@VideoServiceActivity))
             }
         }
-        zd.q_2.n(baseContext)
-            .i(detail.data.user_logo)
-            .f(300, 300).a()
-            .e(R.mipmap.bg_loading_live)
-            .d(target)
+        avatarTarget = target
+        Picasso.with(baseContext)
+            .load(detail.data.user_logo)
+            .resize(300, 300).centerCrop()
+            .placeholder(R.mipmap.bg_loading_live)
+            .into(target)
     }
 
     /**
