@@ -23,6 +23,8 @@ public class Store {
     private final Map<String, Set<String>> follows = new LinkedHashMap<>();
     /** group id → the video calls opened (CallRoutes). */
     public final Map<String, CallRoutes.Call> calls = new LinkedHashMap<>();
+    /** Top-up orders by id, opened by the payment page (TopupRoutes). */
+    final Map<String, TopupRoutes.Order> orders = new LinkedHashMap<>();
 
     static class Seed {
         List<User> users = new ArrayList<>();
@@ -39,6 +41,10 @@ public class Store {
 
     public synchronized User user(String id) {
         return users.get(id);
+    }
+
+    public synchronized void add(User user) {
+        users.put(user.user_id, user);
     }
 
     public synchronized List<User> users() {
