@@ -23,6 +23,8 @@ public class Store {
     private final Map<String, Set<String>> follows = new LinkedHashMap<>();
     /** user id → the ids of the users they blocked. */
     private final Map<String, Set<String>> blacks = new LinkedHashMap<>();
+    /** group id → the video calls opened (CallRoutes). */
+    public final Map<String, CallRoutes.Call> calls = new LinkedHashMap<>();
     /** Top-up orders by id, opened by the payment page (TopupRoutes). */
     final Map<String, TopupRoutes.Order> orders = new LinkedHashMap<>();
 
