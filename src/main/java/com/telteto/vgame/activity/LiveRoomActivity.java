@@ -1,5 +1,6 @@
 package com.telteto.vgame.activity;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,22 +15,32 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.google.gson.Gson;
 import com.live.callgo.R;
+import com.telteto.vgame.adapter.SelectReportAdapter;
 import com.telteto.vgame.base.MvpActivity;
 import com.telteto.vgame.bean.AuthDetailBean;
 import com.telteto.vgame.bean.BaseBean;
 import com.telteto.vgame.bean.LiveUserViewBean;
 import com.telteto.vgame.bean.RankSpecialBean;
+import com.telteto.vgame.bean.ReportBean;
+import com.telteto.vgame.rong.ChatroomKit;
+import com.telteto.vgame.rong.live.message.ChatRcBlock;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import app.beauty.LiveViewUserDetailDialog;
 import app.live.diff.ListDiffCallback;
 import app.live.gift.ChatMessageAdapter;
 import app.live.gift.ViewerListAdapter;
 import chat.ChatEventHub;
 import chat.ChatMessage;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 import session.UserSession;
 import util.ImageLoader;
 import util.RequestParams;
@@ -38,13 +49,18 @@ import util.RequestParams;
  * The live room, opened with the extras of a home live row or of MainActivity's view=live: user_id (the
  * host), room_id, rtmp, smallpic, room_type. The stream player (NodeMedia) is not rebuilt: the room's
  * picture stands in for the stream. It shows the viewers from the backend (asked again every few seconds),
- * the room's chat (pushes relayed by ChatEventHub) and a follow prompt for the host.
+ * the room's chat (pushes relayed by ChatEventHub and the IM chat room, where the input's messages go) and a
+ * follow prompt for the host. A viewer or chat tap opens the user card; its report menu's Report picks a
+ * reason and sends it.
  */
 public class LiveRoomActivity extends MvpActivity<ViewBinding> implements ChatMessageAdapter.ChatActionListener,
-        ViewerListAdapter.OnViewerClickListener, ChatEventHub.Listener {
+        ViewerListAdapter.OnViewerClickListener, ChatEventHub.Listener,
+        LiveViewUserDetailDialog.ProfileActionListener, LiveViewUserDetailDialog.UserDetailListener {
     public static final String VIEWERS = "/Live/viewerList";
     public static final String DETAIL = "/Userinfo/getUserDetailinfo";
     public static final String FOLLOW = "/Userinfo/setFollow";
+    public static final String COMPLAINTS = "/Userinfo/complaintList";
+    public static final String COMPLAINT = "/Userinfo/complaint";
     private static final long VIEWERS_EVERY_MS = 5000;
 
     private final ArrayList<ChatMessage> messages = new ArrayList<>();
@@ -58,6 +74,9 @@ public class LiveRoomActivity extends MvpActivity<ViewBinding> implements ChatMe
     private String roomId;
     private String hostId;
     private AuthDetailBean.DataBean host;
+    /** The user whose card was opened last: the one a report is about. */
+    private String cardUserId;
+    private final RongIMClient.OnReceiveMessageListener chatroom = this::onChatroomMessage;
 
     @Override
     public ViewBinding getViewBinding() {
@@ -82,7 +101,9 @@ public class LiveRoomActivity extends MvpActivity<ViewBinding> implements ChatMe
         viewerList.setAdapter(viewerAdapter);
         input = findViewById(R.id.live_input);
         findViewById(R.id.live_close).setOnClickListener(v -> finish());
+        findViewById(R.id.live_send).setOnClickListener(v -> send());
         ChatEventHub.INSTANCE.setListener(this);
+        ChatroomKit.joinChatRoom(roomId, chatroom);
         mPresenter.loadNetData(DETAIL, RequestParams.build(hostId), AuthDetailBean.class);
         startLoad();
     }
@@ -97,6 +118,7 @@ public class LiveRoomActivity extends MvpActivity<ViewBinding> implements ChatMe
     @Override
     protected void onDestroy() {
         handler.removeCallbacks(loadViewers);
+        ChatroomKit.quitChatRoom(chatroom);
         if (ChatEventHub.INSTANCE.getListener() == this) {
             ChatEventHub.INSTANCE.setListener(null);
         }
@@ -115,13 +137,51 @@ public class LiveRoomActivity extends MvpActivity<ViewBinding> implements ChatMe
         chatList.scrollToPosition(messages.size() - 1);
     }
 
+    /** Sends the input to the room's chat room, with who sends it in the extra, and shows it here. */
+    private void send() {
+        String text = input.getText().toString().trim();
+        if (text.isEmpty()) {
+            return;
+        }
+        Map<String, String> me = new HashMap<>();
+        me.put("user_name", UserSession.getUserName());
+        me.put("user_logo", UserSession.getUserLogo());
+        me.put("is_vip", UserSession.getIs_vip());
+        TextMessage message = TextMessage.obtain(text);
+        message.setExtra(new Gson().toJson(me));
+        ChatroomKit.sendMessage(message);
+        addMessage(row(UserSession.getUserId(), me, text));
+        input.setText("");
+    }
+
+    private static ChatMessage row(String userId, Map<String, String> sender, String text) {
+        ChatMessage row = new ChatMessage(userId, String.valueOf(sender.get("user_name")), sender.get("user_logo"), text);
+        row.setVipLevel(sender.get("is_vip"));
+        return row;
+    }
+
+    /** What others send to the chat room (on the IM thread): text rows, and blocks by the host. */
+    @SuppressWarnings("unchecked")
+    private boolean onChatroomMessage(Message message, int left) {
+        if (message.getContent() instanceof TextMessage) {
+            TextMessage text = (TextMessage) message.getContent();
+            Map<String, String> sender = new Gson().fromJson(text.getExtra(), Map.class);
+            ChatMessage row = row(message.getSenderUserId(), sender, text.getContent());
+            runOnUiThread(() -> addMessage(row));
+        } else if (message.getContent() instanceof ChatRcBlock) {
+            boolean me = UserSession.getUserId().equals(((ChatRcBlock) message.getContent()).getUser_id());
+            runOnUiThread(me ? this::finish : this::startLoad);
+        }
+        return true;
+    }
+
     /** A chat push of this room (from any thread). */
     @Override
     public void onMessage(String message, Map<String, String> body) {
         if (body.containsKey("room_id") && !String.valueOf(roomId).equals(body.get("room_id"))) {
             return;
         }
-        ChatMessage row = new ChatMessage(body.get("user_id"), String.valueOf(body.get("user_name")), body.get("user_logo"), message);
+        ChatMessage row = row(body.get("user_id"), body, message);
         runOnUiThread(() -> addMessage(row));
     }
 
@@ -143,8 +203,11 @@ public class LiveRoomActivity extends MvpActivity<ViewBinding> implements ChatMe
                 addMessage(new ChatMessage("9999", host.getUser_name(), host.getUser_logo(), ""));
             }
         } else if (FOLLOW.equals(url)) {
-            host.setIsfollow("1");
-            chatAdapter.showFollowedIcon();
+            onFollowed(hostId);
+            Toast.makeText(this, ((BaseBean) bean).getCode(), Toast.LENGTH_SHORT).show();
+        } else if (COMPLAINTS.equals(url)) {
+            showReasons(((ReportBean) bean).getData().getComplaintlist());
+        } else if (COMPLAINT.equals(url)) {
             Toast.makeText(this, ((BaseBean) bean).getCode(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -158,12 +221,52 @@ public class LiveRoomActivity extends MvpActivity<ViewBinding> implements ChatMe
         }
     }
 
+    /** Opens the user card; viewer is the viewer's row when the card is opened from the viewer list. */
+    private void openUserCard(String userId, LiveUserViewBean.DataBean viewer) {
+        cardUserId = userId;
+        LiveViewUserDetailDialog card = new LiveViewUserDetailDialog(userId);
+        card.setRoomId(roomId);
+        card.setOwnerRoom(isOwner());
+        card.setCurrentUserId(hostId);
+        card.setInLiveRoom(!isOwner());
+        card.setLiveUserBean(viewer);
+        card.setListener(this);
+        card.show(getSupportFragmentManager(), "userDetail");
+    }
+
+    /** The report reasons, one to pick; Report sends the pick. */
+    private void showReasons(List<ReportBean.DataBean.ComplaintlistBean> reasons) {
+        String userId = cardUserId;
+        SelectReportAdapter adapter = new SelectReportAdapter(R.layout.item_report_select, reasons);
+        String[] picked = {null};
+        adapter.setListener((position, id) -> {
+            for (ReportBean.DataBean.ComplaintlistBean reason : reasons) {
+                reason.setSelect(reason == reasons.get(position));
+            }
+            picked[0] = id;
+            adapter.notifyDataSetChanged();
+        });
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        new AlertDialog.Builder(this).setTitle(R.string.text_live_report_title).setView(list)
+                .setPositiveButton(R.string.text_live_report, (dialog, which) -> {
+                    HashMap<String, String> params = RequestParams.build(userId);
+                    params.put("complaint_id", String.valueOf(picked[0]));
+                    params.put("room_id", roomId);
+                    mPresenter.loadNetData(COMPLAINT, params, BaseBean.class);
+                })
+                .setNegativeButton(R.string.text_live_cancel, null).show();
+    }
+
     @Override
     public void onMessageClick(String userId, String nickname, String avatar, String vipLevel) {
+        openUserCard(userId, null);
     }
 
     @Override
     public void onMessageLongClick(ChatMessage chatMessage) {
+        onTalkRequested(chatMessage.getNickname());
     }
 
     /** The follow prompt's button follows the host. */
@@ -176,10 +279,40 @@ public class LiveRoomActivity extends MvpActivity<ViewBinding> implements ChatMe
 
     @Override
     public void onRankClick(String userId, String nickname, String avatar, RankSpecialBean rankSpecialBean) {
+        openUserCard(userId, null);
     }
 
     /** A viewer tap. */
     @Override
     public void onClick(int position) {
+        openUserCard(viewers.get(position).getUser_id(), viewers.get(position));
+    }
+
+    @Override
+    public void onFollowed(String followUserId) {
+        if (followUserId.equals(hostId) && host != null) {
+            host.setIsfollow("1");
+            chatAdapter.showFollowedIcon();
+        }
+    }
+
+    @Override
+    public void onRewardRequested(String rewardUserId, String userName, String roomId) {
+    }
+
+    @Override
+    public void onTalkRequested(String talkUserName) {
+        input.setText("@" + talkUserName + " ");
+        input.setSelection(input.length());
+    }
+
+    @Override
+    public void onFollowChanged(String followState) {
+    }
+
+    /** The card's report menu picked Report: the reasons come from the backend. */
+    @Override
+    public void onBlockRequested() {
+        mPresenter.loadNetData(COMPLAINTS, RequestParams.create(), ReportBean.class);
     }
 }

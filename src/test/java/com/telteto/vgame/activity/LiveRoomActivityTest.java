@@ -4,9 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,13 +26,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
+import app.beauty.KickBlockDialog;
+import app.beauty.ReportMenuDialog;
 import backend.StubBackend;
+import backend.User;
 import chat.ChatEventHub;
 import config.ApiConfig;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 import session.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +89,8 @@ public class LiveRoomActivityTest {
 
     static RecyclerView laidOut(LiveRoomActivity room, int id) {
         RecyclerView list = room.findViewById(id);
-        list.measure(0, 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
     }
@@ -115,5 +135,112 @@ public class LiveRoomActivityTest {
         await(() -> chat.getAdapter().getItemCount() == 1);
         laidOut(room, R.id.live_chat).getChildAt(0).findViewById(R.id.imgFollow).performClick();
         await(() -> backend.store().isFollowing("1004", "1003"));
+    }
+
+    /** Taps the row of this viewer and waits for the user card's detail. */
+    static View openCard(LiveRoomActivity room, int row) throws InterruptedException {
+        laidOut(room, R.id.live_viewers).getChildAt(row).performClick();
+        DialogFragment card = await(() -> (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("userDetail"));
+        View view = await(card::getView);
+        await(() -> view.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        return view;
+    }
+
+    static List<String> viewerIds(LiveRoomActivity room) {
+        List<String> names = new ArrayList<>();
+        RecyclerView list = laidOut(room, R.id.live_viewers);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.mTvName)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void aViewerTapOpensTheUserCardAndFollowFollowsThem() throws Exception {
+        LiveRoomActivity room = open("1004");
+        View card = openCard(room, 1);
+        assertEquals("Ben", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+        card.findViewById(R.id.layout_concern).performClick();
+        await(() -> backend.store().isFollowing("1004", "1002"));
+    }
+
+    @Test
+    public void theChatInputGoesToTheChatRoomAndWhatOthersSendThereAppears() throws Exception {
+        LiveRoomActivity room = open("1001");
+        List<String> heard = new ArrayList<>();
+        RongIMClient.OnReceiveMessageListener ben = (message, left) -> {
+            heard.add(((TextMessage) message.getContent()).getContent());
+            return true;
+        };
+        RongIMClient.getInstance().subscribe(Conversation.ConversationType.CHATROOM, "7003", "1002", ben);
+        try {
+            ((EditText) room.findViewById(R.id.live_input)).setText("hi all");
+            room.findViewById(R.id.live_send).performClick();
+            await(() -> heard.contains("hi all"));
+            TextMessage reply = TextMessage.obtain("hi Anna");
+            reply.setExtra("{\"user_name\":\"Ben\"}");
+            RongIMClient.getInstance().sendMessage(new Message(Conversation.ConversationType.CHATROOM, "7003", "1002", reply), null);
+            RecyclerView chat = room.findViewById(R.id.live_chat);
+            await(() -> chat.getAdapter().getItemCount() == 2);
+            laidOut(room, R.id.live_chat);
+            assertEquals("Ben : hi Anna", ((TextView) chat.getChildAt(1).findViewById(R.id.mTvMsg)).getText().toString());
+        } finally {
+            RongIMClient.getInstance().unsubscribe(ben);
+        }
+    }
+
+    @Test
+    public void theHostKicksAViewerWithReasonAndDurationAndTheyLeaveAndStayOut() throws Exception {
+        User chai = backend.store().user("1003");
+        chai.profile.put("role", "9");
+        LiveRoomActivity room = open("1003");
+        UserSession.signIn(Map.of("user_id", "1003", "token", "token-1003", "role", "9"));
+        assertEquals(List.of("Dao", "Ben"), viewerIds(room));
+        openCard(room, 0).findViewById(R.id.layoutReport).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu instanceof ReportMenuDialog);
+        menu.findViewById(R.id.report_kick).performClick();
+        KickBlockDialog kick = await(() -> ShadowDialog.getLatestDialog() instanceof KickBlockDialog ? (KickBlockDialog) ShadowDialog.getLatestDialog() : null);
+        Button kickButton = kick.findViewById(R.id.kick_button);
+        ((Spinner) kick.findViewById(R.id.kick_spinner)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, kickButton.isEnabled());
+        ((Spinner) kick.findViewById(R.id.block_spinner)).setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        kickButton.performClick();
+        await(() -> !kick.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        await(() -> viewerIds(room).equals(List.of("Ben")));
+        assertEquals("Dao was removed: Rude language", ShadowToast.getTextOfLatestToast());
+        // Dao is kept out for the hour
+        signIn("1004");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class)
+                .putExtra("user_id", "1003").putExtra("room_id", "7003");
+        LiveRoomActivity again = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
+        await(again::isFinishing);
+    }
+
+    @Test
+    public void theHostBlocksAViewerOntoTheBlackListTheMePageShowsAndOutOfTheRoom() throws Exception {
+        LiveRoomActivity room = open("1003");
+        openCard(room, 1).findViewById(R.id.layoutBlock).performClick();
+        await(() -> backend.store().blocked("1003").contains(backend.store().user("1002")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        await(() -> viewerIds(room).equals(List.of("Dao")));
+    }
+
+    @Test
+    public void theReportMenuSendsThePickedReason() throws Exception {
+        LiveRoomActivity room = open("1004");
+        openCard(room, 1).findViewById(R.id.layoutReport).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.report_report).performClick();
+        android.app.AlertDialog reasons = await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                ? (android.app.AlertDialog) ShadowDialog.getLatestDialog() : null);
+        RecyclerView list = (RecyclerView) ((android.view.ViewGroup) reasons.findViewById(android.R.id.custom)).getChildAt(0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(2).performClick();
+        reasons.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> "Thank you, your report on Ben was sent".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -412,11 +412,11 @@ class LiveViewUserDetailDialog(user_id: String) : BottomSheetDialogFragment(), B
                     if (userId != UserSession.getUserId()) {
                         val kickBlockDialog = KickBlockDialog(requireActivity())
                         Logger.log("ReportView room_id : $roomId")
-                        kickBlockDialog.setUserId(userId)
-                        kickBlockDialog.setRoomId(roomId)
+                        kickBlockDialog.userId = userId
+                        kickBlockDialog.roomId = roomId
                         // Owner-room flag is true when the target is the room host
                         // (currentUserId).
-                        kickBlockDialog.setOwnerRoom(getCurrentUserId() == userId)
+                        kickBlockDialog.ownerRoom = getCurrentUserId() == userId
                         kickBlockDialog.show()
                     }
                 }
@@ -533,7 +533,7 @@ class LiveViewUserDetailDialog(user_id: String) : BottomSheetDialogFragment(), B
                         if (isInLiveRoom) {
                             dismiss()
                         } else {
-                            pmLiveDialog?.setRoomId(lockType)
+                            pmLiveDialog?.setRoomId(roomId)
                             pmLiveDialog?.setHostId(currentUserId)
                             pmLiveDialog?.show(childFragmentManager, "pmLiveDialogFragment")
                             pmLiveDialog?.openChatWithDelay(authDetailBean!!.user_id)
@@ -672,7 +672,7 @@ class LiveViewUserDetailDialog(user_id: String) : BottomSheetDialogFragment(), B
         presenter.detachView()
     }
 
-    override fun <B> onFailed(url: String, msg: String, o: B) {
+    override fun <B> onFailed(url: String, msg: String?, o: B) {
         when (url) {
             "/Userinfo/getUserDetailinfo" -> {
                 // Hiding the progress bar here re-enables clicks, so the user can close the dialog
@@ -725,6 +725,7 @@ class LiveViewUserDetailDialog(user_id: String) : BottomSheetDialogFragment(), B
                 authDetailBean = bean.data
                 val data = bean.data
                 bindAuthDetail(data)
+                binding?.reportLayout?.isEnabled = true
 
                 binding?.progressBar?.setVisibility(GONE)
                 binding?.errorLayout?.setVisibility(GONE)
@@ -789,7 +790,7 @@ class LiveViewUserDetailDialog(user_id: String) : BottomSheetDialogFragment(), B
                 // follow request.
                 authDetailBean!!.isfollow = "1"
                 EventBus.getDefault()
-                    .m(
+                    .post(
                         MessageEvent(
                             5,
                             EventConstants.REFRESH
