@@ -25,6 +25,8 @@ public class Store {
     private final Map<String, Set<String>> blacks = new LinkedHashMap<>();
     /** group id → the video calls opened (CallRoutes). */
     public final Map<String, CallRoutes.Call> calls = new LinkedHashMap<>();
+    /** Timeline posts with their comments, likes and gifts (TimelineRoutes). */
+    final TimelineRoutes.Timeline timeline = new TimelineRoutes.Timeline();
     /** Top-up orders by id, opened by the payment page (TopupRoutes). */
     final Map<String, TopupRoutes.Order> orders = new LinkedHashMap<>();
 

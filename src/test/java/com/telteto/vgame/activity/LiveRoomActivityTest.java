@@ -97,7 +97,16 @@ public class LiveRoomActivityTest {
 
     @Test
     public void aLiveRowOpensTheRoomWithItsViewersAndTheNewcomerFirst() throws Exception {
-        LiveRoomActivity room = open("1001");
+        signIn("1001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = main.findViewById(R.id.rvHome);
+        await(() -> feed.getAdapter().getItemCount() > 0);
+        // the feed: banner, Ben, Chai live, Dao, banner
+        feed.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals("7003", next.getStringExtra("room_id"));
+        LiveRoomActivity room = Robolectric.buildActivity(LiveRoomActivity.class, next).setup().get();
+        await(() -> ((RecyclerView) room.findViewById(R.id.live_viewers)).getAdapter().getItemCount() > 0);
         RecyclerView viewers = laidOut(room, R.id.live_viewers);
         assertEquals(3, viewers.getAdapter().getItemCount());
         assertEquals("Anna", ((TextView) viewers.getChildAt(0).findViewById(R.id.mTvName)).getText().toString());
