@@ -1,6 +1,7 @@
 package com.telteto.vgame.activity;
 
 import android.app.AlertDialog;
+import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import com.telteto.vgame.bean.BaseBean;
 import com.telteto.vgame.bean.LiveUserViewBean;
 import com.telteto.vgame.bean.RankSpecialBean;
 import com.telteto.vgame.bean.ReportBean;
+import com.telteto.vgame.display.CameraDisplayDoubleInputMultithread;
 import com.telteto.vgame.rong.ChatroomKit;
 import com.telteto.vgame.rong.live.message.ChatRcBlock;
 
@@ -32,6 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.beauty.BeautyDialog;
 import app.beauty.LiveViewUserDetailDialog;
 import app.live.diff.ListDiffCallback;
 import app.live.gift.ChatMessageAdapter;
@@ -102,6 +105,10 @@ public class LiveRoomActivity extends MvpActivity<ViewBinding> implements ChatMe
         input = findViewById(R.id.live_input);
         findViewById(R.id.live_close).setOnClickListener(v -> finish());
         findViewById(R.id.live_send).setOnClickListener(v -> send());
+        // the host's beauty filters
+        findViewById(R.id.live_beauty).setVisibility(isOwner() ? View.VISIBLE : View.GONE);
+        findViewById(R.id.live_beauty).setOnClickListener(v -> new BeautyDialog(new CameraDisplayDoubleInputMultithread(
+                new GLSurfaceView(this))).show(getSupportFragmentManager(), "beauty"));
         ChatEventHub.INSTANCE.setListener(this);
         ChatroomKit.joinChatRoom(roomId, chatroom);
         mPresenter.loadNetData(DETAIL, RequestParams.build(hostId), AuthDetailBean.class);

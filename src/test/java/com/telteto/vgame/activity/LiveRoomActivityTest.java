@@ -205,6 +205,11 @@ public class LiveRoomActivityTest {
         LiveRoomActivity room = open("1003");
         UserSession.signIn(Map.of("user_id", "1003", "token", "token-1003", "role", "9"));
         assertEquals(List.of("Dao", "Ben"), viewerIds(room));
+        // the host's beauty button opens the beauty panel
+        room.findViewById(R.id.live_beauty).performClick();
+        await(() -> room.getSupportFragmentManager().findFragmentByTag("beauty"));
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("beauty")).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
         openCard(room, 0).findViewById(R.id.layoutReport).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu instanceof ReportMenuDialog);
