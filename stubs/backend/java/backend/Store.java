@@ -27,8 +27,6 @@ public class Store {
     public final Map<String, CallRoutes.Call> calls = new LinkedHashMap<>();
     /** Timeline posts with their comments, likes and gifts (TimelineRoutes). */
     final TimelineRoutes.Timeline timeline = new TimelineRoutes.Timeline();
-    /** user id → the ids of the users they blocked. */
-    private final Map<String, Set<String>> blacks = new LinkedHashMap<>();
     /** Top-up orders by id, opened by the payment page (TopupRoutes). */
     final Map<String, TopupRoutes.Order> orders = new LinkedHashMap<>();
 
