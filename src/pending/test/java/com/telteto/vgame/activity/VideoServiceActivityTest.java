@@ -10,7 +10,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.live.callgo.R;
@@ -49,6 +51,8 @@ import session.UserSession;
 @RunWith(RobolectricTestRunner.class)
 public class VideoServiceActivityTest {
     private StubBackend backend;
+    /** The channel the simulated remote phone joined; it leaves when the test is over. */
+    private String remoteChannel;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -60,7 +64,8 @@ public class VideoServiceActivityTest {
 
     @After
     public void tearDown() {
-        CallService.getInstance().endCall("test over", false, "");
+        CallService.Companion.getInstance().endCall("test over", false, "");
+        if (remoteChannel != null) AgoraEngine.remoteLeave(remoteChannel, 1001);
         backend.stop();
     }
 
@@ -72,7 +77,7 @@ public class VideoServiceActivityTest {
         assertEquals("Waiting for an answer… 29", text(call, R.id.tv_call_status));
         assertEquals(View.GONE, call.findViewById(R.id.ll_top_info).getVisibility());
 
-        AgoraEngine.remoteJoin(intent.getStringExtra("channel_name"), 1001);
+        AgoraEngine.remoteJoin(remoteChannel = intent.getStringExtra("channel_name"), 1001);
         idle();
         assertEquals(View.VISIBLE, call.findViewById(R.id.ll_top_info).getVisibility());
         assertEquals(View.VISIBLE, call.findViewById(R.id.iv_gift).getVisibility());
@@ -94,8 +99,8 @@ public class VideoServiceActivityTest {
     @Test
     public void incomingCallIsAnsweredAndEndsWhenTheCallerLeaves() throws Exception {
         String[] ids = startCallOnBackend("token-1001", "1002");
-        AgoraEngine.remoteJoin(ids[1], 1001);
-        CallService.getInstance().startIncomingCall("1001", null, ids[0], "Anna", ids[1], "2");
+        AgoraEngine.remoteJoin(remoteChannel = ids[1], 1001);
+        CallService.Companion.getInstance().startIncomingCall("1001", null, ids[0], "Anna", ids[1], "2");
         Intent intent = nextActivity();
         VideoServiceActivity call = Robolectric.buildActivity(VideoServiceActivity.class, intent).setup().get();
         waitFor(() -> text(call, R.id.tv_call_price).length() > 0);
@@ -120,7 +125,7 @@ public class VideoServiceActivityTest {
         Intent intent = callOut("1001");
         VideoServiceActivity call = Robolectric.buildActivity(VideoServiceActivity.class, intent).setup().get();
         String group = intent.getStringExtra("group_id");
-        AgoraEngine.remoteJoin(intent.getStringExtra("channel_name"), 1001);
+        AgoraEngine.remoteJoin(remoteChannel = intent.getStringExtra("channel_name"), 1001);
         idle();
         List<Message> remote = new CopyOnWriteArrayList<>();
         RongIMClient.OnReceiveMessageListener listener = (message, left) -> remote.add(message);
@@ -139,10 +144,32 @@ public class VideoServiceActivityTest {
     }
 
     @Test
+    public void aGiftReceivedOverImAppearsInTheGiftRows() throws Exception {
+        Intent intent = callOut("1001");
+        VideoServiceActivity call = Robolectric.buildActivity(VideoServiceActivity.class, intent).setup().get();
+        AgoraEngine.remoteJoin(remoteChannel = intent.getStringExtra("channel_name"), 1001);
+        idle();
+        GroupRcGift gift = new GroupRcGift();
+        gift.setContent("{\"user_id\":\"1001\",\"user_name\":\"Anna\",\"gift_id\":\"3\",\"gift_name\":\"Rose\",\"gift_number\":2}");
+        RongIMClient.getInstance().sendMessage(new Message(Conversation.ConversationType.GROUP, intent.getStringExtra("group_id"), "1001", gift), null);
+        ViewGroup rows = call.findViewById(R.id.reward_layout);
+        waitFor(() -> rows.getChildCount() == 1);
+        View row = rows.getChildAt(0);
+        assertEquals("Anna", ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("Send Rose", ((TextView) row.findViewById(R.id.tv_gift_name)).getText().toString());
+        ViewGroup count = row.findViewById(R.id.ll_gift);
+        int digits = 0;
+        for (int i = 0; i < count.getChildCount(); i++) {
+            if (((ImageView) count.getChildAt(i)).getDrawable() != null) digits++;
+        }
+        assertEquals("x2 drawn as two digit images", 2, digits);
+    }
+
+    @Test
     public void hangingUpEndsTheCallOnTheBackendAndClosesTheScreen() throws Exception {
         Intent intent = callOut("1001");
         VideoServiceActivity call = Robolectric.buildActivity(VideoServiceActivity.class, intent).setup().get();
-        AgoraEngine.remoteJoin(intent.getStringExtra("channel_name"), 1001);
+        AgoraEngine.remoteJoin(remoteChannel = intent.getStringExtra("channel_name"), 1001);
         idle();
         call.findViewById(R.id.iv_hang_up).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_end_call_confirm).performClick();
@@ -156,13 +183,13 @@ public class VideoServiceActivityTest {
 
     /** The profile's call button: the call screen's intent once the backend has opened the call. */
     private Intent callOut(String uid) throws Exception {
-        CallService.getInstance().startOutgoingCall(uid);
+        CallService.Companion.getInstance().startOutgoingCall(uid);
         return nextActivity();
     }
 
     private Intent nextActivity() throws Exception {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(VideoServiceActivity.class.getName(), next[0].getComponent().getClassName());
         return next[0];
     }
