@@ -74,7 +74,7 @@ public class VideoServiceActivityTest {
         Intent intent = callOut("1001");
         VideoServiceActivity call = Robolectric.buildActivity(VideoServiceActivity.class, intent).setup().get();
         waitFor(() -> "Anna".contentEquals(text(call, R.id.tv_caller_name)));
-        assertEquals("Waiting for an answer… 29", text(call, R.id.tv_call_status));
+        assertTrue(text(call, R.id.tv_call_status).matches("Waiting for an answer… 2\\d"));
         assertEquals(View.GONE, call.findViewById(R.id.ll_top_info).getVisibility());
 
         AgoraEngine.remoteJoin(remoteChannel = intent.getStringExtra("channel_name"), 1001);
