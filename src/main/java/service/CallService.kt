@@ -117,7 +117,13 @@ class CallService private constructor() : BaseView {
 
     /** Ends the call: leaves the channel and the group, reports it to the backend if report is set and closes the call screen. */
     fun endCall(reason: String, report: Boolean, log: String) {
-        val call = call ?: return
+        val call = call
+        if (call == null) {
+            // no call runs (it has ended already): the call screen still closes
+            listener?.onCallEnded()
+            listener = null
+            return
+        }
         this.call = null
         Logger.log("endCall $reason: $log")
         main.removeCallbacks(timeout)

@@ -831,7 +831,7 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
             timer!!.schedule(object : TimerTask() {
                 override fun run() {
                     runOnUiThread {
-                        diff -= 1000
+                        diff = maxOf(0, diff - 1000)
                         val timeString = getString(R.string.text_waiting_accept) +
                                 DateUtil.getHMS(diff.toLong())
                                     .replace("00:00:", "")
