@@ -17,6 +17,7 @@ import java.util.List;
 import app.beauty.UserInfoDialog;
 import app.live.gift.ImageBannerAdapter;
 import common.AppUtils;
+import service.CallService;
 import session.UserSession;
 import ui.home.FragmentProfileDetailBinding;
 import util.ImageLoader;
@@ -24,7 +25,8 @@ import util.RequestParams;
 
 /**
  * One user's page of ProfileDetailPagerActivity, from /Userinfo/getUserDetailinfo: album photos,
- * name, fans, follow or unfollow, and the full card (UserInfoDialog); a photo opens its comments.
+ * name, fans, follow or unfollow, and the full card (UserInfoDialog); a photo opens its comments;
+ * the call button calls the user (CallService).
  */
 public class ProfileDetailFragment extends MvpFragment<FragmentProfileDetailBinding> {
     public static final String DETAIL = "/Userinfo/getUserDetailinfo";
@@ -60,6 +62,7 @@ public class ProfileDetailFragment extends MvpFragment<FragmentProfileDetailBind
                 new UserInfoDialog(mContext, detail).show();
             }
         });
+        binding.btnCall.setOnClickListener(v -> CallService.Companion.getInstance().startOutgoingCall(uid));
     }
 
     @Override

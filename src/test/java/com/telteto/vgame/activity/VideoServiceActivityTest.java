@@ -71,7 +71,11 @@ public class VideoServiceActivityTest {
 
     @Test
     public void outgoingCallFromTheProfileWaitsThenShowsTheControlsWhenTheRemoteJoins() throws Exception {
-        Intent intent = callOut("1001");
+        ProfileDetailPagerActivity profile = Robolectric.buildActivity(ProfileDetailPagerActivity.class,
+                new Intent(app, ProfileDetailPagerActivity.class).putExtra("uid", "1001")).setup().get();
+        idle();
+        profile.getSupportFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.btnCall).performClick();
+        Intent intent = nextActivity();
         VideoServiceActivity call = Robolectric.buildActivity(VideoServiceActivity.class, intent).setup().get();
         waitFor(() -> "Anna".contentEquals(text(call, R.id.tv_caller_name)));
         assertTrue(text(call, R.id.tv_call_status).matches("Waiting for an answer… 2\\d"));
@@ -181,7 +185,7 @@ public class VideoServiceActivityTest {
         assertEquals("1002", onBackend.ended_by);
     }
 
-    /** The profile's call button: the call screen's intent once the backend has opened the call. */
+    /** A call to uid (as the profile's call button starts it): the call screen's intent once the backend has opened it. */
     private Intent callOut(String uid) throws Exception {
         CallService.Companion.getInstance().startOutgoingCall(uid);
         return nextActivity();
