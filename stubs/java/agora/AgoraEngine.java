@@ -3,6 +3,7 @@ package agora;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -12,7 +13,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.live.callgo.R;
+import com.telteto.vgame.display.CameraDisplayDoubleInputMultithread;
+
+import app.beauty.BeautyDialog;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -22,7 +28,7 @@ import java.util.Map;
  * Stand-in for the Agora RTC video engine of this device, together with the RTC server it joins.
  * The server keeps who is in which channel; joining tells the others in the channel and tells the
  * joiner who is there. The device has a camera (front or back), a microphone that can be muted and
- * a beauty filter; its local and remote "video" are plain views saying whose picture they are.
+ * a beauty filter (switching it on opens the app's beauty panel on its camera display); its local and remote "video" are plain views saying whose picture they are.
  * The other phone of a call is simulated: it only joins or leaves when a test calls remoteJoin or
  * remoteLeave. Events reach the handler on the main thread.
  */
@@ -44,6 +50,7 @@ public class AgoraEngine {
     private boolean microphoneMuted;
     private boolean frontCamera = true;
     private boolean beautyOn;
+    private CameraDisplayDoubleInputMultithread cameraDisplay;
     private TextView localView;
     private TextView remoteView;
 
@@ -136,6 +143,11 @@ public class AgoraEngine {
         beautyOn = !beautyOn;
         panel.setVisibility(getBeautyPanelVisibility());
         state.setImageResource(getBeautyIcon());
+        // switched on, the beauty panel opens on this camera's display
+        if (beautyOn && panel.getContext() instanceof FragmentActivity) {
+            if (cameraDisplay == null) cameraDisplay = new CameraDisplayDoubleInputMultithread(new GLSurfaceView(context));
+            new BeautyDialog(cameraDisplay).show(((FragmentActivity) panel.getContext()).getSupportFragmentManager(), "beauty");
+        }
     }
 
     public void toggleMicrophone(ImageView icon) {

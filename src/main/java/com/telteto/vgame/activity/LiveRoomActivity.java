@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.beauty.BeautyDialog;
+import app.beauty.GiftLiveDialogFragment;
 import app.beauty.LiveViewUserDetailDialog;
 import app.live.diff.ListDiffCallback;
 import app.live.gift.ChatMessageAdapter;
@@ -47,6 +48,7 @@ import io.rong.message.TextMessage;
 import session.UserSession;
 import util.ImageLoader;
 import util.RequestParams;
+import util.SourceType;
 
 /**
  * The live room, opened with the extras of a home live row or of MainActivity's view=live: user_id (the
@@ -109,6 +111,7 @@ public class LiveRoomActivity extends MvpActivity<ViewBinding> implements ChatMe
         findViewById(R.id.live_beauty).setVisibility(isOwner() ? View.VISIBLE : View.GONE);
         findViewById(R.id.live_beauty).setOnClickListener(v -> new BeautyDialog(new CameraDisplayDoubleInputMultithread(
                 new GLSurfaceView(this))).show(getSupportFragmentManager(), "beauty"));
+        findViewById(R.id.live_gift).setOnClickListener(v -> openGifts(hostId, host != null ? host.getUser_name() : ""));
         ChatEventHub.INSTANCE.setListener(this);
         ChatroomKit.joinChatRoom(roomId, chatroom);
         mPresenter.loadNetData(DETAIL, RequestParams.build(hostId), AuthDetailBean.class);
@@ -305,6 +308,16 @@ public class LiveRoomActivity extends MvpActivity<ViewBinding> implements ChatMe
 
     @Override
     public void onRewardRequested(String rewardUserId, String userName, String roomId) {
+        openGifts(rewardUserId, userName);
+    }
+
+    /** The gift panel, sending from this live room to that user. */
+    private void openGifts(String userId, String userName) {
+        GiftLiveDialogFragment gifts = GiftLiveDialogFragment.create(this, userId);
+        gifts.setSource(SourceType.liveRoomType());
+        gifts.setLiveRoomId(roomId);
+        gifts.setReceiver(userId, userName);
+        gifts.show(getSupportFragmentManager(), "gift");
     }
 
     @Override

@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
+import app.beauty.GiftLiveDialogFragment;
 import app.beauty.KickBlockDialog;
 import app.beauty.ReportMenuDialog;
 import backend.StubBackend;
@@ -116,6 +117,10 @@ public class LiveRoomActivityTest {
             String name = ((TextView) room.findViewById(R.id.live_host_name)).getText().toString();
             return name.isEmpty() ? null : name;
         }));
+        // the gift button opens the gift panel for the host
+        room.findViewById(R.id.live_gift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(room.getSupportFragmentManager().findFragmentByTag("gift") instanceof GiftLiveDialogFragment);
     }
 
     @Test
@@ -156,6 +161,8 @@ public class LiveRoomActivityTest {
     }
 
     static List<String> viewerIds(LiveRoomActivity room) {
+        // lets a removed row's animation end, so only the rows shown are read
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         List<String> names = new ArrayList<>();
         RecyclerView list = laidOut(room, R.id.live_viewers);
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -39,6 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import agora.AgoraEngine;
+import app.beauty.BeautyDialog;
 import backend.CallRoutes;
 import backend.StubBackend;
 import config.ApiConfig;
@@ -115,6 +116,11 @@ public class VideoServiceActivityTest {
         call.findViewById(R.id.iv_accept).performClick();
         idle();
         assertEquals(View.VISIBLE, call.findViewById(R.id.ll_top_info).getVisibility());
+        // the beauty button switches the filter on and opens the beauty panel on the camera
+        call.findViewById(R.id.ll_beauty).performClick();
+        idle();
+        assertTrue(call.getSupportFragmentManager().findFragmentByTag("beauty") instanceof BeautyDialog);
+        assertEquals(View.VISIBLE, call.findViewById(R.id.ll_beauty_panel).getVisibility());
 
         AgoraEngine.remoteLeave(ids[1], 1001);
         idle();
