@@ -23,6 +23,10 @@ public class Store {
     private final Map<String, Set<String>> follows = new LinkedHashMap<>();
     /** Top-up orders by id, opened by the payment page (TopupRoutes). */
     final Map<String, TopupRoutes.Order> orders = new LinkedHashMap<>();
+    /** PKs by id (PkRoutes). */
+    final Map<String, PkRoutes.Pk> pks = new LinkedHashMap<>();
+    /** user id → that user's rewarded-ad missions (AdMobRoutes). */
+    final Map<String, AdMobRoutes.Missions> missions = new LinkedHashMap<>();
 
     static class Seed {
         List<User> users = new ArrayList<>();

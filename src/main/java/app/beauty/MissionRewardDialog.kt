@@ -158,11 +158,11 @@ class MissionRewardDialog constructor(private val context: Context) : BottomShee
                 data["pubid"] = pubId
                 // Order details go along with the ad for server-side reward verification
                 val request: ServerSideVerificationOptions =
-                    ServerSideVerificationOptions.Builder().b(Gson().toJson(data)).build()
+                    ServerSideVerificationOptions.Builder().setCustomData(Gson().toJson(data)).build()
                 rewardedAd?.setServerSideVerificationOptions(request)
 
                 rewardedAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
-                    override fun b() {
+                    override fun onAdDismissedFullScreenContent() {
                         Logger.log(TAG + " ContentCallback Ad was dismissed.")
                         setRewardShown(false)
                         // The toast appears only if admob_result_end succeeded before this
@@ -176,7 +176,7 @@ class MissionRewardDialog constructor(private val context: Context) : BottomShee
                         }
                     }
 
-                    override fun e() {
+                    override fun onAdShowedFullScreenContent() {
                         Logger.log(TAG + " ContentCallback Ad showed fullscreen content.")
                         // With rewardedAd null, a later claim tap takes the load path in onClick
                         // rather than reusing this ad.
@@ -279,7 +279,7 @@ class MissionRewardDialog constructor(private val context: Context) : BottomShee
         var savedTime = "1991-01-01"
         try {
             savedTime =
-                PrefsStore.get("admob_next_datetime", "0") as String
+                PrefsStore.get("admob_next_datetime", "") as String
         } catch (e: Exception) {
         }
         // An empty stored value falls back to a time in the past, so the button is enabled at
@@ -402,14 +402,14 @@ class MissionRewardDialog constructor(private val context: Context) : BottomShee
                     loadingDialog?.dismiss()
                     rewardedAd = null
                     loading = false
-                    Logger.log("$TAG adError ${adError.c()} ${adError.a()}")
-                    ProfileLogger.log("$TAG adError ${adError.c()}")
+                    Logger.log("$TAG adError ${adError.message} ${adError.code}")
+                    ProfileLogger.log("$TAG adError ${adError.message}")
 
                 }
 
                 override fun onAdLoaded(ad: RewardedAd) {
                     rewardedAd = ad
-                    responseId = "${ad.responseInfo.c()}"
+                    responseId = "${ad.responseInfo.responseId}"
                     Logger.log("TSET ADMOB ${ad.responseInfo.adapterResponses}")
                     // pubid comes from "Credentials" of the first adapter response, parsed as
                     // JSON. Any parse failure leaves it as an empty string.
@@ -471,9 +471,9 @@ class MissionRewardDialog constructor(private val context: Context) : BottomShee
     private fun requestRewardStart() {
 
         val params: HashMap<String, String> = RequestParams.create()
-        params["type"] = rewardedAd!!.c().type.toString()
+        params["type"] = rewardedAd!!.rewardItem.type.toString()
         params["amount"] = coupon
-        params["response_id"] = rewardedAd!!.responseInfo.c()
+        params["response_id"] = rewardedAd!!.responseInfo.responseId
         params["pubid"] = pubId
         params["channel_type"] = "2"
         presenter?.loadNetData(
