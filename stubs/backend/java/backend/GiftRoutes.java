@@ -105,6 +105,7 @@ public class GiftRoutes implements Routes {
         if (me.balance < price) throw new StubBackend.ApiError("not enough coins");
         if (!request.param("id_img").isEmpty()) TimelineRoutes.post(request.store(), request.param("id_img")).gifts += number;
         me.balance -= price;
+        PkRoutes.gift(request.store(), request.param("room_id"), me, price);
         long gold = Long.parseLong(receiver.profile.getOrDefault("user_gold", "0"));
         receiver.profile.put("user_gold", String.valueOf(gold + price));
 

@@ -28,6 +28,8 @@ public class PkRoutes implements Routes {
         public String toRoom;
         public String state;
         public final Set<String> accepted = new LinkedHashSet<>();
+        /** Once started: room id → sender id → coins given in that room during the PK. */
+        public final Map<String, Map<String, Long>> ranks = new LinkedHashMap<>();
 
         Pk(String id, String type, String fromUser, String fromRoom, String state) {
             this.id = id;
@@ -56,6 +58,7 @@ public class PkRoutes implements Routes {
         backend.route("/live/pk_cancel", request -> cancel(request, false));
         backend.route("/live/pk_accept", this::accept);
         backend.route("/live/pk_reject", this::reject);
+        backend.route("/live/pk_rank", this::rank);
     }
 
     /** The PK with this id, for a test to look at. */
@@ -63,6 +66,49 @@ public class PkRoutes implements Routes {
         synchronized (store) {
             return store.pks.get(id);
         }
+    }
+
+    /** A gift given in a room counts for its side of the room's started PK, if there is one. */
+    static void gift(Store store, String roomId, User sender, long coins) {
+        Pk pk = started(store, roomId);
+        if (pk != null) pk.ranks.computeIfAbsent(roomId, k -> new LinkedHashMap<>()).merge(sender.user_id, coins, Long::sum);
+    }
+
+    private static Pk started(Store store, String roomId) {
+        for (Pk pk : store.pks.values()) {
+            if (pk.state.equals("started") && (roomId.equals(pk.fromRoom) || roomId.equals(pk.toRoom))) return pk;
+        }
+        return null;
+    }
+
+    /** The started PK of room_id: the opponent and both rooms' gift senders, most first. */
+    private Object rank(Request request) {
+        request.requester();
+        String room = request.param("room_id");
+        Pk pk = started(request.store(), room);
+        if (pk == null) throw new StubBackend.ApiError("This room is in no PK");
+        boolean from = room.equals(pk.fromRoom);
+        Map<String, Object> data = data(request, pk, request.store().user(from ? pk.toUser : pk.fromUser));
+        data.put("rank_list", ranking(request, pk, room));
+        data.put("other_rank_list", ranking(request, pk, from ? pk.toRoom : pk.fromRoom));
+        return StubBackend.ok("success", data);
+    }
+
+    private static List<Map<String, String>> ranking(Request request, Pk pk, String room) {
+        List<Map.Entry<String, Long>> senders = new ArrayList<>(pk.ranks.getOrDefault(room, Map.of()).entrySet());
+        senders.sort(Map.Entry.<String, Long>comparingByValue().reversed());
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Map.Entry<String, Long> sender : senders) {
+            User user = request.store().user(sender.getKey());
+            Map<String, String> row = new LinkedHashMap<>();
+            row.put("user_name", user.user_name);
+            row.put("user_logo", request.image(user.logo));
+            row.put("use_coupon", String.valueOf(sender.getValue()));
+            row.put("is_vip", user.is_vip);
+            row.put("vip_rank", user.vip_rank);
+            rows.add(row);
+        }
+        return rows;
     }
 
     /** Random match is open, and the followed VJs who are live and not in a PK. */

@@ -110,4 +110,19 @@ public class GiftLiveBean {
         public String getPack_gift_id_ref() { return pack_gift_id_ref; }
         public void setPack_gift_id_ref(String pack_gift_id_ref) { this.pack_gift_id_ref = pack_gift_id_ref; }
     }
+
+    /** One gift sender of a PK side's ranking (/live/pk_rank): what they gave, in coupons. */
+    public static class DataRankBean {
+        private String user_name;
+        private String user_logo;
+        private String use_coupon;
+        private String is_vip;
+        private String vip_rank;
+
+        public String getUser_name() { return user_name; }
+        public String getUser_logo() { return user_logo; }
+        public String getUse_coupon() { return use_coupon; }
+        public String getIs_vip() { return is_vip; }
+        public String getVip_rank() { return vip_rank; }
+    }
 }

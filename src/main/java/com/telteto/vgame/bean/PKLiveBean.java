@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Answer of the /live/pk_* endpoints: the PK chooser (random match open, followed VJs who are live)
- * and a PK with its opponent.
+ * a PK with its opponent and, once started, both rooms' gift rankings.
  */
 public class PKLiveBean extends BaseBean {
     private PKData data;
@@ -22,6 +22,8 @@ public class PKLiveBean extends BaseBean {
         private String other_user_logo;
         private String other_user_name;
         private String countdown_start;
+        private List<GiftLiveBean.DataRankBean> rank_list = new ArrayList<>();
+        private List<GiftLiveBean.DataRankBean> other_rank_list = new ArrayList<>();
 
         public String getRandom_status() {
             return random_status;
@@ -49,6 +51,16 @@ public class PKLiveBean extends BaseBean {
 
         public String getCountdown_start() {
             return countdown_start;
+        }
+
+        /** In a started PK (/live/pk_rank): the gift senders of this room, most first. */
+        public List<GiftLiveBean.DataRankBean> getRank_list() {
+            return rank_list;
+        }
+
+        /** In a started PK: the gift senders of the opponent's room, most first. */
+        public List<GiftLiveBean.DataRankBean> getOther_rank_list() {
+            return other_rank_list;
         }
     }
 
