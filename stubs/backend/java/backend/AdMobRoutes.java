@@ -10,7 +10,7 @@ import java.util.Map;
  * Part of the stub backend (stands in for the app's backend): the rewarded-ad mission. A user may finish
  * {@link #LIMIT_PER_DAY} missions a day, each at least {@link #WAIT_MINUTES} after the last; admob_start
  * opens an order for one ad, and admob_result_end (sent once the ad network reported the reward) closes it
- * once, counts the mission and grants {@link #COUPON} coupons.
+ * once, counts the mission and adds {@link #COUPON} coupons to the user's.
  */
 public class AdMobRoutes implements Routes {
     static final int LIMIT_PER_DAY = 3;
@@ -18,13 +18,12 @@ public class AdMobRoutes implements Routes {
     static final int WAIT_MINUTES = 30;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    /** One user's missions: today's count, the next allowed time, open orders and coupons earned. */
-    public static class Missions {
+    /** One user's missions: today's count, the next allowed time and the orders (true once rewarded). */
+    static class Missions {
         LocalDate day = LocalDate.now();
         int count;
         LocalDateTime next = LocalDateTime.MIN;
         final Map<String, Boolean> orders = new LinkedHashMap<>();
-        public long coupons;
 
         /** Today's count; a new day starts again from 0. */
         int today() {
@@ -45,8 +44,8 @@ public class AdMobRoutes implements Routes {
         backend.route("/AdMob/admob_result_end", this::end);
     }
 
-    /** This user's missions, for a test to look at. */
-    public static Missions missions(Store store, String userId) {
+    /** This user's missions. */
+    static Missions missions(Store store, String userId) {
         synchronized (store) {
             return store.missions.computeIfAbsent(userId, k -> new Missions());
         }
@@ -73,13 +72,14 @@ public class AdMobRoutes implements Routes {
     }
 
     private Object end(Request request) {
-        Missions missions = missions(request.store(), request.requester().user_id);
+        User me = request.requester();
+        Missions missions = missions(request.store(), me.user_id);
         String orderNo = request.param("order_no");
         if (!Boolean.FALSE.equals(missions.orders.get(orderNo))) throw new StubBackend.ApiError("No open order " + orderNo);
         if (missions.today() >= LIMIT_PER_DAY) throw new StubBackend.ApiError("Today's missions are done");
         missions.orders.put(orderNo, true);
         missions.count++;
-        missions.coupons += Long.parseLong(COUPON);
+        me.coupons += Long.parseLong(COUPON);
         missions.next = LocalDateTime.now().plusMinutes(WAIT_MINUTES);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("order_no", orderNo);

@@ -26,7 +26,6 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import backend.AdMobRoutes;
 import backend.StubBackend;
 import config.ApiConfig;
 import session.UserSession;
@@ -68,6 +67,7 @@ public class MissionRewardDialogTest {
 
     @Test
     public void itShowsCountAndLimitAndWithNoFillNothingIsGranted() throws Exception {
+        long coupons = backend.store().user("1002").coupons;
         MissionRewardDialog dialog = open();
         Button claim = dialog.requireView().findViewById(R.id.claimButton);
         assertEquals("Mission reward (0/3) ", ((TextView) dialog.requireView().findViewById(R.id.rewardTitle)).getText().toString());
@@ -79,14 +79,14 @@ public class MissionRewardDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        AdMobRoutes.Missions missions = AdMobRoutes.missions(backend.store(), "1002");
-        assertEquals(0, missions.coupons);
+        assertEquals(coupons, backend.store().user("1002").coupons);
         assertEquals("Mission reward (0/3) ", ((TextView) dialog.requireView().findViewById(R.id.rewardTitle)).getText().toString());
     }
 
     @Test
     public void aTestLoadedAdGrantsTheCouponOnce() throws Exception {
         RewardedAd.makeAvailable(activity.getString(R.string.id_admob_reward_live), "coupon", 5);
+        long coupons = backend.store().user("1002").coupons;
         MissionRewardDialog dialog = open();
         Button claim = dialog.requireView().findViewById(R.id.claimButton);
         claim.performClick();
@@ -100,6 +100,6 @@ public class MissionRewardDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(claim.getText().toString().matches("\\d\\d:\\d\\d"));
         assertEquals("You got 5 coupons", ShadowToast.getTextOfLatestToast());
-        assertEquals(5, AdMobRoutes.missions(backend.store(), "1002").coupons);
+        assertEquals(coupons + 5, backend.store().user("1002").coupons);
     }
 }
