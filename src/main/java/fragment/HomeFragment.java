@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.callgo.R;
+import com.telteto.vgame.activity.LiveRoomActivity;
 import com.telteto.vgame.activity.SearchActivity;
 import com.telteto.vgame.adapter.TabHomeAdapter;
 import com.telteto.vgame.base.MvpFragment;
@@ -58,6 +59,13 @@ public class HomeFragment extends MvpFragment<FragmentHomeBinding> {
         homeAdapter = new HomeListAdapter(mContext);
         binding.rvHome.setLayoutManager(new LinearLayoutManager(mContext));
         binding.rvHome.setAdapter(homeAdapter);
+        // a live row opens its room
+        homeAdapter.setItemClickListener(position -> {
+            HomeListBean.DataBean item = homeAdapter.getCurrentList().get(position);
+            startActivity(new Intent(mContext, LiveRoomActivity.class).putExtra("user_id", item.getUser_id())
+                    .putExtra("room_id", item.getRoom_id()).putExtra("smallpic", item.getSmallpic())
+                    .putExtra("room_type", item.getRoom_type()));
+        });
         binding.tvSearch.setOnClickListener(v -> {
             ArrayList<HomeListBean.DataBean> users = new ArrayList<>();
             for (HomeListBean.DataBean item : homeAdapter.getCurrentList()) {

@@ -21,6 +21,10 @@ public class Store {
     private final Map<String, User> users = new LinkedHashMap<>();
     /** user id → the ids of the users they follow. */
     private final Map<String, Set<String>> follows = new LinkedHashMap<>();
+    /** user id → the ids of the users they blocked. */
+    private final Map<String, Set<String>> blacks = new LinkedHashMap<>();
+    /** group id → the video calls opened (CallRoutes). */
+    public final Map<String, CallRoutes.Call> calls = new LinkedHashMap<>();
     /** Timeline posts with their comments, likes and gifts (TimelineRoutes). */
     final TimelineRoutes.Timeline timeline = new TimelineRoutes.Timeline();
     /** user id → the ids of the users they blocked. */
