@@ -14,15 +14,18 @@ import android.widget.TextView;
 
 import com.live.callgo.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Stand-in for the Agora RTC video engine of this device, together with the RTC server it joins.
  * The server keeps who is in which channel; joining tells the others in the channel and tells the
  * joiner who is there. The device has a camera (front or back), a microphone that can be muted and
- * a beauty filter; its local and remote "video" are plain views saying whose picture they are.
+ * a beauty filter and plays sound effects (recorded); its local and remote "video" are plain views saying
+ * whose picture they are.
  * The other phone of a call is simulated: it only joins or leaves when a test calls remoteJoin or
  * remoteLeave. Events reach the handler on the main thread.
  */
@@ -46,6 +49,7 @@ public class AgoraEngine {
     private boolean beautyOn;
     private TextView localView;
     private TextView remoteView;
+    private final List<String> playedEffects = new ArrayList<>();
 
     public AgoraEngine(Context context, EventHandler handler) {
         this.context = context.getApplicationContext();
@@ -147,6 +151,15 @@ public class AgoraEngine {
     public void switchCamera() {
         frontCamera = !frontCamera;
         showLocal();
+    }
+
+    /** Plays a sound effect into what this device sends; the stand-in records it (soundId, then the file). */
+    public void playEffect(int soundId, String filePath) {
+        playedEffects.add(soundId + " " + filePath);
+    }
+
+    public List<String> getPlayedEffects() {
+        return playedEffects;
     }
 
     public boolean isMicrophoneMuted() {

@@ -14,17 +14,23 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.gson.Gson;
 import com.live.callgo.R;
 import com.telteto.vgame.adapter.SelectReportAdapter;
+import com.telteto.vgame.adapter.SoundEffectRecyclerAdapter;
 import com.telteto.vgame.base.MvpActivity;
 import com.telteto.vgame.bean.AuthDetailBean;
 import com.telteto.vgame.bean.BaseBean;
+import com.telteto.vgame.bean.GiftLiveBean;
 import com.telteto.vgame.bean.LiveUserViewBean;
+import com.telteto.vgame.bean.PKLiveBean;
 import com.telteto.vgame.bean.RankSpecialBean;
 import com.telteto.vgame.bean.ReportBean;
+import com.telteto.vgame.bean.SoundEffectBean;
 import com.telteto.vgame.display.CameraDisplayDoubleInputMultithread;
 import com.telteto.vgame.rong.ChatroomKit;
 import com.telteto.vgame.rong.live.message.ChatRcBlock;
@@ -35,9 +41,12 @@ import java.util.List;
 import java.util.Map;
 
 import app.beauty.BeautyDialog;
+import agora.AgoraEngine;
 import app.beauty.LiveViewUserDetailDialog;
+import app.beauty.PkLiveDialog;
 import app.live.diff.ListDiffCallback;
 import app.live.gift.ChatMessageAdapter;
+import app.live.gift.RankingAdapter;
 import app.live.gift.ViewerListAdapter;
 import chat.ChatEventHub;
 import chat.ChatMessage;
@@ -64,6 +73,8 @@ public class LiveRoomActivity extends MvpActivity<ViewBinding> implements ChatMe
     public static final String FOLLOW = "/Userinfo/setFollow";
     public static final String COMPLAINTS = "/Userinfo/complaintList";
     public static final String COMPLAINT = "/Userinfo/complaint";
+    public static final String PK_RANK = "/live/pk_rank";
+    public static final String EFFECTS = "/live/sound_effect_list";
     private static final long VIEWERS_EVERY_MS = 5000;
 
     private final ArrayList<ChatMessage> messages = new ArrayList<>();
@@ -80,6 +91,8 @@ public class LiveRoomActivity extends MvpActivity<ViewBinding> implements ChatMe
     /** The user whose card was opened last: the one a report is about. */
     private String cardUserId;
     private final RongIMClient.OnReceiveMessageListener chatroom = this::onChatroomMessage;
+    /** Plays the host's sound effects. */
+    AgoraEngine engine;
 
     @Override
     public ViewBinding getViewBinding() {
@@ -109,6 +122,11 @@ public class LiveRoomActivity extends MvpActivity<ViewBinding> implements ChatMe
         findViewById(R.id.live_beauty).setVisibility(isOwner() ? View.VISIBLE : View.GONE);
         findViewById(R.id.live_beauty).setOnClickListener(v -> new BeautyDialog(new CameraDisplayDoubleInputMultithread(
                 new GLSurfaceView(this))).show(getSupportFragmentManager(), "beauty"));
+        // the host's PK and sound effects
+        findViewById(R.id.live_pk).setVisibility(isOwner() ? View.VISIBLE : View.GONE);
+        findViewById(R.id.live_pk).setOnClickListener(v -> openPk());
+        findViewById(R.id.live_effects).setVisibility(isOwner() ? View.VISIBLE : View.GONE);
+        findViewById(R.id.live_effects).setOnClickListener(v -> mPresenter.loadNetData(EFFECTS, RequestParams.create(), SoundEffectBean.class));
         ChatEventHub.INSTANCE.setListener(this);
         ChatroomKit.joinChatRoom(roomId, chatroom);
         mPresenter.loadNetData(DETAIL, RequestParams.build(hostId), AuthDetailBean.class);
@@ -202,6 +220,7 @@ public class LiveRoomActivity extends MvpActivity<ViewBinding> implements ChatMe
             ((TextView) findViewById(R.id.live_viewer_count)).setText(getString(R.string.text_live_viewers, list.size()));
             handler.removeCallbacks(loadViewers);
             handler.postDelayed(loadViewers, VIEWERS_EVERY_MS);
+            if (findViewById(R.id.live_pk_ranks).getVisibility() == View.VISIBLE) loadPkRank();
         } else if (DETAIL.equals(url)) {
             host = ((AuthDetailBean) bean).getData();
             ((TextView) findViewById(R.id.live_host_name)).setText(host.getUser_name());
@@ -216,6 +235,12 @@ public class LiveRoomActivity extends MvpActivity<ViewBinding> implements ChatMe
             showReasons(((ReportBean) bean).getData().getComplaintlist());
         } else if (COMPLAINT.equals(url)) {
             Toast.makeText(this, ((BaseBean) bean).getCode(), Toast.LENGTH_SHORT).show();
+        } else if (PK_RANK.equals(url)) {
+            showRanking(R.id.live_pk_rank_mine, ((PKLiveBean) bean).getData().getRank_list());
+            showRanking(R.id.live_pk_rank_other, ((PKLiveBean) bean).getData().getOther_rank_list());
+            findViewById(R.id.live_pk_ranks).setVisibility(View.VISIBLE);
+        } else if (EFFECTS.equals(url)) {
+            showEffects(((SoundEffectBean) bean).getData());
         }
     }
 
@@ -226,6 +251,41 @@ public class LiveRoomActivity extends MvpActivity<ViewBinding> implements ChatMe
             // the backend keeps this user out of the room
             finish();
         }
+    }
+
+    /** The PK chooser; once this room accepted a PK, both rooms' gift rankings show. */
+    private void openPk() {
+        PkLiveDialog pk = PkLiveDialog.Companion.newInstance();
+        pk.setRoomId(roomId);
+        pk.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY && pk.getAccepted()) loadPkRank();
+        });
+        pk.show(getSupportFragmentManager(), "pk");
+    }
+
+    private void loadPkRank() {
+        HashMap<String, String> params = RequestParams.create();
+        params.put("room_id", roomId);
+        mPresenter.loadNetData(PK_RANK, params, PKLiveBean.class);
+    }
+
+    /** Three seats of a PK side's ranking. */
+    private void showRanking(int listId, List<GiftLiveBean.DataRankBean> rows) {
+        RecyclerView list = findViewById(listId);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(new RankingAdapter(this, new ArrayList<>(rows), 3));
+    }
+
+    /** The sound effects; a tap plays one through the engine. */
+    private void showEffects(List<SoundEffectBean.MoreBean> effects) {
+        if (engine == null) engine = new AgoraEngine(this, null);
+        SoundEffectRecyclerAdapter adapter = new SoundEffectRecyclerAdapter(this, R.layout.item_sound_effect, effects);
+        adapter.setOnItemClickListener((a, v, position) ->
+                engine.playEffect(Integer.parseInt(effects.get(position).getId()), effects.get(position).getSound()));
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        list.setAdapter(adapter);
+        new AlertDialog.Builder(this).setTitle(R.string.text_live_effects).setView(list).show();
     }
 
     /** Opens the user card; viewer is the viewer's row when the card is opened from the viewer list. */
