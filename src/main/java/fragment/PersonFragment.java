@@ -31,11 +31,13 @@ import java.util.List;
 
 import app.beauty.CouponSheetDialog;
 import app.beauty.EditUserInfoDialog;
+import app.beauty.MissionRewardDialog;
 import app.beauty.UserInfoDialog;
 import app.beauty.WebViewDialog;
 import app.live.gift.GiftCouponAdapter;
 import app.live.gift.GiftListAdapter;
 import config.ApiConfig;
+import session.UserSession;
 import ui.person.DialogMeListBinding;
 import ui.person.FragmentPersonBinding;
 import util.DateUtil;
@@ -74,7 +76,7 @@ public class PersonFragment extends MvpFragment<FragmentPersonBinding> implement
         binding.smartRefreshLayout.setOnRefreshListener(refreshLayout -> startLoad());
         View[] rows = {binding.layoutFollower, binding.layoutFollow, binding.concernList, binding.edit,
                 binding.black_list, binding.icon, binding.btnVip, binding.ranking, binding.time,
-                binding.coupon, binding.FlPic, binding.btnShop, binding.gameCenter, binding.rules};
+                binding.coupon, binding.FlPic, binding.btnShop, binding.gameCenter, binding.rules, binding.mission};
         for (View row : rows) {
             row.setOnClickListener(this);
         }
@@ -122,6 +124,8 @@ public class PersonFragment extends MvpFragment<FragmentPersonBinding> implement
                         public void onCancel() {
                         }
                     }).show(getChildFragmentManager(), "rules");
+        } else if (v == binding.mission) {
+            MissionRewardDialog.newInstance(mContext, UserSession.getUserId()).show(getChildFragmentManager(), "mission");
         } else if (v == binding.btnVip) {
             mPresenter.loadNetData(VIP_RANKS, RequestParams.create(), RankTopUpBean.class, true);
         } else if (v == binding.ranking) {

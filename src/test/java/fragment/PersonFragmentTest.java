@@ -41,6 +41,7 @@ import java.util.function.BooleanSupplier;
 
 import app.beauty.CouponSheetDialog;
 import app.beauty.EditUserInfoDialog;
+import app.beauty.MissionRewardDialog;
 import app.beauty.UserInfoDialog;
 import app.beauty.WebViewDialog;
 import app.live.gift.GiftCouponAdapter;
@@ -131,6 +132,8 @@ public class PersonFragmentTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof UserInfoDialog);
         b(page).black_list.performClick();
         settle(() -> page.getChildFragmentManager().findFragmentByTag("BlackList") instanceof CouponSheetDialog);
+        b(page).mission.performClick();
+        settle(() -> page.getChildFragmentManager().findFragmentByTag("mission") instanceof MissionRewardDialog);
 
         clickAndSettle(b(page).btnVip, () -> shownList() instanceof RankTopUpAdapter);
         clickAndSettle(b(page).ranking, () -> shownList() instanceof RankingSpecialAdapter);
