@@ -26,6 +26,8 @@ public class User {
     public List<Photo> album = new ArrayList<>();
     /** Further profile fields, answered as they are. */
     public Map<String, String> profile = new LinkedHashMap<>();
+    /** The push token of the user's device (PushRoutes), "" before one is sent. */
+    public String push_token = "";
 
     public static class Photo {
         public String id;

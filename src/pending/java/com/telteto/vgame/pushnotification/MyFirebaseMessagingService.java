@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
+import androidx.media.app.NotificationCompat.MediaStyle;
 
 import cn.nodemedia.R;
 
@@ -26,6 +27,7 @@ import com.telteto.vgame.activity.MainActivity;
 import com.telteto.vgame.activity.MissionActivity;
 import com.telteto.vgame.activity.StartActivity;
 import com.telteto.vgame.base.BaseCall;
+import com.telteto.vgame.base.BasePresenter;
 import com.telteto.vgame.bean.EventConstants;
 import com.telteto.vgame.bean.MessageEvent;
 import com.telteto.vgame.service.CallEndActivity;
@@ -39,7 +41,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 
-import calling.CallService;
+import service.CallService;
 
 import chat.ChatEventHub;
 
@@ -57,6 +59,7 @@ import logging.Logger;
 
 import common.AppUtils;
 import session.UserSession;
+import util.RequestParams;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     Context context = this;
@@ -106,33 +109,33 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // so that call push is dropped. Pushes stamped in the past are always shown.
         Long timeNow = System.currentTimeMillis() / 1000L;
         Long pushTime = (long) 0;
-        if (body.toString().contains("time=")) {
+        if (body.containsKey("time")) {
             String t = (String) body.get("time");
             pushTime = Long.valueOf(t);
         }
         String image = "";
-        if (body.toString().contains("image=")) {
+        if (body.containsKey("image")) {
             image = (String) body.get("image");
         }
         String isVj = "";
-        if (body.toString().contains("is_vj=")) {
+        if (body.containsKey("is_vj")) {
             isVj = (String) body.get("is_vj");
         }
         String type = "";
-        if (body.toString().contains("type=")) {
+        if (body.containsKey("type")) {
             type = (String) body.get("type");
         }
         String otherId = "";
-        if (body.toString().contains("other_id=")) {
+        if (body.containsKey("other_id")) {
             otherId = (String) body.get("other_id");
         }
         String assetId = "";
         // assetId is read from the "channel_name" key and is only passed on for in-app calls.
-        if (body.toString().contains("channel_name=")) {
+        if (body.containsKey("channel_name")) {
             assetId = (String) body.get("channel_name");
         }
         String groupId = "";
-        if (body.toString().contains("group_id=")) {
+        if (body.containsKey("group_id")) {
             groupId = (String) body.get("group_id");
         }
 
@@ -151,7 +154,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.e("sendNotification", "Show Push");
             if (type.equals(CallType.TYPE_CALL_START)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationChannel notificationChannel = new NotificationChannel("channel-callplay", "Call",
+                    NotificationChannel notificationChannel = new NotificationChannel("channel-callplay-call", "Call",
                             NotificationManager.IMPORTANCE_HIGH);
                     notificationChannel.setShowBadge(true);
                     notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
@@ -186,7 +189,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     inte.putExtra("status", "answer");
                     inte.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     inte.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    PendingIntent pendingIntentAnswer = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), inte, PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent pendingIntentAnswer = PendingIntent.getActivity(this, (int) System.currentTimeMillis() + 1, inte, PendingIntent.FLAG_IMMUTABLE);
 
                     BaseCall baseCall = new BaseCall(this, otherId, groupId);
                     baseCall.setIcon(image);
@@ -198,19 +201,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         @Override
                         public void onStart(String agora_id) {
                             Log.e("sendNotification", "TYPE_CALL onStart");
-                            Notification n = new NotificationCompat.Builder(context, "channel-callplay")
-                                    .B(com.live.callgo.R.mipmap.logo)
-                                    .y(true)
-                                    .o(text_call_in)
-                                    .n(message)
+                            Notification n = new NotificationCompat.Builder(context, "channel-callplay-call")
+                                    .setSmallIcon(com.live.callgo.R.mipmap.logo)
+                                    .setOngoing(true)
+                                    .setContentTitle(text_call_in)
+                                    .setContentText(message)
                                     .setLargeIcon(bitmapLog)
-                                    .m(pendingTapIntent)
-                                    .t("com.telteto.vgame")
+                                    .setContentIntent(pendingTapIntent)
+                                    .setGroup("com.telteto.vgame")
                                     .addAction(com.live.callgo.R.mipmap.logo, "รับสาย", pendingIntentAnswer)
                                     .addAction(com.live.callgo.R.mipmap.logo, "วางสาย", pendingIntentHangup)
                                     .setVibrate(new long[0])
-                                    .z(1)
-                                    .j("call")
+                                    .setPriority(1)
+                                    .setCategory("call")
                                     .setFullScreenIntent(pendingTapIntent, true)
                                     .build();
                             // Defaults are added on the built Notification, after the builder
@@ -238,9 +241,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    // This uses the same channel id as the call channel. Android keeps the
-                    // importance from first creation, so whichever branch creates
-                    // "channel-callplay" first decides its importance for both.
                     NotificationChannel notificationChannel = new NotificationChannel("channel-callplay", "CallPlay",
                             NotificationManager.IMPORTANCE_DEFAULT);
                     mNotificationManager.createNotificationChannel(notificationChannel);
@@ -280,16 +280,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             PendingIntent contentIntent = PendingIntent.getService(this, time.intValue(), intent, PendingIntent.FLAG_MUTABLE);
 
                             Notification n = new NotificationCompat.Builder(this, "channel-callplay")
-                                    .o(appName)
-                                    .B(com.live.callgo.R.mipmap.logo)
-                                    .n(content)
-                                    .m(contentIntent)
+                                    .setContentTitle(appName)
+                                    .setSmallIcon(com.live.callgo.R.mipmap.logo)
+                                    .setContentText(content)
+                                    .setContentIntent(contentIntent)
                                     .setLargeIcon(bitmapLog)
-                                    .t("com.telteto.vgame")
-                                    .l(0xffff4444)
+                                    .setGroup("com.telteto.vgame")
+                                    .setColor(0xffff4444)
                                     .setVibrate(new long[0])
-                                    .setStyle(new NotificationCompat.BigPictureStyle().n(bitmapLog)
-                                            .m(null))
+                                    .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmapLog)
+                                            .bigLargeIcon((Bitmap) null))
                                     .build();
                             n.flags |= Notification.FLAG_AUTO_CANCEL;
                             n.defaults |= Notification.DEFAULT_SOUND;
@@ -300,27 +300,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } else if (type.toLowerCase().equals("live")) {
                     Long nf_id = Long.parseLong(otherId + "999");
                     String user_id = "";
-                    if (body.toString().contains("user_id=")) {
+                    if (body.containsKey("user_id")) {
                         user_id = (String) body.get("user_id");
                     }
                     String public_rtmp = "";
-                    if (body.toString().contains("public_rtmp=")) {
+                    if (body.containsKey("public_rtmp")) {
                         public_rtmp = (String) body.get("public_rtmp");
                     }
                     String room_id = "";
-                    if (body.toString().contains("room_id=")) {
+                    if (body.containsKey("room_id")) {
                         room_id = (String) body.get("room_id");
                     }
                     String room_type = "";
-                    if (body.toString().contains("room_type=")) {
+                    if (body.containsKey("room_type")) {
                         room_type = (String) body.get("room_type");
                     }
                     String img = "";
-                    if (body.toString().contains("image=")) {
+                    if (body.containsKey("image")) {
                         img = (String) body.get("image");
                     }
                     String url_api_live = "";
-                    if (body.toString().contains("url_api_live=")) {
+                    if (body.containsKey("url_api_live")) {
                         url_api_live = (String) body.get("url_api_live");
                     }
 
@@ -340,13 +340,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     PendingIntent contentIntent = PendingIntent.getActivity(this, (int) (long) nf_id, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
                     Notification n = new NotificationCompat.Builder(this, "channel-callplay")
-                            .G(1)
-                            .B(com.live.callgo.R.mipmap.logo)
-                            .m(contentIntent)
-                            .o(appName)
-                            .n(message)
-                            .t("com.telteto.vgame")
-                            .l(getResources().getColor(com.live.callgo.R.color.app_pink))
+                            .setVisibility(1)
+                            .setSmallIcon(com.live.callgo.R.mipmap.logo)
+                            .setContentIntent(contentIntent)
+                            .setContentTitle(appName)
+                            .setContentText(message)
+                            .setGroup("com.telteto.vgame")
+                            .setColor(getResources().getColor(com.live.callgo.R.color.app_pink))
                             .setLargeIcon(bitmapLog)
                             .setVibrate(new long[0])
                             .build();
@@ -364,15 +364,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     PendingIntent contentIntent = PendingIntent.getActivity(this, time.intValue(), intent, PendingIntent.FLAG_IMMUTABLE);
 
                     Notification n = new NotificationCompat.Builder(this, "channel-callplay")
-                            .o(appName)
-                            .B(com.live.callgo.R.mipmap.logo)
-                            .n(message)
-                            .m(contentIntent)
+                            .setContentTitle(appName)
+                            .setSmallIcon(com.live.callgo.R.mipmap.logo)
+                            .setContentText(message)
+                            .setContentIntent(contentIntent)
                             .setLargeIcon(bitmapLog)
-                            .t("com.telteto.vgame")
+                            .setGroup("com.telteto.vgame")
                             .setStyle(new NotificationCompat.BigTextStyle()
-                                    .m(message))
-                            .l(Color.parseColor("#ff4444"))
+                                    .bigText(message))
+                            .setColor(Color.parseColor("#ff4444"))
                             .build();
                     n.flags |= Notification.FLAG_AUTO_CANCEL;
                     n.defaults |= Notification.DEFAULT_SOUND;
@@ -409,10 +409,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         String imageUrl = "";
         Bitmap bitmapLog = icon;
-        // The large icon defaults to the launcher bitmap. When b() is non-null, that bitmap is
+        // The large icon defaults to the launcher bitmap. When an image URL is given, that bitmap is
         // replaced by the download result, which is null if the fetch fails.
-        if (notification.b() != null) {
-            imageUrl = notification.b().toString();
+        if (notification.getImageUrl() != null) {
+            imageUrl = notification.getImageUrl().toString();
             bitmapLog = downloadBitmap(imageUrl);
         }
         Intent notificationIntent = new Intent(this, StartActivity.class);
@@ -421,12 +421,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 PendingIntent.FLAG_IMMUTABLE);
 
         Notification n = new NotificationCompat.Builder(this, "channel-callplay-88")
-                .G(1)
-                .B(com.live.callgo.R.mipmap.logo)
-                .setStyle(new a1.a_2().s(MediaSessionCompat.Token.fromToken(new MediaSession(this, "channel-callplay-88").getSessionToken()))).m(intent)
-                .o(notification.d())
-                .n(notification.a())
-                .l(getResources().getColor(com.live.callgo.R.color.app_pink))
+                .setVisibility(1)
+                .setSmallIcon(com.live.callgo.R.mipmap.logo)
+                .setStyle(new MediaStyle().setMediaSession(MediaSessionCompat.Token.fromToken(new MediaSession(this, "channel-callplay-88").getSessionToken()))).setContentIntent(intent)
+                .setContentTitle(notification.getTitle())
+                .setContentText(notification.getBody())
+                .setColor(getResources().getColor(com.live.callgo.R.color.app_pink))
                 .setLargeIcon(bitmapLog)
                 .build();
         n.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -437,6 +437,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     private void sendRegistrationToServer(String token) {
+        Map<String, String> params = RequestParams.create();
+        params.put("device_token", token);
+        new BasePresenter().loadNetData2("/Push/setToken", params);
     }
 
     @Override
@@ -456,7 +459,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // A notification payload takes precedence, and data-only messages take the else branch.
         if (remoteMessage.getNotification() != null) {
             RemoteMessage.Notification notification = remoteMessage.getNotification();
-            notification.a();
+            notification.getBody();
             showMediaNotification(notification);
         } else {
 
