@@ -265,7 +265,7 @@ public final class HomeListAdapter
                     HomeListHolders.CLICK_GUARD.setLocked(true);
                     Intent intent = new Intent(context, ProfileDetailPagerActivity.class);
                     ArrayList userList = new ArrayList();
-                    Iterable iterable = b();
+                    Iterable iterable = getCurrentList();
                     Intrinsics.checkNotNullExpressionValue(iterable, "currentList");
                     Iterator iterator = iterable.iterator();
 
@@ -512,7 +512,7 @@ public final class HomeListAdapter
     public static final class HomeDiffCallback
             extends DiffUtil.ItemCallback<HomeListBean.DataBean> {
         @Override
-        public boolean a(HomeListBean.DataBean oldItem, HomeListBean.DataBean newItem) {
+        public boolean areContentsTheSame(HomeListBean.DataBean oldItem, HomeListBean.DataBean newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
 
@@ -525,7 +525,7 @@ public final class HomeListAdapter
          * call, and order number for everything else, banners included.
          */
         @Override
-        public boolean b(HomeListBean.DataBean oldItem, HomeListBean.DataBean newItem) {
+        public boolean areItemsTheSame(HomeListBean.DataBean oldItem, HomeListBean.DataBean newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             String room_id;
