@@ -12,6 +12,7 @@ import com.live.callgo.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.beauty.PmChatDialog;
 import app.live.gift.FragmentListAdapter;
 import fragment.HomeFragment;
 import fragment.PersonFragment;
@@ -39,10 +40,17 @@ public class MainActivity extends AppCompatActivity {
         openLive(intent);
     }
 
-    /** A live push opens MainActivity with view=live and the room's extras: the room opens over it. */
+    /**
+     * A live push opens MainActivity with view=live and the room's extras: the room opens over it. A chat
+     * push's tap opens it with view=chat and otherUid: the private chat with that user opens over it.
+     */
     private void openLive(Intent intent) {
         if ("live".equals(intent.getStringExtra("view"))) {
             startActivity(new Intent(this, LiveRoomActivity.class).putExtras(intent));
+        } else if ("chat".equals(intent.getStringExtra("view"))) {
+            PmChatDialog chat = PmChatDialog.getInstance();
+            chat.show(getSupportFragmentManager(), "pmChatDialog");
+            chat.openChatWithDelay(intent.getStringExtra("otherUid"));
         }
     }
 }

@@ -3,6 +3,7 @@ package com.telteto.vgame.activity
 import agora.AgoraEngine
 import android.app.PictureInPictureParams
 import android.content.Context
+import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -52,6 +53,8 @@ import com.telteto.vgame.bean.SendGiftModelBean
 import com.telteto.vgame.rong.RongIMUtils
 import com.telteto.vgame.rong.call.GroupRcGift
 import com.telteto.vgame.rong.call.GroupRcHelp
+import com.telteto.vgame.service.CallEndService
+import com.telteto.vgame.view.CallSession
 import com.telteto.vgame.view.GiftAnimator
 import com.telteto.vgame.view.JackpotHelper
 import com.telteto.vgame.view.RewardLayout
@@ -177,6 +180,7 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
                     or WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
         )
         App.getInstance().prepareCall()
+        startService(Intent(this, CallEndService::class.java))
 
         setContentView(binding.root)
 
@@ -1180,6 +1184,8 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         isInForeground = false
+        stopService(Intent(this, CallEndService::class.java))
+        CallSession.setIncomingShown(false)
         CallRingManager.getInstance().release()
         timer?.cancel()
         giftTimer?.cancel()

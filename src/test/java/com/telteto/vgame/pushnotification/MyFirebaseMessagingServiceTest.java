@@ -12,15 +12,18 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.live.callgo.R;
 import com.telteto.vgame.activity.MainActivity;
 import com.telteto.vgame.activity.StartActivity;
+import com.telteto.vgame.activity.VideoServiceActivity;
 import com.telteto.vgame.bean.EventConstants;
 import com.telteto.vgame.bean.MessageEvent;
 import com.telteto.vgame.service.CallEndActivity;
+import com.telteto.vgame.service.CallEndService;
 import com.telteto.vgame.service.MessageChatService;
 import com.telteto.vgame.view.CallSession;
 
@@ -33,13 +36,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.beauty.PmChatDialog;
 import backend.CallRoutes;
 import backend.StubBackend;
 import call.CallType;
@@ -76,6 +83,7 @@ public class MyFirebaseMessagingServiceTest {
 
     @After
     public void tearDown() {
+        CallService.Companion.getInstance().endCall("test over", false, "");
         EventBus.getDefault().unregister(this);
         ChatEventHub.INSTANCE.setListener(null);
         backend.stop();
@@ -106,30 +114,43 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     /** A call from Anna (1001) to Ben (1002, signed in here), ringing in the backend. */
-    private CallRoutes.Call ringingCall() {
+    private CallRoutes.Call ringingCall(String groupId) {
         CallRoutes.Call call = new CallRoutes.Call();
-        call.group_id = "call-1";
-        call.channel_name = "channel-1";
-        call.token = "t1";
+        call.group_id = groupId;
+        call.channel_name = "channel-" + groupId;
+        call.token = "token-" + groupId;
         call.caller_id = "1001";
         call.callee_id = "1002";
         backend.store().calls.put(call.group_id, call);
         return call;
     }
 
-    private static RemoteMessage callPush() {
-        return push("type", CallType.TYPE_CALL_START, "other_id", "1001", "group_id", "call-1",
-                "channel_name", "channel-1", "message", "Anna", "is_vj", "2", "image", "",
+    private static RemoteMessage callPush(String groupId) {
+        return push("type", CallType.TYPE_CALL_START, "other_id", "1001", "group_id", groupId,
+                "channel_name", "channel-" + groupId, "message", "Anna", "is_vj", "2", "image", "",
                 "time", String.valueOf(System.currentTimeMillis() / 1000));
+    }
+
+    /** The call screen that CallService opens for Anna's call of groupId. */
+    private Intent callScreen(String groupId) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(VideoServiceActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("1001", next[0].getStringExtra("otherUid"));
+        assertEquals(groupId, next[0].getStringExtra("group_id"));
+        assertEquals("channel-" + groupId, next[0].getStringExtra("channel_name"));
+        assertEquals("token-" + groupId, next[0].getStringExtra("data_token"));
+        assertEquals("incoming", next[0].getStringExtra("state"));
+        return next[0];
     }
 
     @Test
     public void aCallPushInTheBackgroundRingsWithAnswerAndHangUp() throws InterruptedException {
-        CallRoutes.Call call = ringingCall();
+        CallRoutes.Call call = ringingCall("call-1");
         // a push of another kind first: the call keeps its own high-importance channel
         service.onMessageReceived(push("type", "comment", "message", "Ben commented"));
         nm().cancelAll();
-        service.onMessageReceived(callPush());
+        service.onMessageReceived(callPush("call-1"));
         waitFor(() -> notifications.size() > 0);
         Notification n = notifications.getNotification(1001);
         assertEquals("channel-callplay-call", n.getChannelId());
@@ -143,12 +164,11 @@ public class MyFirebaseMessagingServiceTest {
 
         Robolectric.buildActivity(CallEndActivity.class, answer).create();
         assertEquals(0, notifications.size());
-        assertEquals(List.of(List.of("1001", "", "call-1", "Anna", "channel-1", "2")), CallService.Companion.getInstance().getStarted());
-        assertTrue(CallSession.isIncomingShown());
+        callScreen("call-1");
+        CallService.Companion.getInstance().endCall("test", false, "");
 
         // a second ring of the same call, refused from the notification
-        CallSession.setIncomingShown(false);
-        service.onMessageReceived(callPush());
+        service.onMessageReceived(callPush("call-1"));
         waitFor(() -> notifications.size() > 0);
         Robolectric.buildActivity(CallEndActivity.class, hangUp).create();
         waitFor(() -> call.state.equals("ended"));
@@ -156,24 +176,44 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("1002", call.ended_by);
         assertEquals(0, notifications.size());
 
-        // the call has ended: a late push of it rings no more
-        service.onMessageReceived(callPush());
-        waitFor(() -> false);
+        // no ring for a call that has ended, nor while another call is on
+        service.onMessageReceived(callPush("call-1"));
+        ringingCall("call-2");
+        ServiceController<CallEndService> onCall = Robolectric.buildService(CallEndService.class).create();
+        service.onMessageReceived(callPush("call-2"));
+        settle();
         assertEquals(0, notifications.size());
+        onCall.destroy();
     }
 
     @Test
-    public void aCallPushInTheForegroundOpensTheIncomingCallScreenOnce() {
-        ringingCall();
+    public void aCallPushInTheForegroundOpensTheCallScreenUntilThatScreenCloses() throws InterruptedException {
+        ringingCall("call-1");
         CallState.appInForeground = true;
-        service.onMessageReceived(callPush());
-        service.onMessageReceived(callPush());
-        assertEquals(List.of(List.of("1001", "", "call-1", "Anna", "channel-1", "2")), CallService.Companion.getInstance().getStarted());
+        service.onMessageReceived(callPush("call-1"));
+        ActivityController<VideoServiceActivity> screen = Robolectric.buildActivity(VideoServiceActivity.class, callScreen("call-1")).setup();
+        service.onMessageReceived(callPush("call-1"));
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(0, notifications.size());
+
+        CallService.Companion.getInstance().endCall("end_by_self", true, "");
+        screen.pause().stop().destroy();
+        CallState.appInForeground = true; // the screen under the call's is in front again
+        ringingCall("call-2");
+        service.onMessageReceived(callPush("call-2"));
+        callScreen("call-2");
+    }
+
+    /** Lets the backend's answers in flight arrive. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
-    public void aChatPushPostsANotificationThatOpensTheChatUnlessThatChatIsOpen() {
+    public void aChatPushPostsANotificationThatOpensTheChatUnlessThatChatIsOpen() throws InterruptedException {
         service.onMessageReceived(push("type", "message", "other_id", "1001", "message", "Anna: hi there"));
         Notification n = notifications.getNotification(1001777);
         assertEquals("Anna", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -187,6 +227,10 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(MainActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("chat", chat.getStringExtra("view"));
         assertEquals("1001", chat.getStringExtra("otherUid"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, chat).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PmChatDialog dialog = (PmChatDialog) main.getSupportFragmentManager().findFragmentByTag("pmChatDialog");
+        assertEquals("1001", ((TextView) dialog.getView().findViewById(R.id.pm_title)).getText().toString());
 
         nm().cancelAll();
         CallState.currentChatUid = "1001";
