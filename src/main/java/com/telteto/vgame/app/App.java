@@ -17,6 +17,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerActivityLifecycleCallbacks(new ForegroundTracker());
     }
 
     /** Sets the audio up for a video call: communication mode on the loudspeaker. */
