@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.live.callgo.R;
 import com.telteto.vgame.activity.ConcernListActivity;
 import com.telteto.vgame.activity.MainActivity;
+import com.telteto.vgame.activity.OpenGameActivity;
 import com.telteto.vgame.activity.OpenWebActivity;
 import com.telteto.vgame.adapter.RankTopUpAdapter;
 import com.telteto.vgame.adapter.RankingSpecialAdapter;
@@ -33,11 +36,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.beauty.CouponSheetDialog;
 import app.beauty.EditUserInfoDialog;
@@ -209,5 +219,42 @@ public class PersonFragmentTest {
         Fragment list = page.getChildFragmentManager().findFragmentByTag("BlackList").getChildFragmentManager().findFragmentByTag("BlackList");
         assertTrue(texts(list.getView()).contains("Dao"));
         assertNotNull(list.getView().findViewById(R.id.recyclerView));
+    }
+
+    /** Taps the next game of the game centre page and opens the game screen that the tap starts. */
+    private static OpenGameActivity play(OpenWebActivity centre, Matcher href) {
+        assertTrue(href.find());
+        WebView webView = centre.findViewById(R.id.webView);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, ApiConfig.getBaseUrl() + href.group(1).replace("&amp;", "&")));
+        Intent game = shadowOf(centre).getNextStartedActivity();
+        assertEquals(OpenGameActivity.class.getName(), game.getComponent().getClassName());
+        return Robolectric.buildActivity(OpenGameActivity.class, game).setup().get();
+    }
+
+    @Test
+    public void gameCentreOpensEachGameInItsOrientationAndTheGameWithoutALinkShowsTheAlert() throws Exception {
+        b(openMePage("1001")).gameCenter.performClick();
+        OpenWebActivity centre = Robolectric.buildActivity(OpenWebActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        String html;
+        try (InputStream in = new URL(shadowOf((WebView) centre.findViewById(R.id.webView)).getLastLoadedUrl()).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher href = Pattern.compile("href=\"([^\"]+)\"").matcher(html);
+
+        OpenGameActivity portrait = play(centre, href);
+        assertEquals(ApiConfig.getBaseUrl() + "/web/game?name=Lucky+Spin", shadowOf((WebView) portrait.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, portrait.getRequestedOrientation());
+
+        OpenGameActivity landscape = play(centre, href);
+        WebView webView = landscape.findViewById(R.id.webView);
+        assertEquals(ApiConfig.getBaseUrl() + "/web/game?name=Fruit+Match", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, landscape.getRequestedOrientation());
+        ((OpenGameActivity.JsBridge) shadowOf(webView).getJavascriptInterface("android")).closeGame();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(landscape.isFinishing());
+
+        play(centre, href);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals("Game unavailable", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 }

@@ -8,11 +8,13 @@ import java.util.List;
  * Part of the stub backend (stands in for the app's web pages): plain HTML pages that the in-app browser,
  * the game screen and the web dialog load. Each page shows what it was asked for: the user it was opened for
  * (user_id, or user_uid on the game centre), the server type, and whether the query was signed with that
- * user's session token. The game centre links to the games; a game page closes through the app's
- * android.closeGame() bridge when it has one.
+ * user's session token. The game centre lists the games, each entry carrying the game's link and its orientation
+ * state ("1" portrait, "2" landscape) for the app's game screen; Hi-Lo Cards has no link yet. A game page closes
+ * through the app's android.closeGame() bridge when it has one.
  */
 public class WebRoutes implements Routes {
     private static final List<String> GAMES = List.of("Lucky Spin", "Fruit Match", "Hi-Lo Cards");
+    private static final List<String> STATES = List.of("1", "2", "1");
 
     @Override
     public void register(StubBackend backend) {
@@ -27,13 +29,15 @@ public class WebRoutes implements Routes {
                 + escape(request.param("server_type")) + "</p>" + signature(request, request.param("user_id")));
     }
 
-    /** The games, each linked to its page. */
+    /** The games, each with its page's link (none for the last) and its orientation state. */
     private Object gameCenter(Request request) {
         StringBuilder body = new StringBuilder("<p>Opened for user_uid " + escape(request.param("user_uid"))
                 + ", server_type " + escape(request.param("server_type")) + "</p>" + signature(request, null) + "<ul>");
-        for (String game : GAMES) {
-            body.append("<li><a href=\"/web/game?name=").append(URLEncoder.encode(game, StandardCharsets.UTF_8))
-                    .append("\">").append(escape(game)).append("</a></li>");
+        for (int i = 0; i < GAMES.size(); i++) {
+            String game = URLEncoder.encode(GAMES.get(i), StandardCharsets.UTF_8);
+            String link = i < GAMES.size() - 1 ? request.url("/web/game?name=" + game) : "";
+            body.append("<li><a href=\"/web/game_center?link=").append(URLEncoder.encode(link, StandardCharsets.UTF_8))
+                    .append("&amp;state=").append(STATES.get(i)).append("\">").append(escape(GAMES.get(i))).append("</a></li>");
         }
         return page("Game centre", body.append("</ul>").toString());
     }

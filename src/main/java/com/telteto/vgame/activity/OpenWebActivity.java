@@ -108,6 +108,13 @@ public final class OpenWebActivity extends MvpActivity<OpenWebBinding> implement
          @Override
          public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Logger.log("url_finis shouldOverrideUrlLoading " + url);
+            Uri game = Uri.parse(url);
+            if ("game_center".equals(OpenWebActivity.this.type) && game.isHierarchical() && game.getQueryParameter("state") != null) {
+               // A game of the game centre carries its link and orientation state: it opens in the game screen
+               OpenWebActivity.this.startActivity(new Intent(OpenWebActivity.this, OpenGameActivity.class)
+                     .putExtra("link", game.getQueryParameter("link")).putExtra("state", game.getQueryParameter("state")));
+               return true;
+            }
             if (!url.contains("play.google.com") && !url.contains("market://details")) {
                if (!url.contains("facebook") && !url.contains("line")) {
                   view.loadUrl(url);
