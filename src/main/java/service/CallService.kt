@@ -1,6 +1,7 @@
 package service
 
 import agora.AgoraEngine
+import agora.RtcEngine
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
@@ -15,6 +16,7 @@ import com.telteto.vgame.base.BaseView
 import com.telteto.vgame.bean.CallStartBean
 import com.telteto.vgame.bean.ChannelKeyBean
 import com.telteto.vgame.bean.BaseBean
+import com.telteto.vgame.bean.CallChargeBean
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.MessageContent
@@ -29,6 +31,8 @@ import util.RequestParams
  * incoming (startIncomingCall: the push), and opens VideoServiceActivity for it; it holds the video
  * engine, hands the call screen what happens in the channel and in the call's IM group, and ends the
  * call on the backend (endCall). A call nobody answers within its wait time ends as "no_answer".
+ * While connected it asks the backend once a minute for that minute's charge and hands the answer
+ * (coupons left, whether coins are deducted, the step alert) to the call screen's onCouponUpdate.
  */
 class CallService private constructor() : BaseView {
 
@@ -53,16 +57,22 @@ class CallService private constructor() : BaseView {
     private var call: Call? = null
     private var pending: Intent? = null
     private val timeout = Runnable { endCall("no_answer", true, "not answered in time") }
+    private val charge = Runnable {
+        val params = RequestParams.create()
+        params["group_id"] = call?.groupId ?: return@Runnable
+        presenter.loadNetData("/Call/charge", params, CallChargeBean::class.java, false)
+    }
     private val imListener = RongIMClient.OnReceiveMessageListener { message, _ ->
         listener?.onMessageReceived(message.content)
         true
     }
-    private val engineEvents = object : AgoraEngine.EventHandler {
+    private val engineEvents = object : RtcEngine.EventHandler {
         override fun onUserJoined(uid: Int) {
             val call = call ?: return
             if (call.connectedAt > 0) return
             call.connectedAt = SystemClock.elapsedRealtime()
             main.removeCallbacks(timeout)
+            main.postDelayed(charge, MINUTE)
             CallRingManager.getInstance().release()
             listener?.onCallStarted(uid)
         }
@@ -127,6 +137,7 @@ class CallService private constructor() : BaseView {
         this.call = null
         Logger.log("endCall $reason: $log")
         main.removeCallbacks(timeout)
+        main.removeCallbacks(charge)
         CallRingManager.getInstance().release()
         engine?.leaveChannel()
         RongIMClient.getInstance().unsubscribe(imListener)
@@ -161,6 +172,14 @@ class CallService private constructor() : BaseView {
     }
 
     override fun <B> onSuccess(url: String, bean: B) {
+        if (url.endsWith("/Call/charge")) {
+            if (call == null) return
+            val answer = bean as CallChargeBean
+            listener?.onCouponUpdate(answer.step_alert, answer.coupon, answer.is_deduct_call)
+            // the next minute; a failed charge (not enough coins) asks no more
+            main.postDelayed(charge, MINUTE)
+            return
+        }
         val intent = pending ?: return
         when {
             url.endsWith("/Call/startCall") -> {
@@ -189,6 +208,7 @@ class CallService private constructor() : BaseView {
     companion object {
         /** How long an incoming call rings, in ms. */
         private const val WAIT_TIME = 30000
+        private const val MINUTE = 60000L
         private var instance: CallService? = null
 
         fun getInstance(): CallService? {

@@ -7,7 +7,8 @@ import java.util.UUID;
 /**
  * Part of the stub backend (stands in for the app's backend): the video-call endpoints. A call is opened
  * by its caller (/Call/startCall), its callee gets the channel's token (/Agora/MediaChannelKey), and either
- * side ends it with its duration (/Call/endCall); the first end counts.
+ * side ends it with its duration (/Call/endCall); the first end counts. Each minute of a connected call is
+ * charged (/Call/charge) to the side that pays it.
  */
 public class CallRoutes implements Routes {
     /** One call between two users: its IM group, its video channel and token, and how it ended. */
@@ -31,6 +32,7 @@ public class CallRoutes implements Routes {
         backend.route("/Call/startCall", this::start);
         backend.route("/Agora/MediaChannelKey", this::channelKey);
         backend.route("/Call/endCall", this::end);
+        backend.route("/Call/charge", this::charge);
     }
 
     /** The requester calls other_id: a new call, with what the caller's screen shows of the callee. */
@@ -74,6 +76,30 @@ public class CallRoutes implements Routes {
         call.ended_by = request.requester().user_id;
         call.duration = Long.parseLong(request.param("duration").isEmpty() ? "0" : request.param("duration"));
         return StubBackend.ok("call ended", null);
+    }
+
+    /**
+     * One minute of the call, asked by either side. A call between a VJ and a user costs the VJ's price per minute
+     * (user_gold), which comes off the user's coupons first, then their coins; other calls and the VJ's side pay
+     * nothing. Answers the requester's coupons left, is_deduct_call "1" when coins were taken and step_alert "3"
+     * or "1" when the user's balance covers only three or one more minute.
+     */
+    private Object charge(Request request) {
+        Call call = call(request);
+        User me = request.requester();
+        User other = request.store().user(me.user_id.equals(call.caller_id) ? call.callee_id : call.caller_id);
+        long price = "2".equals(other.is_vj) && !"2".equals(me.is_vj)
+                ? Long.parseLong(other.profile.getOrDefault("user_gold", "0")) : 0;
+        if (me.coupons + me.balance < price) throw new StubBackend.ApiError("not enough coins");
+        long coupons = Math.min(price, me.coupons);
+        me.coupons -= coupons;
+        me.balance -= price - coupons;
+        long minutes = price == 0 ? 0 : (me.coupons + me.balance) / price;
+        Map<String, Object> answer = StubBackend.ok("charged " + price, null);
+        answer.put("coupon", String.valueOf(me.coupons));
+        answer.put("is_deduct_call", coupons < price ? "1" : "0");
+        answer.put("step_alert", minutes == 3 || minutes == 1 ? String.valueOf(minutes) : "0");
+        return answer;
     }
 
     /** The running call of group_id that the requester takes part in. */

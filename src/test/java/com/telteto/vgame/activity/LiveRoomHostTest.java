@@ -76,7 +76,7 @@ public class LiveRoomHostTest {
         list.layout(0, 0, 1080, 300);
         assertEquals("Applause", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText().toString());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(List.of("2 " + backend.baseUrl() + "/sound/effect-2.mp3"), room.engine.getPlayedEffects());
+        assertEquals(List.of("2 " + backend.baseUrl() + "/sound/effect-2.mp3"), room.engine.rtc.getPlayedEffects());
     }
 
     @Test

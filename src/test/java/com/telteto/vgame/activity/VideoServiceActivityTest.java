@@ -1,6 +1,7 @@
 package com.telteto.vgame.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-import agora.AgoraEngine;
+import agora.RtcEngine;
 import app.beauty.BeautyDialog;
 import backend.CallRoutes;
 import backend.StubBackend;
@@ -66,7 +67,7 @@ public class VideoServiceActivityTest {
     @After
     public void tearDown() {
         CallService.Companion.getInstance().endCall("test over", false, "");
-        if (remoteChannel != null) AgoraEngine.remoteLeave(remoteChannel, 1001);
+        if (remoteChannel != null) RtcEngine.remoteLeave(remoteChannel, 1001);
         backend.stop();
     }
 
@@ -82,7 +83,7 @@ public class VideoServiceActivityTest {
         assertTrue(text(call, R.id.tv_call_status).matches("Waiting for an answer… 2\\d"));
         assertEquals(View.GONE, call.findViewById(R.id.ll_top_info).getVisibility());
 
-        AgoraEngine.remoteJoin(remoteChannel = intent.getStringExtra("channel_name"), 1001);
+        RtcEngine.remoteJoin(remoteChannel = intent.getStringExtra("channel_name"), 1001);
         idle();
         assertEquals(View.VISIBLE, call.findViewById(R.id.ll_top_info).getVisibility());
         assertEquals(View.VISIBLE, call.findViewById(R.id.iv_gift).getVisibility());
@@ -104,7 +105,7 @@ public class VideoServiceActivityTest {
     @Test
     public void incomingCallIsAnsweredAndEndsWhenTheCallerLeaves() throws Exception {
         String[] ids = startCallOnBackend("token-1001", "1002");
-        AgoraEngine.remoteJoin(remoteChannel = ids[1], 1001);
+        RtcEngine.remoteJoin(remoteChannel = ids[1], 1001);
         CallService.Companion.getInstance().startIncomingCall("1001", null, ids[0], "Anna", ids[1], "2");
         Intent intent = nextActivity();
         VideoServiceActivity call = Robolectric.buildActivity(VideoServiceActivity.class, intent).setup().get();
@@ -122,7 +123,7 @@ public class VideoServiceActivityTest {
         assertTrue(call.getSupportFragmentManager().findFragmentByTag("beauty") instanceof BeautyDialog);
         assertEquals(View.VISIBLE, call.findViewById(R.id.ll_beauty_panel).getVisibility());
 
-        AgoraEngine.remoteLeave(ids[1], 1001);
+        RtcEngine.remoteLeave(ids[1], 1001);
         idle();
         assertTrue(call.isFinishing());
         CallRoutes.Call onBackend = backend.store().calls.get(ids[0]);
@@ -135,7 +136,7 @@ public class VideoServiceActivityTest {
         Intent intent = callOut("1001");
         VideoServiceActivity call = Robolectric.buildActivity(VideoServiceActivity.class, intent).setup().get();
         String group = intent.getStringExtra("group_id");
-        AgoraEngine.remoteJoin(remoteChannel = intent.getStringExtra("channel_name"), 1001);
+        RtcEngine.remoteJoin(remoteChannel = intent.getStringExtra("channel_name"), 1001);
         idle();
         List<Message> remote = new CopyOnWriteArrayList<>();
         RongIMClient.OnReceiveMessageListener listener = (message, left) -> remote.add(message);
@@ -157,7 +158,7 @@ public class VideoServiceActivityTest {
     public void aGiftReceivedOverImAppearsInTheGiftRows() throws Exception {
         Intent intent = callOut("1001");
         VideoServiceActivity call = Robolectric.buildActivity(VideoServiceActivity.class, intent).setup().get();
-        AgoraEngine.remoteJoin(remoteChannel = intent.getStringExtra("channel_name"), 1001);
+        RtcEngine.remoteJoin(remoteChannel = intent.getStringExtra("channel_name"), 1001);
         idle();
         GroupRcGift gift = new GroupRcGift();
         gift.setContent("{\"user_id\":\"1001\",\"user_name\":\"Anna\",\"gift_id\":\"3\",\"gift_name\":\"Rose\",\"gift_number\":2}");
@@ -179,7 +180,7 @@ public class VideoServiceActivityTest {
     public void hangingUpEndsTheCallOnTheBackendAndClosesTheScreen() throws Exception {
         Intent intent = callOut("1001");
         VideoServiceActivity call = Robolectric.buildActivity(VideoServiceActivity.class, intent).setup().get();
-        AgoraEngine.remoteJoin(remoteChannel = intent.getStringExtra("channel_name"), 1001);
+        RtcEngine.remoteJoin(remoteChannel = intent.getStringExtra("channel_name"), 1001);
         idle();
         call.findViewById(R.id.iv_hang_up).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_end_call_confirm).performClick();
@@ -189,6 +190,41 @@ public class VideoServiceActivityTest {
         waitFor(() -> "ended".equals(onBackend.state));
         assertEquals("end_by_self", onBackend.end_reason);
         assertEquals("1002", onBackend.ended_by);
+    }
+
+    @Test
+    public void aPricedCallIsChargedEachMinuteWithTheDeductionAndRunningLowNotices() throws Exception {
+        backend.store().user("1001").profile.put("user_gold", "40");
+        backend.store().user("1002").coupons = 10;
+        Intent intent = callOut("1001");
+        VideoServiceActivity call = Robolectric.buildActivity(VideoServiceActivity.class, intent).setup().get();
+        waitFor(() -> "Anna".contentEquals(text(call, R.id.tv_user_name)));
+        RtcEngine.remoteJoin(remoteChannel = intent.getStringExtra("channel_name"), 1001);
+        idle();
+        // 10 coupons and 120 coins: the first minute takes the coupons, then 30 coins
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        waitFor(() -> "0".contentEquals(text(call, R.id.tv_coupon)));
+        assertEquals(View.VISIBLE, call.findViewById(R.id.ll_deduct).getVisibility());
+        assertEquals(90, backend.store().user("1002").balance);
+        String runningLow = app.getString(R.string.text_end_call_alert_1);
+        assertNotEquals(runningLow, text(call, R.id.tv_notice));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        waitFor(() -> runningLow.contentEquals(text(call, R.id.tv_notice)));
+        assertEquals(50, backend.store().user("1002").balance);
+    }
+
+    @Test
+    public void aCallToAFreeCalleeIsNotCharged() throws Exception {
+        Intent intent = callOut("1004");
+        VideoServiceActivity call = Robolectric.buildActivity(VideoServiceActivity.class, intent).setup().get();
+        RtcEngine.remoteJoin(remoteChannel = intent.getStringExtra("channel_name"), 1001);
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        waitFor(() -> "0".contentEquals(text(call, R.id.tv_coupon)));
+        assertEquals(View.GONE, call.findViewById(R.id.ll_deduct).getVisibility());
+        assertNotEquals(app.getString(R.string.text_end_call_alert_1), text(call, R.id.tv_notice));
+        assertEquals(120, backend.store().user("1002").balance);
     }
 
     /** A call to uid (as the profile's call button starts it): the call screen's intent once the backend has opened it. */
