@@ -411,11 +411,11 @@ public final class HomeListAdapter
                 vh.getNewBadge().setVisibility(8);
             }
 
-            // A live tap passes the bind-time position to the listener. With no listener set, the
-            // tap does nothing.
+            // A live tap passes the row's current position to the listener (a row the diff moved
+            // is not bound again). With no listener set, the tap does nothing.
             holder.itemView.setOnClickListener(v -> {
                 if (itemClickListener != null) {
-                    itemClickListener.onClick(position);
+                    itemClickListener.onClick(holder.getBindingAdapterPosition());
 
                 }
             });

@@ -137,6 +137,13 @@ public class HomeFeedTest {
         tabs.findViewHolderForAdapterPosition(2).itemView.performClick();
         await(() -> adapter.getItemCount() == 1);
         assertEquals(List.of("live"), types(adapter));
+        // the live row, moved up from the third place without being bound again, opens its own room
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) main.findViewById(R.id.rvHome)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent room = shadowOf(main).getNextStartedActivity();
+        assertEquals(LiveRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("1003", room.getStringExtra("user_id"));
+        assertEquals(backend.store().user("1003").profile.get("room_id"), room.getStringExtra("room_id"));
         assertEquals(View.VISIBLE, tabs.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.viewIndicator).getVisibility());
         assertEquals(View.INVISIBLE, tabs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.viewIndicator).getVisibility());
 
@@ -209,6 +216,7 @@ public class HomeFeedTest {
         field.setText("an");
         activity.findViewById(R.id.tvSearch).performClick();
         assertEquals("an\n1004", PrefsStore.get(SearchActivity.HISTORY_KEY, ""));
+        await(() -> ((SearchListAdapter) list.getAdapter()).getData().get(0).getUser_name().equals("Anna"));
 
         field.setText("nobody");
         activity.findViewById(R.id.tvSearch).performClick();
