@@ -1,6 +1,7 @@
 package fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.live.callgo.R;
 import com.telteto.vgame.activity.ConcernListActivity;
+import com.telteto.vgame.activity.LoginActivity;
 import com.telteto.vgame.activity.MainActivity;
 import com.telteto.vgame.activity.OpenWebActivity;
 import com.telteto.vgame.adapter.RankTopUpAdapter;
@@ -69,12 +72,20 @@ public class PersonFragmentTest {
         throw new AssertionError("timed out");
     }
 
-    /** Signs in as a seeded user, opens MainActivity on its me page and waits for the user's card. */
+    /** Signs in as a seeded user (null: as a new user, on the sign-in screen), opens MainActivity on its me page and waits for the user's card. */
     private PersonFragment openMePage(String userId) throws InterruptedException {
         Glide.tearDown();
         backend = StubBackend.start();
         ApiConfig.setBaseUrl(backend.baseUrl());
-        UserSession.signIn(Map.of("user_id", userId, "token", "token-" + userId));
+        if (userId != null) {
+            UserSession.signIn(Map.of("user_id", userId, "token", "token-" + userId));
+        } else {
+            RecyclerView methods = Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.recyclerView);
+            methods.measure(0, 0);
+            methods.layout(0, 0, 1080, 1920);
+            methods.getChildAt(0).performClick();
+            settle(UserSession::isSignedIn);
+        }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager2) activity.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         PersonFragment[] page = new PersonFragment[1];
@@ -82,7 +93,7 @@ public class PersonFragmentTest {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (f instanceof PersonFragment && f.getView() != null) page[0] = (PersonFragment) f;
             }
-            return page[0] != null && b(page[0]).name.length() > 0 && !b(page[0]).money.getText().toString().equals("0");
+            return page[0] != null && b(page[0]).name.length() > 0 && (userId == null || !b(page[0]).money.getText().toString().equals("0"));
         });
         return page[0];
     }
@@ -148,6 +159,36 @@ public class PersonFragmentTest {
         backend.store().user("1001").user_name = "Anna B";
         b(page).smartRefreshLayout.autoRefresh();
         settle(() -> b(page).name.getText().toString().equals("Anna B") && !b(page).smartRefreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void aNewUserOpensTheirOwnCardFromTheAvatar() throws Exception {
+        PersonFragment page = openMePage(null);
+        assertTrue(backend.store().user(UserSession.getUserId()).profile.isEmpty());
+        b(page).icon.performClick();
+        String card = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(card.contains(b(page).name.getText() + "\n"));
+        assertFalse(card.contains("null"));
+    }
+
+    @Test
+    public void editedSexAndAgeShowOnTheMePageWithoutAPull() throws Exception {
+        PersonFragment page = openMePage("1001");
+        b(page).edit.performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        edit.findViewById(R.id.layoutMale).performClick();
+        edit.findViewById(R.id.layoutBirthday).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.numberPicker)).setValue(40);
+        picker.findViewById(R.id.btnPickerOk).performClick();
+        // a new name tells the reload's answer apart
+        backend.store().user("1001").user_name = "Anna B";
+        edit.findViewById(R.id.btnConfirm).performClick();
+        settle(() -> b(page).name.getText().toString().equals("Anna B"));
+        b(page).icon.performClick();
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("Male", ((TextView) card.findViewById(R.id.tvGender)).getText().toString());
+        assertTrue(((TextView) card.findViewById(R.id.tvInfo)).getText().toString().startsWith("40 years old"));
     }
 
     @Test

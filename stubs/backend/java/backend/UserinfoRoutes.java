@@ -12,6 +12,12 @@ import java.util.Map;
  * other_user_id).
  */
 public class UserinfoRoutes implements Routes {
+    /** The profile fields the app reads from a user's card; each is answered, "" while the user has not set it. */
+    private static final String[] PROFILE = {"user_country", "rating_star", "user_describe", "user_sex", "user_birthday",
+            "user_address", "user_status", "is_location", "duration_km", "last_online", "user_education", "user_interests",
+            "preferred_language", "user_lust", "user_high", "user_weight", "user_shape", "user_profession", "is_children",
+            "is_drink", "is_smoking", "room_id", "is_live", "user_gold"};
+
     @Override
     public void register(StubBackend backend) {
         backend.route("/Userinfo/getUserDetailinfo", this::detail);
@@ -25,7 +31,9 @@ public class UserinfoRoutes implements Routes {
         User me = request.requester();
         User user = request.target();
         Store store = request.store();
-        Map<String, Object> data = new LinkedHashMap<>(user.profile);
+        Map<String, Object> data = new LinkedHashMap<>();
+        for (String field : PROFILE) data.put(field, "");
+        data.putAll(user.profile);
         data.put("user_id", user.user_id);
         data.put("user_name", user.user_name);
         data.put("user_logo", request.image(user.logo));

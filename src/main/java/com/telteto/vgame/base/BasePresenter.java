@@ -27,12 +27,13 @@ import session.UserSession;
 
 /**
  * The app's one way to call the backend: posts form params to ApiConfig's base URL + path (a full
- * http URL is used as it is) on a background thread and hands the Gson-parsed answer to the view
+ * http URL is used as it is) on one background thread, so requests are answered in the order they
+ * were sent (a reload sent after an edit sees it), and hands the Gson-parsed answer to the view
  * on the main thread. An answer whose ret is not "200" goes to onFailed with its code text; ret "401"
  * (this account signed in on another device) also ends the session and opens OtherDeviceActivity.
  */
 public class BasePresenter {
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Gson GSON = new Gson();
     private volatile BaseView view;
