@@ -12,9 +12,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 import backend.StubBackend;
 
@@ -40,7 +43,9 @@ import java.util.List;
  * follows the activities it starts, performs the given clicks, prints the visible texts of the top window
  * and writes a screenshot under target/screens/. The stub backend runs meanwhile on a free local port, and the
  * app reaches it through the setting callgo.baseUrl. Arguments come in the system property run.args:
- * [ACTIVITY] [key=value | key:int=1 | key:long=1 | key:bool=true | click=ID | click=ID:N (the N-th such view)] ...
+ * [ACTIVITY] [key=value | key:int=1 | key:long=1 | key:bool=true | click=ID | click=ID:N (the N-th such view)
+ * | swipe=ID (that ViewPager2 turns to its next page)] ...
+ * device=NAME sets this phone's ANDROID_ID (which the sign-in stand-in derives the account from) before the app starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,7 +72,8 @@ public class RunApp {
             int eq = arg.indexOf('=');
             if (eq < 0) { activity = arg; continue; }
             String key = arg.substring(0, eq), value = arg.substring(eq + 1);
-            if (key.equals("click")) clicks.add(value);
+            if (key.equals("click") || key.equals("swipe")) clicks.add(arg);
+            else if (key.equals("device")) Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, value);
             else if (key.endsWith(":int")) intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
             else if (key.endsWith(":long")) intent.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value));
             else if (key.endsWith(":bool")) intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
@@ -84,7 +90,7 @@ public class RunApp {
         launch(intent);
         settle();
         for (String click : clicks) {
-            String[] idAndIndex = click.split(":");
+            String[] idAndIndex = click.substring(click.indexOf('=') + 1).split(":");
             int id = app.getResources().getIdentifier(idAndIndex[0], "id", app.getPackageName());
             List<View> found = new ArrayList<>();
             if (id != 0) withId(topWindow(), id, found);
@@ -93,8 +99,13 @@ public class RunApp {
             // a tap lands on the view, or on the nearest ancestor that takes clicks
             View target = found.get(index);
             while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-            System.out.println("click " + click);
-            target.performClick();
+            System.out.println(click.replaceFirst("=", " "));
+            if (click.startsWith("swipe=")) {
+                ViewPager2 pager = (ViewPager2) found.get(index);
+                pager.setCurrentItem(pager.getCurrentItem() + 1);
+            } else {
+                target.performClick();
+            }
             settle();
         }
         report();

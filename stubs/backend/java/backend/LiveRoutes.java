@@ -16,9 +16,11 @@ import java.util.Set;
 /**
  * Part of the stub backend (stands in for the app's backend): live rooms. A user whose profile has is_live
  * "1" hosts the room room_id; its audience is seeded from seed.json's live_viewers. Asking for the viewer
- * list enters the audience; the host (or a user with role "9" or "5") kicks or blocks viewers out of it, and
- * a kicked or blocked user stays out for the given minutes. Also the black list (the one /Userinfo/blackList
- * shows), the chat black list and reports on users.
+ * list enters the audience; the host (or a user with role "9" or "5") kicks viewers out of it, and a kicked
+ * user stays out for the given minutes. A manager (role "9" or "5") ends a host's live (kickout_user), or
+ * ends it and keeps the host from going live for the given minutes (blocked_user); the host opening their
+ * own room goes live again. Also the black list (the one /Userinfo/blackList shows), the chat black list
+ * and reports on users.
  */
 public class LiveRoutes implements Routes {
     static final String[] COMPLAINTS = {"Spam or advertising", "Nudity or sexual content", "Harassment or hate",
@@ -28,6 +30,8 @@ public class LiveRoutes implements Routes {
     private final Map<String, LinkedHashSet<String>> viewers = new LinkedHashMap<>();
     /** room id → user id → until when (epoch millis) the user may not enter. */
     private final Map<String, Map<String, Long>> bans = new LinkedHashMap<>();
+    /** The hosts whose live a manager ended and who were not told yet. */
+    private final Set<String> ended = new LinkedHashSet<>();
     /** user id → the ids of the users who may not chat to them. */
     private final Map<String, Set<String>> chatBlacks = new LinkedHashMap<>();
     /** Each report: reporter, reported user, reason id, room id. */
@@ -46,9 +50,9 @@ public class LiveRoutes implements Routes {
             throw new IllegalStateException("stub backend live viewers", e);
         }
         backend.route("/Live/viewerList", this::viewerList);
-        backend.route("/Live/kickout_user", request -> kick(request, request.target(), "0"));
+        backend.route("/Live/kickout_user", request -> endLive(request, "0"));
         backend.route("/Live/kickout_view_user", request -> kick(request, user(request, request.param("kicked_id")), request.param("duration")));
-        backend.route("/Live/blocked_user", request -> kick(request, request.target(), request.param("duration")));
+        backend.route("/Live/blocked_user", request -> endLive(request, request.param("duration")));
         backend.route("/Userinfo/addBlack", this::addBlack);
         backend.route("/Userinfo/add_chatblack", this::addChatBlack);
         backend.route("/Userinfo/complaintList", this::complaintList);
@@ -69,15 +73,29 @@ public class LiveRoutes implements Routes {
         throw new StubBackend.ApiError("no such live room: " + roomId);
     }
 
-    /** The requester enters the room (the host is not a viewer of their own room) and gets its viewers. */
+    /** Whether the user is kept out of the room (or, its host, from going live) now. */
+    private boolean banned(String roomId, String userId) {
+        Long until = bans.getOrDefault(roomId, Map.of()).get(userId);
+        return until != null && until > System.currentTimeMillis();
+    }
+
+    /**
+     * The requester enters the room (the host is not a viewer of their own room) and gets its viewers. The
+     * room's owner opening it while it is not live goes live, unless a manager has just ended or blocked it.
+     */
     private Object viewerList(Request request) {
         User me = request.requester();
         String roomId = request.param("room_id");
+        if (!roomId.isEmpty() && roomId.equals(me.profile.get("room_id")) && !"1".equals(me.profile.get("is_live"))) {
+            boolean wasEnded = ended.remove(me.user_id);
+            if (banned(roomId, me.user_id)) throw new StubBackend.ApiError("you are blocked from going live");
+            if (wasEnded) throw new StubBackend.ApiError("a manager ended your live");
+            me.profile.put("is_live", "1");
+        }
         User host = host(request, roomId);
         LinkedHashSet<String> audience = viewers.computeIfAbsent(roomId, k -> new LinkedHashSet<>());
         if (me != host && !audience.contains(me.user_id)) {
-            Long until = bans.getOrDefault(roomId, Map.of()).get(me.user_id);
-            if (until != null && until > System.currentTimeMillis()) {
+            if (banned(roomId, me.user_id)) {
                 throw new StubBackend.ApiError("you were removed from this room");
             }
             List<String> others = new ArrayList<>(audience);
@@ -111,13 +129,37 @@ public class LiveRoutes implements Routes {
         }
         if (target == host || target == me) throw new StubBackend.ApiError("the host cannot be removed");
         if (request.param("remark").isEmpty()) throw new StubBackend.ApiError("please choose a reason");
-        long minutes = duration.isEmpty() ? 0 : Long.parseLong(duration);
         viewers.getOrDefault(roomId, new LinkedHashSet<>()).remove(target.user_id);
+        ban(roomId, target, duration);
+        return StubBackend.ok(target.user_name + " was removed: " + request.param("remark"), null);
+    }
+
+    private void ban(String roomId, User user, String duration) {
+        long minutes = duration.isEmpty() ? 0 : Long.parseLong(duration);
         if (minutes > 0) {
             bans.computeIfAbsent(roomId, k -> new LinkedHashMap<>())
-                    .put(target.user_id, System.currentTimeMillis() + minutes * 60_000);
+                    .put(user.user_id, System.currentTimeMillis() + minutes * 60_000);
         }
-        return StubBackend.ok(target.user_name + " was removed: " + request.param("remark"), null);
+    }
+
+    /**
+     * A manager ends the live of the room's host: the room is no longer live, so its viewers' rooms close and
+     * the host's closes too; for duration minutes the host may not go live again.
+     */
+    private Object endLive(Request request, String duration) {
+        User me = request.requester();
+        String roomId = request.param("room_id");
+        User host = host(request, roomId);
+        String role = me.profile.getOrDefault("role", "");
+        if (!role.equals("9") && !role.equals("5")) throw new StubBackend.ApiError("only a room manager may end a live");
+        User target = request.target();
+        if (target != host) throw new StubBackend.ApiError(target.user_name + " is not the host of this room");
+        if (request.param("remark").isEmpty()) throw new StubBackend.ApiError("please choose a reason");
+        host.profile.put("is_live", "0");
+        viewers.remove(roomId);
+        ended.add(host.user_id);
+        ban(roomId, host, duration);
+        return StubBackend.ok(host.user_name + "'s live was ended: " + request.param("remark"), null);
     }
 
     /** Puts the user on the requester's black list; in the requester's own room they also leave it. */

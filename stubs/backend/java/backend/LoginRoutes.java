@@ -6,8 +6,8 @@ import java.util.UUID;
 
 /**
  * Part of the stub backend (stands in for the app's backend): sign-in. An account of a sign-in service
- * (login_type, openid) is this backend's user, made on its first sign-in; each sign-in gives a new token,
- * so a session signed in earlier elsewhere is taken over.
+ * (login_type, openid) is this backend's user (seed.json gives some seeded users theirs), made on its first
+ * sign-in; each sign-in gives a new token, so a session signed in earlier elsewhere is taken over.
  */
 public class LoginRoutes implements Routes {
     @Override
@@ -41,6 +41,8 @@ public class LoginRoutes implements Routes {
         data.put("vip_rank", user.vip_rank);
         data.put("is_vj", user.is_vj);
         data.put("uid", user.user_id);
+        data.put("role", user.profile.getOrDefault("role", "0"));
+        data.put("idx", user.user_id);
         data.put("login_type", type);
         return StubBackend.ok("signed in", data);
     }

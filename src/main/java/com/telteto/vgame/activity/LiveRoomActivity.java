@@ -119,6 +119,7 @@ public class LiveRoomActivity extends MvpActivity<ViewBinding> implements ChatMe
         viewerList.setAdapter(viewerAdapter);
         input = findViewById(R.id.live_input);
         findViewById(R.id.live_close).setOnClickListener(v -> finish());
+        findViewById(R.id.live_host_logo).setOnClickListener(v -> openUserCard(hostId, null));
         findViewById(R.id.live_send).setOnClickListener(v -> send());
         // the host's beauty filters
         findViewById(R.id.live_beauty).setVisibility(isOwner() ? View.VISIBLE : View.GONE);

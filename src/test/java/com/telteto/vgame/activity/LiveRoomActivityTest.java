@@ -153,7 +153,11 @@ public class LiveRoomActivityTest {
 
     /** Taps the row of this viewer and waits for the user card's detail. */
     static View openCard(LiveRoomActivity room, int row) throws InterruptedException {
-        laidOut(room, R.id.live_viewers).getChildAt(row).performClick();
+        return openCard(room, laidOut(room, R.id.live_viewers).getChildAt(row));
+    }
+
+    static View openCard(LiveRoomActivity room, View tapped) throws InterruptedException {
+        tapped.performClick();
         DialogFragment card = await(() -> (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("userDetail"));
         View view = await(card::getView);
         await(() -> view.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
@@ -239,6 +243,53 @@ public class LiveRoomActivityTest {
                 .putExtra("user_id", "1003").putExtra("room_id", "7003");
         LiveRoomActivity again = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
         await(again::isFinishing);
+    }
+
+    /** Ben, a room manager (role "9"), in Chai's room opens the kick dialog from this card. */
+    static KickBlockDialog managerKicks(View card) throws InterruptedException {
+        UserSession.signIn(Map.of("user_id", "1002", "token", "token-1002", "role", "9"));
+        card.findViewById(R.id.layoutReport).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.report_kick).performClick();
+        return await(() -> ShadowDialog.getLatestDialog() instanceof KickBlockDialog ? (KickBlockDialog) ShadowDialog.getLatestDialog() : null);
+    }
+
+    @Test
+    public void aManagerKicksAViewerWithReasonAndDurationAndTheyLeaveTheList() throws Exception {
+        LiveRoomActivity room = open("1002");
+        KickBlockDialog kick = managerKicks(openCard(room, 0));
+        ((Spinner) kick.findViewById(R.id.kick_spinner)).setSelection(1);
+        ((Spinner) kick.findViewById(R.id.block_spinner)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        kick.findViewById(R.id.kick_button).performClick();
+        await(() -> !kick.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        await(() -> viewerIds(room).equals(List.of("Ben")));
+    }
+
+    @Test
+    public void aManagerBlocksTheHostFromTheHostsCardOnlyWithAReasonAndTheRoomStopsBeingLive() throws Exception {
+        LiveRoomActivity room = open("1002");
+        KickBlockDialog block = managerKicks(openCard(room, room.findViewById(R.id.live_host_logo)));
+        Button blockButton = block.findViewById(R.id.block_button);
+        ((Spinner) block.findViewById(R.id.block_spinner)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        // a duration alone: the button stays off, and a tap asks for the reason
+        assertEquals(false, blockButton.isEnabled());
+        blockButton.performClick();
+        assertEquals("Choose a reason", ShadowToast.getTextOfLatestToast());
+        assertTrue(block.isShowing());
+        ((Spinner) block.findViewById(R.id.kick_spinner)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        blockButton.performClick();
+        await(() -> !block.isShowing());
+        assertEquals("0", backend.store().user("1003").profile.get("is_live"));
+        // the viewers' rooms close on their next refresh, and Chai may not go live for the half hour
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        await(room::isFinishing);
+        signIn("1003");
+        LiveRoomActivity hers = Robolectric.buildActivity(LiveRoomActivity.class, room.getIntent()).setup().get();
+        await(hers::isFinishing);
+        assertEquals("you are blocked from going live", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

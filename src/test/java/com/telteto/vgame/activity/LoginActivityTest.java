@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,6 +100,17 @@ public class LoginActivityTest {
         assertTrue(again.methods.get(0).getVisible());
         assertEquals(View.VISIBLE, row(again, 0).findViewById(R.id.tvLast).getVisibility());
         assertEquals(View.GONE, row(again, 1).findViewById(R.id.tvLast).getVisibility());
+    }
+
+    @Test
+    public void aSeededPhoneSignsInAsItsUserWithRoleAndIdx() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "ben-phone");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        row(login, 1).performClick();
+        nextStarted();
+        assertEquals("1002", UserSession.getUserId());
+        assertEquals("9", UserSession.getRole());
+        assertEquals("1002", UserSession.getIdx());
     }
 
     @Test
