@@ -59,6 +59,7 @@ public class PkRoutes implements Routes {
         backend.route("/live/pk_accept", this::accept);
         backend.route("/live/pk_reject", this::reject);
         backend.route("/live/pk_rank", this::rank);
+        backend.route("/live/pk_status", this::status);
     }
 
     /** The PK with this id, for a test to look at. */
@@ -91,6 +92,23 @@ public class PkRoutes implements Routes {
         Map<String, Object> data = data(request, pk, request.store().user(from ? pk.toUser : pk.fromUser));
         data.put("rank_list", ranking(request, pk, room));
         data.put("other_rank_list", ranking(request, pk, from ? pk.toRoom : pk.fromRoom));
+        return StubBackend.ok("success", data);
+    }
+
+    /**
+     * The PK of room_id as its VJ sees it: pk_status "started" with the opponent once it started, "inviting"
+     * with the inviter while an invitation to this room waits for an answer, else "".
+     */
+    private Object status(Request request) {
+        User me = request.requester();
+        String room = request.param("room_id");
+        Pk pk = started(request.store(), room);
+        for (Pk open : request.store().pks.values()) {
+            if (open.state.equals("inviting") && room.equals(open.toRoom) && me.user_id.equals(open.toUser)) pk = open;
+        }
+        if (pk == null) return StubBackend.ok("success", Map.of("pk_status", ""));
+        Map<String, Object> data = data(request, pk, request.store().user(me.user_id.equals(pk.fromUser) ? pk.toUser : pk.fromUser));
+        data.put("pk_status", pk.state);
         return StubBackend.ok("success", data);
     }
 

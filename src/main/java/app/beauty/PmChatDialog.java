@@ -52,6 +52,13 @@ public class PmChatDialog extends DialogFragment {
         this.hostId = hostId;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // a window as wide as the screen, as the card's other dialogs have
+        setStyle(STYLE_NO_TITLE, R.style.dialog2);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -76,6 +76,7 @@ public class LiveRoomActivity extends MvpActivity<ViewBinding> implements ChatMe
     public static final String COMPLAINTS = "/Userinfo/complaintList";
     public static final String COMPLAINT = "/Userinfo/complaint";
     public static final String PK_RANK = "/live/pk_rank";
+    public static final String PK_STATUS = "/live/pk_status";
     public static final String EFFECTS = "/live/sound_effect_list";
     private static final long VIEWERS_EVERY_MS = 5000;
 
@@ -95,6 +96,8 @@ public class LiveRoomActivity extends MvpActivity<ViewBinding> implements ChatMe
     private final RongIMClient.OnReceiveMessageListener chatroom = this::onChatroomMessage;
     /** Plays the host's sound effects. */
     AgoraEngine engine;
+    /** The host's camera display that the beauty panel sets, kept for the room's life. */
+    private CameraDisplayDoubleInputMultithread cameraDisplay;
 
     @Override
     public ViewBinding getViewBinding() {
@@ -122,12 +125,14 @@ public class LiveRoomActivity extends MvpActivity<ViewBinding> implements ChatMe
         findViewById(R.id.live_send).setOnClickListener(v -> send());
         // the host's beauty filters
         findViewById(R.id.live_beauty).setVisibility(isOwner() ? View.VISIBLE : View.GONE);
-        findViewById(R.id.live_beauty).setOnClickListener(v -> new BeautyDialog(new CameraDisplayDoubleInputMultithread(
-                new GLSurfaceView(this))).show(getSupportFragmentManager(), "beauty"));
+        findViewById(R.id.live_beauty).setOnClickListener(v -> {
+            if (cameraDisplay == null) cameraDisplay = new CameraDisplayDoubleInputMultithread(new GLSurfaceView(this));
+            new BeautyDialog(cameraDisplay).show(getSupportFragmentManager(), "beauty");
+        });
         findViewById(R.id.live_gift).setOnClickListener(v -> openGifts(hostId, host != null ? host.getUser_name() : ""));
         // the host's PK and sound effects
         findViewById(R.id.live_pk).setVisibility(isOwner() ? View.VISIBLE : View.GONE);
-        findViewById(R.id.live_pk).setOnClickListener(v -> openPk());
+        findViewById(R.id.live_pk).setOnClickListener(v -> openPk(null));
         findViewById(R.id.live_effects).setVisibility(isOwner() ? View.VISIBLE : View.GONE);
         findViewById(R.id.live_effects).setOnClickListener(v -> mPresenter.loadNetData(EFFECTS, RequestParams.create(), SoundEffectBean.class));
         ChatEventHub.INSTANCE.setListener(this);
@@ -223,7 +228,7 @@ public class LiveRoomActivity extends MvpActivity<ViewBinding> implements ChatMe
             ((TextView) findViewById(R.id.live_viewer_count)).setText(getString(R.string.text_live_viewers, list.size()));
             handler.removeCallbacks(loadViewers);
             handler.postDelayed(loadViewers, VIEWERS_EVERY_MS);
-            if (findViewById(R.id.live_pk_ranks).getVisibility() == View.VISIBLE) loadPkRank();
+            if (isOwner()) loadPk(PK_STATUS);
         } else if (DETAIL.equals(url)) {
             host = ((AuthDetailBean) bean).getData();
             ((TextView) findViewById(R.id.live_host_name)).setText(host.getUser_name());
@@ -242,6 +247,15 @@ public class LiveRoomActivity extends MvpActivity<ViewBinding> implements ChatMe
             showRanking(R.id.live_pk_rank_mine, ((PKLiveBean) bean).getData().getRank_list());
             showRanking(R.id.live_pk_rank_other, ((PKLiveBean) bean).getData().getOther_rank_list());
             findViewById(R.id.live_pk_ranks).setVisibility(View.VISIBLE);
+        } else if (PK_STATUS.equals(url)) {
+            PKLiveBean.PKData pk = ((PKLiveBean) bean).getData();
+            PkLiveDialog dialog = (PkLiveDialog) getSupportFragmentManager().findFragmentByTag("pk");
+            if ("started".equals(pk.getPk_status())) {
+                if (dialog != null) dialog.closePk();
+                loadPk(PK_RANK);
+            } else if ("inviting".equals(pk.getPk_status()) && dialog == null && !getSupportFragmentManager().isStateSaved()) {
+                openPk(pk);
+            }
         } else if (EFFECTS.equals(url)) {
             showEffects(((SoundEffectBean) bean).getData());
         }
@@ -256,20 +270,26 @@ public class LiveRoomActivity extends MvpActivity<ViewBinding> implements ChatMe
         }
     }
 
-    /** The PK chooser; once this room accepted a PK, both rooms' gift rankings show. */
-    private void openPk() {
+    /**
+     * The PK chooser, or the invitation to this room with Accept/Reject; once this room accepted a PK, both
+     * rooms' gift rankings show. The room's refresh learns of invitations and of a PK started by the other side.
+     */
+    private void openPk(PKLiveBean.PKData invitation) {
         PkLiveDialog pk = PkLiveDialog.Companion.newInstance();
         pk.setRoomId(roomId);
+        if (invitation != null) pk.setPkInfo(invitation.getPk_id(), roomId);
         pk.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
-            if (event == Lifecycle.Event.ON_DESTROY && pk.getAccepted()) loadPkRank();
+            if (event == Lifecycle.Event.ON_DESTROY && pk.getAccepted()) loadPk(PK_RANK);
         });
-        pk.show(getSupportFragmentManager(), "pk");
+        pk.showNow(getSupportFragmentManager(), "pk");
+        if (invitation != null) pk.showPkCountdown(invitation);
     }
 
-    private void loadPkRank() {
+    /** The room's PK: its state (PK_STATUS) or its rankings (PK_RANK). */
+    private void loadPk(String url) {
         HashMap<String, String> params = RequestParams.create();
         params.put("room_id", roomId);
-        mPresenter.loadNetData(PK_RANK, params, PKLiveBean.class);
+        mPresenter.loadNetData(url, params, PKLiveBean.class);
     }
 
     /** Three seats of a PK side's ranking. */

@@ -22,6 +22,7 @@ public class PKLiveBean extends BaseBean {
         private String other_user_logo;
         private String other_user_name;
         private String countdown_start;
+        private String pk_status;
         private List<GiftLiveBean.DataRankBean> rank_list = new ArrayList<>();
         private List<GiftLiveBean.DataRankBean> other_rank_list = new ArrayList<>();
 
@@ -51,6 +52,11 @@ public class PKLiveBean extends BaseBean {
 
         public String getCountdown_start() {
             return countdown_start;
+        }
+
+        /** The room's PK (/live/pk_status): "inviting" (an invitation to this room waits), "started", or "". */
+        public String getPk_status() {
+            return pk_status;
         }
 
         /** In a started PK (/live/pk_rank): the gift senders of this room, most first. */

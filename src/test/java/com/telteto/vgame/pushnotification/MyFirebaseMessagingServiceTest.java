@@ -231,6 +231,8 @@ public class MyFirebaseMessagingServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         PmChatDialog dialog = (PmChatDialog) main.getSupportFragmentManager().findFragmentByTag("pmChatDialog");
         assertEquals("1001", ((TextView) dialog.getView().findViewById(R.id.pm_title)).getText().toString());
+        // the chat's window is as wide as the screen: its input has room
+        assertTrue(dialog.getView().findViewById(R.id.pm_input).getWidth() > main.getWindow().getDecorView().getWidth() / 2);
 
         nm().cancelAll();
         CallState.currentChatUid = "1001";
