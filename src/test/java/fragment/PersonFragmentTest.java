@@ -119,6 +119,14 @@ public class PersonFragmentTest {
         return list == null ? null : list.getAdapter();
     }
 
+    /** The shown sheet's list, laid out so that its rows have holders. */
+    private static RecyclerView laidOutShownList() {
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
     private static void clickAndSettle(View view, BooleanSupplier done) throws InterruptedException {
         view.performClick();
         settle(done);
@@ -205,9 +213,7 @@ public class PersonFragmentTest {
     public void buyingATimePackageTakesItsPriceOffTheBalance() throws Exception {
         PersonFragment page = openMePage("1001");
         clickAndSettle(b(page).time, () -> shownList() instanceof GiftListAdapter);
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        RecyclerView list = laidOutShownList();
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnBuy).performClick();
         settle(() -> b(page).money.getText().toString().equals("2,200"));
         assertEquals("30", b(page).tvTime.getText().toString());
@@ -218,9 +224,7 @@ public class PersonFragmentTest {
     public void buyingWithoutEnoughCoinsIsRefused() throws Exception {
         PersonFragment page = openMePage("1002");
         clickAndSettle(b(page).coupon, () -> shownList() instanceof GiftCouponAdapter);
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        RecyclerView list = laidOutShownList();
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btnBuy).performClick();
         settle(() -> "not enough coins for 100 Coupons".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(120, backend.store().user("1002").balance);
@@ -230,9 +234,7 @@ public class PersonFragmentTest {
     public void closingAnAlbumPhotoDeletesItOnTheBackendAndFromTheList() throws Exception {
         PersonFragment page = openMePage("1001");
         clickAndSettle(b(page).FlPic, () -> shownList() instanceof SetPhotoAdapter);
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        RecyclerView list = laidOutShownList();
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.close).performClick();
         settle(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, backend.store().user("1001").album.size());
