@@ -219,7 +219,7 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
                     new LoginPromptDialog(mContext).show();
                     return;
                 }
-                int totalGiftNum = 0;
+                int totalGiftNum = count;
                 try {
                     totalGiftNum = Integer.parseInt(strGiftNum) + count;
                 } catch (NumberFormatException e) {

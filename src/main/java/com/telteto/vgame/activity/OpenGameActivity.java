@@ -10,7 +10,6 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.PersistableBundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -126,10 +125,11 @@ public final class OpenGameActivity extends MvpActivity<OpenGameBinding> impleme
                default:
                   message = "Certificate error.";
             }
-            alertDialog.setMessage(message + " Do you want to continue anyway?");
+            // A page whose certificate fails is not loaded, whichever button is pressed
+            alertDialog.setMessage(message + " The page was not loaded.");
             alertDialog.setButton(-1, "OK", (dialog, which) -> {
                Log.d("CHECK", "Button ok pressed");
-               handler.proceed();
+               handler.cancel();
             });
             alertDialog.setButton(-2, "Cancel", (dialog, which) -> {
                Log.d("CHECK", "Button cancel pressed");
@@ -157,7 +157,7 @@ public final class OpenGameActivity extends MvpActivity<OpenGameBinding> impleme
       ((OpenGameBinding) binding).webView.getSettings().setAllowFileAccess(false);
       ((OpenGameBinding) binding).webView.getSettings().setBuiltInZoomControls(false);
       if (Build.VERSION.SDK_INT >= 21) {
-         ((OpenGameBinding) binding).webView.getSettings().setMixedContentMode(0);
+         ((OpenGameBinding) binding).webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
       }
       ((OpenGameBinding) binding).webView.getSettings().setUseWideViewPort(true);
       ((OpenGameBinding) binding).webView.getSettings().setLoadWithOverviewMode(true);
@@ -237,27 +237,27 @@ public final class OpenGameActivity extends MvpActivity<OpenGameBinding> impleme
       super.onCreate(savedInstanceState);
       if (savedInstanceState == null) {
          orientation = getResources().getConfiguration().orientation;
-         // Keep the screen on while playing
-         getWindow().addFlags(128);
-         setContentView(((OpenGameBinding) binding).getRoot());
-         hideSystemUi();
-         AppUtils.currentPage = AppUtils.gameScreen;
-         Bundle extras = getIntent().getExtras();
-         if (extras != null) {
-            this.link = extras.getString("link");
-            this.state = extras.getString("state");
-            Logger.log("ActivityGame  " + this.link);
-            Logger.log("ActivityGame  " + orientation);
-         }
-         // State "2" requests landscape, anything else portrait
-         setRequestedOrientation(!"1".equals(state) && "2".equals(state) ? 0 : 1);
-         setUpClickListeners();
-         if ("".equals(link)) {
-            handler.postDelayed(errorRunnable, 1500L);
-         } else {
-            if (link != null) {
-               loadWebPage(link);
-            }
+      }
+      // Keep the screen on while playing
+      getWindow().addFlags(128);
+      setContentView(((OpenGameBinding) binding).getRoot());
+      hideSystemUi();
+      AppUtils.currentPage = AppUtils.gameScreen;
+      Bundle extras = getIntent().getExtras();
+      if (extras != null) {
+         this.link = extras.getString("link");
+         this.state = extras.getString("state");
+         Logger.log("ActivityGame  " + this.link);
+         Logger.log("ActivityGame  " + orientation);
+      }
+      // State "2" requests landscape, anything else portrait
+      setRequestedOrientation(!"1".equals(state) && "2".equals(state) ? 0 : 1);
+      setUpClickListeners();
+      if ("".equals(link)) {
+         handler.postDelayed(errorRunnable, 1500L);
+      } else {
+         if (link != null) {
+            loadWebPage(link);
          }
       }
    }
@@ -293,8 +293,8 @@ public final class OpenGameActivity extends MvpActivity<OpenGameBinding> impleme
    }
 
    @Override
-   public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-      super.onSaveInstanceState(outState, outPersistentState);
+   protected void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
       outState.putInt("orientation", orientation);
    }
 

@@ -92,11 +92,12 @@ public final class OpenWebActivity extends MvpActivity<OpenWebBinding> implement
                default:
                   message = "Certificate error.";
             }
-            message = message + " Do you want to continue anyway?";
+            // A page whose certificate fails is not loaded, whichever button is pressed
+            message = message + " The page was not loaded.";
             alertDialog.setMessage(message);
             alertDialog.setButton(-1, "OK", (dialog, which) -> {
                Log.d("CHECK", "Button ok pressed");
-               handler.proceed();
+               handler.cancel();
             });
             alertDialog.setButton(-2, "Cancel", (dialog, which) -> {
                Log.d("CHECK", "Button cancel pressed");
@@ -116,25 +117,34 @@ public final class OpenWebActivity extends MvpActivity<OpenWebBinding> implement
                return true;
             }
             if (!url.contains("play.google.com") && !url.contains("market://details")) {
-               if (!url.contains("facebook") && !url.contains("line")) {
+               // LINE links are line: or on line.me; "online" pages stay inside
+               if (!url.contains("facebook") && !url.matches("line:.*|https?://([^/?#]*\\.)?line\\.me([/?#:].*)?")) {
                   view.loadUrl(url);
                } else {
-                  OpenWebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                  try {
+                     OpenWebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                  } catch (ActivityNotFoundException e) {
+                     view.loadUrl(url);
+                  }
                }
             } else {
                try {
                   Context context = OpenWebActivity.this.mContext;
                   if (OpenWebActivity.this.queryPackageInstalled(context, "com.android.vending")) {
-                     // Open the store listing directly in the Play Store app
+                     // Open the linked app's listing directly in the Play Store app
                      Intent intent = new Intent("android.intent.action.VIEW");
-                     intent.setData(Uri.parse("market://details?id=" + OpenWebActivity.this.mContext.getPackageName()));
+                     intent.setData(Uri.parse("market://details?id=" + Uri.parse(url).getQueryParameter("id")));
                      intent.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
                      OpenWebActivity.this.startActivity(intent);
                   } else {
                      OpenWebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                   }
                } catch (ActivityNotFoundException e) {
-                  OpenWebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                  try {
+                     OpenWebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                  } catch (ActivityNotFoundException noApp) {
+                     // no app on this phone opens the link either
+                  }
                   e.printStackTrace();
                } catch (Exception e) {
                   e.printStackTrace();
@@ -149,7 +159,7 @@ public final class OpenWebActivity extends MvpActivity<OpenWebBinding> implement
       ((OpenWebBinding) this.binding).webView.getSettings().setAllowFileAccess(false);
       ((OpenWebBinding) this.binding).webView.getSettings().setBuiltInZoomControls(false);
       if (Build.VERSION.SDK_INT >= 21) {
-         ((OpenWebBinding) this.binding).webView.getSettings().setMixedContentMode(0);
+         ((OpenWebBinding) this.binding).webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
       }
 
       ((OpenWebBinding) this.binding).webView.getSettings().setDisplayZoomControls(false);

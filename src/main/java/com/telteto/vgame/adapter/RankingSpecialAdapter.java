@@ -39,13 +39,6 @@ public class RankingSpecialAdapter extends BaseQuickAdapter<RankSpecialBean.Rank
 
             }
         }
-        // The count is clamped to the list size: for a = "10" and 4 items, 4 rows. This is
-        // computed only here, so later data changes do not alter it.
-        if (arrayList != null) {
-            if (arrayList.size() < maxCount) {
-                maxCount = arrayList.size();
-            }
-        }
     }
 
     @Override
@@ -78,8 +71,11 @@ public class RankingSpecialAdapter extends BaseQuickAdapter<RankSpecialBean.Rank
         numberTextView.setBackgroundResource(imgId);
     }
 
+    /**
+     * The count is clamped to the list's current size: for a = "10" and 4 items, 4 rows.
+     */
     @Override
     public int getItemCount() {
-        return this.maxCount;
+        return Math.min(this.maxCount, super.getItemCount());
     }
 }

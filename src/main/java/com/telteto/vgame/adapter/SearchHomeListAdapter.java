@@ -52,13 +52,14 @@ public class SearchHomeListAdapter extends BaseQuickAdapter<HomeListBean.DataBea
         }
 
         Logger.log("country : " +item.getUser_country());
-        // Any exception skips the flag. A null country throws NullPointerException on toLowerCase,
-        // and that is caught too.
+        // Any exception clears the flag. A null country throws NullPointerException on
+        // toLowerCase, and that is caught too.
         try {
             String countryCode = item.getUser_country().toLowerCase();
             int flagResourceId = ApiConfig.getCountryFlag(countryCode);
             helper.setImageResource(R.id.flag,flagResourceId);
         } catch (Exception e) {
+            helper.setImageResource(R.id.flag, 0);
         }
 
         FrameLayout flStatus = helper.getView(R.id.flStatus);

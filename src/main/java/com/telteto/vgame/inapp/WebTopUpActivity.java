@@ -68,20 +68,29 @@ public final class WebTopUpActivity
                         Context mContext = webTopUpActivity.mContext;
                         if (webTopUpActivity.isPackageInstalled(mContext, "com.android.vending")) {
                             Intent intent = new Intent("android.intent.action.VIEW");
-                            intent.setData(Uri.parse("market://details?id=" + WebTopUpActivity.this.mContext.getPackageName()));
+                            intent.setData(Uri.parse("market://details?id=" + Uri.parse(url).getQueryParameter("id")));
                             intent.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
                             WebTopUpActivity.this.startActivity(intent);
                         } else {
                             WebTopUpActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                         }
                     } catch (ActivityNotFoundException e) {
-                        WebTopUpActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                        try {
+                            WebTopUpActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                        } catch (ActivityNotFoundException noApp) {
+                            // no app on this phone opens the link either
+                        }
                         e.printStackTrace();
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
-                } else if (StringsKt.contains(url, "facebook", false) || StringsKt.contains(url, "line", false)) {
-                    WebTopUpActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                } else if (StringsKt.contains(url, "facebook", false) || url.matches("line:.*|https?://([^/?#]*\\.)?line\\.me([/?#:].*)?")) {
+                    // LINE links are line: or on line.me; "online" pages stay inside
+                    try {
+                        WebTopUpActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        view.loadUrl(url);
+                    }
                 } else {
                     view.loadUrl(url);
                 }
@@ -117,13 +126,14 @@ public final class WebTopUpActivity
                     default:
                         break;
                 }
-                message += " Do you want to continue anyway?";
+                // A page whose certificate fails is not loaded, whichever button is pressed
+                message += " The page was not loaded.";
                 alertDialog.setMessage(message);
                 alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK",
                         (dialog, which) -> {
                             Log.d("CHECK", "Button ok pressed");
 
-                            handler.proceed();
+                            handler.cancel();
                         });
 
                 alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel",
@@ -156,7 +166,7 @@ public final class WebTopUpActivity
         this.binding.webView.getSettings().setAllowFileAccess(false);
         this.binding.webView.getSettings().setBuiltInZoomControls(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            this.binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            this.binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         this.binding.webView.getSettings().setDisplayZoomControls(true);
         this.binding.webView.getSettings().setUseWideViewPort(true);

@@ -69,7 +69,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * bitmap. Both timeouts are 2000 ms.
      */
     public static Bitmap downloadBitmap(String url) {
-        HttpURLConnection urlConnection;
+        HttpURLConnection urlConnection = null;
         try {
             URL uri = new URL(url);
             urlConnection = (HttpURLConnection) uri.openConnection();
@@ -77,11 +77,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             urlConnection.setConnectTimeout(2000);
             urlConnection.setDoInput(true);
             urlConnection.connect();
-            InputStream input = urlConnection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try (InputStream input = urlConnection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            }
 
         } catch (IOException e) {
 
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return null;
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Looper;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.live.callgo.R;
@@ -53,6 +54,16 @@ public class OpenGameActivityTest {
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         controller.configurationChange(landscape);
         assertEquals(GAME, shadowOf((WebView) controller.get().findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aRecreatedGameScreenLoadsTheGameAgainAndRefusesABadCertificate() {
+        ActivityController<OpenGameActivity> controller = open(GAME, "2");
+        controller.recreate();
+        WebView webView = controller.get().findViewById(R.id.webView);
+        assertEquals(GAME, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+        OpenWebActivityTest.refusesABadCertificate(webView);
     }
 
     @Test

@@ -5,8 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.os.Looper;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -18,7 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import session.UserSession;
@@ -68,14 +78,60 @@ public class OpenWebActivityTest {
         shadowOf(activity.getPackageManager()).installPackage(vending);
         assertTrue(client.shouldOverrideUrlLoading(webView, store));
         Intent market = shadowOf(activity).getNextStartedActivity();
-        assertEquals("market://details?id=com.live.callgo", market.getDataString());
+        assertEquals("market://details?id=other.app", market.getDataString());
         assertEquals("com.android.vending", market.getComponent().getPackageName());
 
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://www.facebook.com/callgo"));
         assertEquals("https://www.facebook.com/callgo", shadowOf(activity).getNextStartedActivity().getDataString());
 
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://line.me/R/ti/p/@callgo"));
+        assertEquals("https://line.me/R/ti/p/@callgo", shadowOf(activity).getNextStartedActivity().getDataString());
+
         assertTrue(client.shouldOverrideUrlLoading(webView, "http://localhost:8080/web/game_center"));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("http://localhost:8080/web/game_center", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(webView, "http://localhost:8080/web/online"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("http://localhost:8080/web/online", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aStoreOrSocialLinkNoAppOpensLeavesTheScreenRunning() {
+        OpenWebActivity activity = open("banner");
+        WebView webView = activity.findViewById(R.id.webView);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://play.google.com/store/apps/details?id=other.app"));
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://www.facebook.com/callgo"));
+        assertEquals("https://www.facebook.com/callgo", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPageWithABadCertificateOrInsecurePartsIsRefused() {
+        WebView webView = open("banner").findViewById(R.id.webView);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+        refusesABadCertificate(webView);
+    }
+
+    /** A certificate error's prompt says the page was not loaded, and the load is cancelled, on OK too. */
+    public static void refusesABadCertificate(WebView webView) {
+        List<String> decided = new ArrayList<>();
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                decided.add("proceed");
+            }
+
+            @Override
+            public void cancel() {
+                decided.add("cancel");
+            }
+        };
+        shadowOf(webView).getWebViewClient().onReceivedSslError(webView, handler, new SslError(SslError.SSL_UNTRUSTED,
+                new SslCertificate("localhost", "nobody", "2020-01-01", "2030-01-01"), "https://localhost/page"));
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("The certificate authority is not trusted. The page was not loaded.", shadowOf(prompt).getMessage().toString());
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("cancel"), decided);
     }
 }

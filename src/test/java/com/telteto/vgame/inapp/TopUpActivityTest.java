@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.callgo.R;
+import com.telteto.vgame.activity.OpenWebActivityTest;
 import com.youth.banner.Banner;
 
 import org.junit.After;
@@ -98,6 +100,13 @@ public class TopUpActivityTest {
                 + "&chksum=" + Checksums.INSTANCE.compute("token-1001" + ApiConfig.getSalt())
                 + "&server_type=1&package_name=com.live.callgo", url);
         assertEquals("300 coins", ((TextView) web.findViewById(R.id.titleText)).getText().toString());
+        // an ordinary link of the page stays inside; a bad certificate is refused
+        WebView webView = web.findViewById(R.id.webView);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, backend.baseUrl() + "/Topup/online"));
+        assertEquals(backend.baseUrl() + "/Topup/online", shadowOf(webView).getLastLoadedUrl());
+        assertNull(shadowOf(web).getNextStartedActivity());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+        OpenWebActivityTest.refusesABadCertificate(webView);
 
         // the payment page knows the user by that query and grants nothing by itself
         String page = fetch(url);
