@@ -47,6 +47,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -190,6 +191,18 @@ public class PersonFragmentTest {
     }
 
     @Test
+    public void aCardWhoseLevelIsNoNumberHidesTheLevel() throws Exception {
+        PersonFragment page = openMePage("1001");
+        backend.store().user("1001").user_level = "";
+        backend.store().user("1001").user_name = "Anna B";
+        b(page).smartRefreshLayout.autoRefresh();
+        settle(() -> b(page).name.getText().toString().equals("Anna B") && !b(page).smartRefreshLayout.isRefreshing());
+        b(page).icon.performClick();
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(View.GONE, card.findViewById(R.id.layoutLevel).getVisibility());
+    }
+
+    @Test
     public void editedSexAndAgeShowOnTheMePageWithoutAPull() throws Exception {
         PersonFragment page = openMePage("1001");
         b(page).edit.performClick();
@@ -197,7 +210,7 @@ public class PersonFragmentTest {
         edit.findViewById(R.id.layoutMale).performClick();
         edit.findViewById(R.id.layoutBirthday).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        ((NumberPicker) picker.findViewById(R.id.numberPicker)).setValue(40);
+        ((NumberPicker) picker.findViewById(R.id.numberPicker)).setValue(Calendar.getInstance().get(Calendar.YEAR) - 40);
         picker.findViewById(R.id.btnPickerOk).performClick();
         // a new name tells the reload's answer apart
         backend.store().user("1001").user_name = "Anna B";

@@ -84,6 +84,23 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
         this.beautyParams = AppUtils.getBeautyList();
     }
 
+    /** Used only by the system to recreate a shown dialog; see onCreate. */
+    public BeautyDialog() {
+        this.cameraDisplay = null;
+        this.tabTitles = new ArrayList<>();
+        this.fragments = new ArrayList<>();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog the system recreates (after a turn of the phone) has lost what its caller gave
+        // it, so it closes at once.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     public final BeautyBean getCurrentBean() {
         return this.currentBean;
     }

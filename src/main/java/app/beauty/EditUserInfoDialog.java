@@ -252,7 +252,7 @@ public final class EditUserInfoDialog extends Dialog implements BaseView, View.O
                 // The raw picked string is stored first, and it is what onSuccess later shows in
                 // tvBirthday.
                 setBirthYear(value);
-                // The picked value is subtracted from the current year; the result is sent as January 1st of that year
+                // The picked value is the birth year; it is sent as January 1st of that year
                 Calendar calendar = Calendar.getInstance();
                 // Integer.parseInt throws NumberFormatException for a non-numeric value. Only
                 // ParseException is caught below.
@@ -263,7 +263,7 @@ public final class EditUserInfoDialog extends Dialog implements BaseView, View.O
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                 Date birthDate;
                 try {
-                    birthDate = formatter.parse(age + "-01-01");
+                    birthDate = formatter.parse(value + "-01-01");
                     HashMap<String, String> params = RequestParams.create();
                     // Date.getTime() is in milliseconds; dividing by 1000 sends whole seconds
                     // since the epoch.

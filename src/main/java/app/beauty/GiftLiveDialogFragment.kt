@@ -26,6 +26,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.live.callgo.R
 import com.telteto.vgame.activity.LoginActivity
+import com.telteto.vgame.app.App
 import com.telteto.vgame.base.BasePresenter
 import com.telteto.vgame.base.BaseView
 import com.telteto.vgame.bean.BaseBean
@@ -58,7 +59,7 @@ import java.util.Locale
  * starting activities. target_user_id, the source type and roomId must be set before the view is
  * created, because onViewCreated builds its request from them.
  */
-class GiftLiveDialogFragment(mContext: Context) : BottomSheetDialogFragment(), BaseView, View.OnClickListener {
+class GiftLiveDialogFragment(mContext: Context = App.getInstance()) : BottomSheetDialogFragment(), BaseView, View.OnClickListener {
 
 	private val context: Context = mContext
 	private var mBalance: Int = 0
@@ -177,6 +178,9 @@ class GiftLiveDialogFragment(mContext: Context) : BottomSheetDialogFragment(), B
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		Logger.log("GiftLiveDialogFragment  onCreate")
+		// A dialog the system recreates (after a turn of the phone) has lost what its caller gave
+		// it, so it closes at once.
+		if (savedInstanceState != null) dismissAllowingStateLoss()
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -71,8 +71,8 @@ class KickBlockDialog(context: Context) : Dialog(context, R.style.dialog2), Base
                 id: Long
             ) {
                 // Position 0 is the prompt entry, so only later positions count as a reason. Only
-                // owners have the kick button toggled here. For other users the block listener
-                // sets it.
+                // owners have the kick button toggled by the reason alone. For other users it is
+                // set below, like the block button, from both choices.
                 if (position > 0) {
                     strKick = listKick[position]
                     if (ownerRoom) {
@@ -84,9 +84,9 @@ class KickBlockDialog(context: Context) : Dialog(context, R.style.dialog2), Base
                         binding?.kickButton?.isEnabled = false
                     }
                 }
-                // Block needs both a reason and a duration. The duration listener applies the same
-                // rule.
-                binding?.blockButton?.isEnabled = !(strBlock == "" || strKick == "")
+                // Block, and a non-owner's kick, need both a reason and a duration. The duration
+                // listener applies the same rule.
+                (if (ownerRoom) binding?.blockButton else binding?.kickButton)?.isEnabled = !(strBlock == "" || strKick == "")
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -185,7 +185,7 @@ class KickBlockDialog(context: Context) : Dialog(context, R.style.dialog2), Base
                 BaseBean::class.java,
                 false
             )
-            binding?.kickButton?.isEnabled = false
+            binding?.blockButton?.isEnabled = false
         }
     }
 

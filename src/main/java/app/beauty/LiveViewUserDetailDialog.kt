@@ -37,7 +37,7 @@ import io.rong.imkit.RongIM
 import io.rong.imlib.RongIMClient
 import ui.person.DialogLiveUserDetailBinding
 
-class LiveViewUserDetailDialog(user_id: String) : BottomSheetDialogFragment(), BaseView,
+class LiveViewUserDetailDialog(user_id: String = "") : BottomSheetDialogFragment(), BaseView,
     View.OnClickListener {
     private var binding: DialogLiveUserDetailBinding? = null
     private var listener: UserDetailListener? = null
@@ -158,9 +158,9 @@ class LiveViewUserDetailDialog(user_id: String) : BottomSheetDialogFragment(), B
         VipBadgeHelper.setVipBadge(binding?.vipIcon, bean.is_vip)
         binding!!.userNameText.text = bean.user_name
 
-        // toInt() throws on a non-numeric user_level. Zero or negative levels are shown as level
-        // 1, for example "0" -> 1, "-3" -> 1, "12" -> 12.
-        var level_rank = bean.user_level.toInt()
+        // A user_level that is no number, such as "", counts as 0. Zero or negative levels are
+        // shown as level 1, for example "0" -> 1, "-3" -> 1, "12" -> 12.
+        var level_rank = bean.user_level.toIntOrNull() ?: 0
         if (level_rank <= 0) {
             level_rank = 1
         }
@@ -653,6 +653,13 @@ class LiveViewUserDetailDialog(user_id: String) : BottomSheetDialogFragment(), B
             }
         }
         return
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the system recreates (after a turn of the phone) has lost what its caller gave
+        // it, so it closes at once.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(

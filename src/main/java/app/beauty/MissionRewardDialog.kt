@@ -46,8 +46,20 @@ import org.json.JSONArray
  * admob_pre loads the counts. A claim tap sends admob_start, then the ad is shown. An earned
  * reward sends admob_result_end, which refreshes the counts and the next allowed time.
  */
-class MissionRewardDialog constructor(private val context: Context) : BottomSheetDialogFragment(),
+class MissionRewardDialog() : BottomSheetDialogFragment(),
     BaseView, View.OnClickListener {
+    private lateinit var context: Context
+
+    constructor(context: Context) : this() {
+        this.context = context
+    }
+
+    /** A dialog the system recreates (after a turn of the phone) uses the activity it comes back in. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!this::context.isInitialized) this.context = context
+    }
+
     private val TAG = "MissionDialog"
     private var pubId = ""
     private var responseId = ""
@@ -116,10 +128,11 @@ class MissionRewardDialog constructor(private val context: Context) : BottomShee
     }
 
     override fun <B> onFailed(url: String?, message: String?, bean: B) {
-        // Only a failed start request closes the loading dialog. Failures on other endpoints leave
-        // the UI unchanged.
+        // Only a failed start request closes the loading dialog and lets the claim be tapped
+        // again. Failures on other endpoints leave the UI unchanged.
         if (url.equals("/AdMob/admob_start")) {
             loadingDialog?.hide()
+            binding?.claimButton?.setEnabled(true)
         }
     }
 
@@ -173,6 +186,9 @@ class MissionRewardDialog constructor(private val context: Context) : BottomShee
                                 getString(R.string.text_mission_reward_get_coupons, coupon),
                                 Toast.LENGTH_SHORT
                             ).show()
+                        } else {
+                            // closed before the reward: the claim can be tried again
+                            refreshUi()
                         }
                     }
 

@@ -83,6 +83,12 @@ class PkLiveDialog : DialogFragment(), BaseView, View.OnClickListener {
         presenter.attachView(this)
     }
 
+    /** An answer that comes after the dialog closed (a random match found later) is dropped. */
+    override fun onDestroy() {
+        presenter.detachView()
+        super.onDestroy()
+    }
+
     override fun showLoading() {
 
     }

@@ -205,10 +205,13 @@ public final class UserInfoDialog extends Dialog implements View.OnClickListener
         String text = "";
         String uLevel = dataBean != null ? dataBean.getUser_level() : null;
         if (uLevel != null) {
-            // user_level must be a plain integer string. Integer.parseInt throws
-            // NumberFormatException on anything else, including "", and nothing here catches it. A
-            // null level skips the lookup, so the level frame is hidden.
-            rankLevel = (AppUtils.getLevelRank(Integer.parseInt(uLevel)));
+            // A level that is no integer, such as "", is treated like a null level: the lookup is
+            // skipped, so the level frame is hidden.
+            try {
+                rankLevel = (AppUtils.getLevelRank(Integer.parseInt(uLevel)));
+            } catch (NumberFormatException e) {
+                rankLevel = null;
+            }
         }
         if (rankLevel != null) {
             ImageView levelImage = null;

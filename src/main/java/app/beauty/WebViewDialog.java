@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -15,8 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -54,7 +54,8 @@ public final class WebViewDialog extends DialogFragment {
 
     private WebDialogBinding binding;
     /**
-     * The listener is held only in this field, not in the arguments bundle.
+     * The listener is held only in this field, not in the arguments bundle, so a dialog the system
+     * recreates (after a turn of the phone) has none.
      */
     private final DialogListener listener;
     public static final Factory factory = new Factory((DefaultConstructorMarker) null);
@@ -94,6 +95,11 @@ public final class WebViewDialog extends DialogFragment {
 
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
+    }
+
+    /** Used only by the system to recreate a shown dialog. */
+    public WebViewDialog() {
+        this.listener = null;
     }
 
     public static final WebViewDialog newInstance(String title, String url, DialogListener listener) {
@@ -165,7 +171,7 @@ public final class WebViewDialog extends DialogFragment {
 
         if (button != null) {
             button.setOnClickListener(clicked -> {
-                this.listener.onCancel();
+                if (this.listener != null) this.listener.onCancel();
                 this.dismiss();
             });
         }
@@ -179,7 +185,7 @@ public final class WebViewDialog extends DialogFragment {
 
         if (button != null) {
             button.setOnClickListener(clicked -> {
-                this.listener.onConfirm();
+                if (this.listener != null) this.listener.onConfirm();
                 this.dismiss();
             });
         }
@@ -216,18 +222,17 @@ public final class WebViewDialog extends DialogFragment {
             // branches below and not the WebView's own handling.
             webView.setWebViewClient(new WebViewClient() {
                 @Override
-                public void onReceivedError(@NotNull WebView view, @NotNull WebResourceRequest request, @NotNull WebResourceError error) {
+                public void onReceivedSslError(@NotNull WebView view, @NotNull SslErrorHandler handler, @NotNull SslError error) {
                     Intrinsics.checkNotNullParameter(view, "view");
-                    Intrinsics.checkNotNullParameter(request, "request");
+                    Intrinsics.checkNotNullParameter(handler, "handler");
                     Intrinsics.checkNotNullParameter(error, "error");
-                    super.onReceivedError(view, request, error);
-                    // WebResourceError.getErrorCode is only available from API 23, so older
-                    // devices show no dialog.
+                    // super cancels the load: a page whose certificate fails is not loaded
+                    super.onReceivedSslError(view, handler, error);
                     if (Build.VERSION.SDK_INT >= 23) {
                         AlertDialog dialog = (new AlertDialog.Builder(WebViewDialog.this.getContext())).create();
-                        int errorCode = error.getErrorCode();
+                        int errorCode = error.getPrimaryError();
                         String message = errorCode != 0 ? (errorCode != 1 ? (errorCode != 2 ? (errorCode != 3 ? "Certificate error." : "The certificate authority is not trusted.") : "The certificate Hostname mismatch.") : "The certificate has expired.") : "The certificate is not yet valid.";
-                        dialog.setMessage(message + " Do you want to continue anyway?");
+                        dialog.setMessage(message + " The page was not loaded.");
                         // -1 and -2 are the positive and negative buttons. Both only log and do
                         // not change what the WebView loads.
                         dialog.setButton(-1, "OK", (dialogInterface, which) -> Log.d("CHECK", "Button ok pressed"));
@@ -256,13 +261,19 @@ public final class WebViewDialog extends DialogFragment {
 
                         Intrinsics.checkNotNull(matches);
                         if (!matches) {
-                            // A plain substring match, so any URL containing these words opens
-                            // outside the app.
-                            if (StringsKt.contains(url, "facebook", false) || StringsKt.contains(url, "line", false)) {
+                            // Facebook is a plain substring match; LINE links are line: or on
+                            // line.me, so "online" pages stay inside.
+                            if (StringsKt.contains(url, "facebook", false) || url.matches("line:.*|https?://([^/?#]*\\.)?line\\.me([/?#:].*)?")) {
                                 Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                                 Context context = WebViewDialog.this.getContext();
                                 Intrinsics.checkNotNull(context);
-                                context.startActivity(browserIntent);
+                                try {
+                                    context.startActivity(browserIntent);
+                                } catch (ActivityNotFoundException e) {
+                                    if (view != null) {
+                                        view.loadUrl(url);
+                                    }
+                                }
                                 return true;
                             }
 
@@ -278,13 +289,13 @@ public final class WebViewDialog extends DialogFragment {
                         WebViewDialog dialog = WebViewDialog.this;
                         FragmentActivity activity = dialog.getActivity();
                         Intrinsics.checkNotNull(activity);
-                        // When the Play Store package exists, it is opened on this app's own
-                        // package id, not on the id in the clicked link.
+                        // When the Play Store package exists, it is opened on the id in the
+                        // clicked link.
                         if (dialog.hasPackage(activity, "com.android.vending")) {
                             Intent marketIntent = new Intent("android.intent.action.VIEW");
                             Context context = WebViewDialog.this.getContext();
                             Intrinsics.checkNotNull(context);
-                            marketIntent.setData(Uri.parse("market://details?id=" + context.getPackageName()));
+                            marketIntent.setData(Uri.parse("market://details?id=" + Uri.parse(url).getQueryParameter("id")));
                             marketIntent.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
                             Context startContext = WebViewDialog.this.getContext();
                             Intrinsics.checkNotNull(startContext);
@@ -299,7 +310,11 @@ public final class WebViewDialog extends DialogFragment {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                         Context context = WebViewDialog.this.getContext();
                         Intrinsics.checkNotNull(context);
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException noApp) {
+                            // no app on this phone opens the link either
+                        }
                         e.printStackTrace();
                     } catch (Exception e) {
                         e.printStackTrace();

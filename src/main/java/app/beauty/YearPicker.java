@@ -9,9 +9,11 @@ import androidx.annotation.NonNull;
 
 import com.live.callgo.R;
 
+import java.util.Calendar;
+
 /**
- * Dialog with a wheel of ages. The picked value is an age in years ("25"): EditUserInfoDialog
- * subtracts it from the current year to get the birth year it sends.
+ * Dialog with a wheel of birth years, for ages MIN_AGE to MAX_AGE this year. The picked value is a
+ * year ("2001"), which EditUserInfoDialog sends as the birthday.
  */
 public final class YearPicker extends Dialog {
     static final int MIN_AGE = 18;
@@ -39,9 +41,10 @@ public final class YearPicker extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.year_picker);
         NumberPicker picker = findViewById(R.id.numberPicker);
-        picker.setMinValue(MIN_AGE);
-        picker.setMaxValue(MAX_AGE);
-        picker.setValue(START_AGE);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        picker.setMinValue(year - MAX_AGE);
+        picker.setMaxValue(year - MIN_AGE);
+        picker.setValue(year - START_AGE);
         picker.setWrapSelectorWheel(false);
         findViewById(R.id.btnPickerCancel).setOnClickListener(v -> {
             dismiss();

@@ -2,6 +2,7 @@ package app.beauty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,13 @@ public class BeautyDialogTest {
     @After
     public void close() {
         controller.destroy();
+    }
+
+    @Test
+    public void aTurnOfThePhoneClosesThePanelThatLostItsCamera() {
+        controller.recreate();
+        idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("beauty"));
     }
 
     private static void idle() {

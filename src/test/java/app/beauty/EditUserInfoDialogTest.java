@@ -65,16 +65,17 @@ public class EditUserInfoDialogTest {
     }
 
     @Test
-    public void pickedAgeAndSexAreStoredOnTheBackend() throws Exception {
+    public void pickedBirthYearAndSexAreStoredOnTheBackend() throws Exception {
         dialog.findViewById(R.id.layoutMale).performClick();
         dialog.findViewById(R.id.layoutBirthday).performClick();
         YearPicker picker = (YearPicker) ShadowDialog.getLatestDialog();
-        ((NumberPicker) picker.findViewById(R.id.numberPicker)).setValue(30);
+        int year = Calendar.getInstance().get(Calendar.YEAR) - 30;
+        ((NumberPicker) picker.findViewById(R.id.numberPicker)).setValue(year);
         picker.findViewById(R.id.btnPickerOk).performClick();
-        PersonFragmentTest.settle(() -> "30".contentEquals(((android.widget.TextView) dialog.findViewById(R.id.tvBirthday)).getText()));
+        PersonFragmentTest.settle(() -> String.valueOf(year).contentEquals(((android.widget.TextView) dialog.findViewById(R.id.tvBirthday)).getText()));
         Calendar birthday = Calendar.getInstance();
         birthday.setTimeInMillis(Long.parseLong(backend.store().user("1004").profile.get("user_birthday")) * 1000);
-        assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 30, birthday.get(Calendar.YEAR));
+        assertEquals(year, birthday.get(Calendar.YEAR));
 
         dialog.findViewById(R.id.btnConfirm).performClick();
         assertFalse(dialog.isShowing());

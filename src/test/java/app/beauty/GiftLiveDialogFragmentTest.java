@@ -1,6 +1,7 @@
 package app.beauty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -68,6 +70,16 @@ public class GiftLiveDialogFragmentTest {
         });
         panel.show(activity.getSupportFragmentManager(), "gift");
         waitFor(() -> tabs().getTabCount() > 0 && !balance().isEmpty());
+    }
+
+    @Test
+    public void aTurnOfThePhoneClosesThePanelThatLostItsReceiver() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = controller.get();
+        open();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("gift"));
     }
 
     private void waitFor(BooleanSupplier done) {

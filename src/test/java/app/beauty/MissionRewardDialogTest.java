@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -81,6 +82,18 @@ public class MissionRewardDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(coupons, backend.store().user("1002").coupons);
         assertEquals("Mission reward (0/3) ", ((TextView) dialog.requireView().findViewById(R.id.rewardTitle)).getText().toString());
+    }
+
+    @Test
+    public void aTurnOfThePhoneKeepsTheMissionUsable() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
+        open();
+        controller.recreate();
+        MissionRewardDialog again = (MissionRewardDialog) controller.get().getSupportFragmentManager().findFragmentByTag("mission");
+        TextView title = again.requireView().findViewById(R.id.rewardTitle);
+        waitFor(() -> title.getText().toString().equals("Mission reward (0/3) "));
+        assertTrue(((Button) again.requireView().findViewById(R.id.claimButton)).isEnabled());
     }
 
     @Test

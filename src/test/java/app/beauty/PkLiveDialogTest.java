@@ -108,6 +108,21 @@ public class PkLiveDialogTest {
     }
 
     @Test
+    public void aRandomMatchFoundAfterTheDialogClosedIsDropped() throws Exception {
+        PkLiveDialog chai = open("1003", "7003");
+        chai.getBinding().btnRandom.performClick();
+        waitFor(() -> chai.getBinding().llMatching.getVisibility() == View.VISIBLE);
+
+        PkLiveDialog anna = open("1001", "7001");
+        anna.getBinding().btnRandom.performClick();
+        anna.getBinding().btnClose.performClick();
+        waitFor(() -> "matched".equals(PkRoutes.pk(backend.store(), "pk1").state));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(anna.isAdded());
+    }
+
+    @Test
     public void aRandomMatchMeetsAWaitingVjAndRunningOutOfTimeRejectsIt() throws Exception {
         PkLiveDialog chai = open("1003", "7003");
         chai.getBinding().btnRandom.performClick();

@@ -1,6 +1,7 @@
 package com.telteto.vgame.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +40,7 @@ import java.util.function.Supplier;
 
 import app.beauty.GiftLiveDialogFragment;
 import app.beauty.KickBlockDialog;
+import app.beauty.LiveViewUserDetailDialog;
 import app.beauty.ReportMenuDialog;
 import backend.StubBackend;
 import backend.User;
@@ -185,6 +189,20 @@ public class LiveRoomActivityTest {
     }
 
     @Test
+    public void aCardWhoseLevelIsNoNumberShowsLevelOneAndATurnOfThePhoneClosesIt() throws Exception {
+        signIn("1004");
+        backend.store().user("1002").user_level = "";
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new LiveViewUserDetailDialog("1002").show(controller.get().getSupportFragmentManager(), "userDetail");
+        View card = await(() -> controller.get().getSupportFragmentManager().findFragmentByTag("userDetail").getView());
+        await(() -> card.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        assertEquals("1", ((TextView) card.findViewById(R.id.level_text)).getText().toString());
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("userDetail"));
+    }
+
+    @Test
     public void theChatInputGoesToTheChatRoomAndWhatOthersSendThereAppears() throws Exception {
         LiveRoomActivity room = open("1001");
         List<String> heard = new ArrayList<>();
@@ -257,9 +275,12 @@ public class LiveRoomActivityTest {
     public void aManagerKicksAViewerWithReasonAndDurationAndTheyLeaveTheList() throws Exception {
         LiveRoomActivity room = open("1002");
         KickBlockDialog kick = managerKicks(openCard(room, 0));
-        ((Spinner) kick.findViewById(R.id.kick_spinner)).setSelection(1);
+        // the duration first, then the reason
         ((Spinner) kick.findViewById(R.id.block_spinner)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
+        ((Spinner) kick.findViewById(R.id.kick_spinner)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(kick.findViewById(R.id.kick_button).isEnabled());
         kick.findViewById(R.id.kick_button).performClick();
         await(() -> !kick.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
