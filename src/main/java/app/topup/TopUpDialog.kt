@@ -30,7 +30,7 @@ class TopUpDialog(context: Context) : Dialog(context), BaseView {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
-        window!!.attributes.windowAnimations = android.R.style.Theme_Holo_NoActionBar
+        window!!.attributes.windowAnimations = android.R.style.Animation_Dialog
         window?.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT)
         window?.setBackgroundDrawableResource(R.color.transparent)
         binding = DialogTopUpBinding.inflate(layoutInflater)

@@ -74,8 +74,8 @@ public final class GiftCouponAdapter
                 R.drawable.btn_topup_mlive_sdk
         );
 
-        // Parts 0 and 1 are read below, so the name must split into at least two parts or get
-        // throws.
+        // The first word is the amount and the second the kind ("10 Coupons"); a one-word name
+        // leaves the kind empty.
         List<String> text = StringsKt.split(
                 items.get(position).getName(),
                 new String[]{" "},
@@ -84,7 +84,7 @@ public final class GiftCouponAdapter
         );
 
         h.getPriceView().setText(text.get(0));
-        h.getDocView().setText(text.get(1));
+        h.getDocView().setText(text.size() > 1 ? text.get(1) : "");
         h.getBuyText().setText(
                 ApiConfig.formatPrice(
                         items.get(position).getPrice()

@@ -182,11 +182,11 @@ public final class HomeListAdapter
             }
 
             Logger.log("country : " + item.getUser_country());
-            // A null country, or any failure in the flag lookup, is swallowed and the flag image
-            // is left as it was.
+            // A null country, or any failure in the flag lookup, clears the flag image.
             try {
                 vh1.getCountryImage().setImageResource(ApiConfig.getCountryFlag(item.getUser_country().toLowerCase()));
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                vh1.getCountryImage().setImageResource(0);
             }
 
             String status = VipBadgeHelper.getStateText(context, item.getState());
