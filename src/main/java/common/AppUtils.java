@@ -81,6 +81,11 @@ public class AppUtils {
         return (String) PrefsStore.get("gift_list", "");
     }
 
+    /** A LINE link: the line: scheme or a page on line.me (an "online" page is none). */
+    public static boolean isLineLink(String url) {
+        return url.matches("line:.*|https?://([^/?#]*\\.)?line\\.me([/?#:].*)?");
+    }
+
     /** The server's sensitive-word list ({"word":[...]}), null when none was received. */
     public static String getSensitiveWords() {
         return (String) PrefsStore.get("sensitive_words", null);

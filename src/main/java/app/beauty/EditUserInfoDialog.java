@@ -21,7 +21,6 @@ import com.telteto.vgame.bean.BaseBean;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -253,10 +252,6 @@ public final class EditUserInfoDialog extends Dialog implements BaseView, View.O
                 // tvBirthday.
                 setBirthYear(value);
                 // The picked value is the birth year; it is sent as January 1st of that year
-                Calendar calendar = Calendar.getInstance();
-                // Integer.parseInt throws NumberFormatException for a non-numeric value. Only
-                // ParseException is caught below.
-                int age = (calendar.get(Calendar.YEAR)) - Integer.parseInt(value);
 
                 // The pattern is parsed in the device's default time zone, so the midnight instant
                 // sent depends on that zone.

@@ -35,6 +35,8 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import common.AppUtils;
+
 import util.RequestParams;
 
 import logging.Logger;
@@ -261,9 +263,8 @@ public final class WebViewDialog extends DialogFragment {
 
                         Intrinsics.checkNotNull(matches);
                         if (!matches) {
-                            // Facebook is a plain substring match; LINE links are line: or on
-                            // line.me, so "online" pages stay inside.
-                            if (StringsKt.contains(url, "facebook", false) || url.matches("line:.*|https?://([^/?#]*\\.)?line\\.me([/?#:].*)?")) {
+                            // Facebook is a plain substring match; an "online" page is no LINE link.
+                            if (StringsKt.contains(url, "facebook", false) || AppUtils.isLineLink(url)) {
                                 Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                                 Context context = WebViewDialog.this.getContext();
                                 Intrinsics.checkNotNull(context);

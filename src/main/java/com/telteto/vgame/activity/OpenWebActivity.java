@@ -34,6 +34,7 @@ import util.RequestParams;
 
 import logging.Logger;
 
+import common.AppUtils;
 import config.ApiConfig;
 import session.UserSession;
 
@@ -117,8 +118,7 @@ public final class OpenWebActivity extends MvpActivity<OpenWebBinding> implement
                return true;
             }
             if (!url.contains("play.google.com") && !url.contains("market://details")) {
-               // LINE links are line: or on line.me; "online" pages stay inside
-               if (!url.contains("facebook") && !url.matches("line:.*|https?://([^/?#]*\\.)?line\\.me([/?#:].*)?")) {
+               if (!url.contains("facebook") && !AppUtils.isLineLink(url)) {
                   view.loadUrl(url);
                } else {
                   try {

@@ -29,6 +29,8 @@ import com.live.callgo.R;
 import com.telteto.vgame.app.App;
 import com.telteto.vgame.base.MvpActivity;
 
+import common.AppUtils;
+
 import logging.Logger;
 
 import databinding.WebTopUpBinding;
@@ -84,8 +86,7 @@ public final class WebTopUpActivity
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
-                } else if (StringsKt.contains(url, "facebook", false) || url.matches("line:.*|https?://([^/?#]*\\.)?line\\.me([/?#:].*)?")) {
-                    // LINE links are line: or on line.me; "online" pages stay inside
+                } else if (StringsKt.contains(url, "facebook", false) || AppUtils.isLineLink(url)) {
                     try {
                         WebTopUpActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                     } catch (ActivityNotFoundException e) {
