@@ -435,6 +435,12 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        BeautyStore.INSTANCE.clearListener();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
@@ -598,7 +604,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
             });
         }
         // The listener is held statically in BeautyStore, so the dialog whose view was created
-        // last receives every item click.
+        // last receives every item click, until its view is destroyed.
         BeautyStore.INSTANCE.setListener(new BeautyStore.BeautyListener() {
             @Override
             public void onBeautyChanged(String key, int position, BeautyBean dataBean) {
@@ -926,8 +932,9 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
     }
 
     /**
-     * Holder for the map and the listener; both are static, so they outlive a single dialog. The
-     * map keys "1", "2" and "3" hold each tab's beans.
+     * Holder for the map and the listener; both are static, so the map outlives a single dialog and
+     * the listener lasts while its dialog's view does. The map keys "1", "2" and "3" hold each tab's
+     * beans.
      */
     public static final class BeautyStore {
         private static BeautyListener listener;
@@ -948,6 +955,10 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
         public final void setListener(BeautyListener beautyListener) {
             Intrinsics.checkNotNullParameter(beautyListener, "listener");
             listener = beautyListener;
+        }
+
+        public final void clearListener() {
+            listener = null;
         }
 
         public interface BeautyListener {

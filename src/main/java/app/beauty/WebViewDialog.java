@@ -153,7 +153,9 @@ public final class WebViewDialog extends DialogFragment {
         // dialog.
         this.setCancelable(false);
 
-        this.requireArguments().getString("KEY_TITLE", "");
+        if (this.binding != null) {
+            this.binding.titleView.setText(this.requireArguments().getString("KEY_TITLE", ""));
+        }
         String webUrl = this.requireArguments().getString("KEY_WEB", "");
 
         new ActivityController(getActivity());
@@ -223,6 +225,14 @@ public final class WebViewDialog extends DialogFragment {
             // shouldOverrideUrlLoading always returns true, so every navigation goes through the
             // branches below and not the WebView's own handling.
             webView.setWebViewClient(new WebViewClient() {
+                @Override
+                public void onPageFinished(WebView view, String url) {
+                    super.onPageFinished(view, url);
+                    if (WebViewDialog.this.binding != null) {
+                        WebViewDialog.this.binding.loadingView.hide();
+                    }
+                }
+
                 @Override
                 public void onReceivedSslError(@NotNull WebView view, @NotNull SslErrorHandler handler, @NotNull SslError error) {
                     Intrinsics.checkNotNullParameter(view, "view");
@@ -346,9 +356,8 @@ public final class WebViewDialog extends DialogFragment {
         }
 
         if (loadingView != null) {
-            // 8 is View.GONE. The indicator is hidden as soon as loading starts, not when the page
-            // finishes.
-            loadingView.setVisibility(8);
+            // The indicator shows as loading starts; onPageFinished hides it.
+            loadingView.show();
         }
 
     }

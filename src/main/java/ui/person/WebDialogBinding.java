@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,7 +17,7 @@ import com.live.callgo.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
 /**
- * Holds the views of R.layout.web_dialog, a web page with Confirm and Cancel buttons.
+ * Holds the views of R.layout.web_dialog, a titled web page with Confirm and Cancel buttons.
  */
 public final class WebDialogBinding implements ViewBinding {
   @NonNull
@@ -32,15 +33,19 @@ public final class WebDialogBinding implements ViewBinding {
   public final AVLoadingIndicatorView loadingView;
 
   @NonNull
+  public final TextView titleView;
+
+  @NonNull
   public final WebView webView;
 
   private WebDialogBinding(@NonNull LinearLayout rootView, @NonNull Button btnCancel,
       @NonNull Button btnConfirm, @NonNull AVLoadingIndicatorView loadingView,
-      @NonNull WebView webView) {
+      @NonNull TextView titleView, @NonNull WebView webView) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.btnConfirm = btnConfirm;
     this.loadingView = loadingView;
+    this.titleView = titleView;
     this.webView = webView;
   }
 
@@ -88,6 +93,12 @@ public final class WebDialogBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.titleView;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
       id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
@@ -95,7 +106,7 @@ public final class WebDialogBinding implements ViewBinding {
       }
 
       return new WebDialogBinding((LinearLayout) rootView, btnCancel, btnConfirm, loadingView,
-          webView);
+          titleView, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
