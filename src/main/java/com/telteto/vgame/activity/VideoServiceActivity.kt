@@ -82,7 +82,7 @@ import store.CallState
 import util.DateUtil
 import util.DensityUtil
 import util.ImageLoader
-import util.JackpotHelperAnimator
+import util.ViewSwapAnimator
 import util.RequestParams
 import util.RewardLayoutHelperStart
 import util.VipBadgeHelper
@@ -241,7 +241,7 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
                 binding.tvCallPrice.visibility = View.GONE
                 // The accept and refuse buttons are animated into swapped places.
                 // CoinAnimatorListener receives the end of that animation.
-                JackpotHelperAnimator.swapViews(binding.ivRefuse, binding.ivAccept)
+                ViewSwapAnimator.swapViews(binding.ivRefuse, binding.ivAccept)
                     .addListener(CoinAnimatorListener(this@VideoServiceActivity))
                 setViewAnswer()
                 startWatermark()

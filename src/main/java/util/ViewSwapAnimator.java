@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Animates two views into each other's places.
  */
-public class JackpotHelperAnimator {
+public class ViewSwapAnimator {
     public static Animator swapViews(View a, View b) {
         int[] pa = new int[2], pb = new int[2];
         a.getLocationOnScreen(pa);
