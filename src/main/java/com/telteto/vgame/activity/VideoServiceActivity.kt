@@ -84,7 +84,7 @@ import util.DensityUtil
 import util.ImageLoader
 import util.ViewSwapAnimator
 import util.RequestParams
-import util.RewardLayoutHelperStart
+import util.RewardLayoutHelper
 import util.VipBadgeHelper
 
 class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
@@ -196,7 +196,7 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
         }
 
         jackpotHelper = JackpotHelper(mContext, binding.frameViewJackpotCoupon)
-        RewardLayoutHelperStart(this).start()
+        RewardLayoutHelper(this).start()
 
         giftDialog = GiftLiveDialogFragment.create(mContext, otherUid)
         binding.rewardLayout.setGiftItemRes(R.layout.gift_animation_item)

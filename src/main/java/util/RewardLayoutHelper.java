@@ -2,21 +2,22 @@ package util;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.live.callgo.R;
 
 /**
  * Starts a screen's gift rows (R.id.reward_layout) empty and shown.
  */
-public class RewardLayoutHelperStart {
+public class RewardLayoutHelper {
     private final Activity activity;
 
-    public RewardLayoutHelperStart(Activity activity) {
+    public RewardLayoutHelper(Activity activity) {
         this.activity = activity;
     }
 
     public void start() {
-        android.view.ViewGroup rows = activity.findViewById(R.id.reward_layout);
+        ViewGroup rows = activity.findViewById(R.id.reward_layout);
         rows.removeAllViews();
         rows.setVisibility(View.VISIBLE);
     }
