@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 
 import ui.person.LevelBinding;
-import ui.person.UserInfoBinding2;
+import ui.person.UserInfo2Binding;
 
 import util.DateUtil;
 import util.ImageLoader;
@@ -37,7 +37,7 @@ import util.VipBadgeHelper;
  */
 public final class UserInfoDialog extends Dialog implements View.OnClickListener {
 
-    private UserInfoBinding2 binding;
+    private UserInfo2Binding binding;
     private final AuthDetailBean.DataBean data;
     private final Context context;
 
@@ -71,7 +71,7 @@ public final class UserInfoDialog extends Dialog implements View.OnClickListener
         super.onCreate(savedInstanceState);
         // Back press and outside touches may cancel the dialog.
         setCancelable(true);
-        binding = UserInfoBinding2.inflate(getLayoutInflater());
+        binding = UserInfo2Binding.inflate(getLayoutInflater());
         RelativeLayout relativeLayout = binding != null ? binding.getRoot() : null;
         Intrinsics.checkNotNull(relativeLayout);
         setContentView(relativeLayout);
@@ -80,7 +80,7 @@ public final class UserInfoDialog extends Dialog implements View.OnClickListener
             // -1 is MATCH_PARENT in both directions, so the dialog covers the whole window.
             window.setLayout(-1, -1);
         }
-        UserInfoBinding2 binding2 = binding;
+        UserInfo2Binding binding2 = binding;
         RelativeLayout relativeLayout1 = binding2 != null ? binding2.getRoot() : null;
         Intrinsics.checkNotNull(relativeLayout1);
         final UserInfoDialog dialog = UserInfoDialog.this;
@@ -88,7 +88,7 @@ public final class UserInfoDialog extends Dialog implements View.OnClickListener
         // listener consume their taps first.
         relativeLayout1.setOnClickListener(view -> dismissDialog(dialog, view));
         //badge vip
-        UserInfoBinding2 binding3 = binding;
+        UserInfo2Binding binding3 = binding;
         ImageView imgBadgeVip = binding3 != null ? binding3.imgBadgeVip : null;
         Intrinsics.checkNotNull(imgBadgeVip);
         VipBadgeHelper.setVipBadge(imgBadgeVip, data.getIs_vip());

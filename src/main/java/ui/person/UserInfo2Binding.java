@@ -16,7 +16,7 @@ import com.live.callgo.R;
  * Views of R.layout.user_info2, the full profile card of UserInfoDialog. layoutLevel binds the
  * included level badge.
  */
-public final class UserInfoBinding2 implements ViewBinding {
+public final class UserInfo2Binding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -89,7 +89,7 @@ public final class UserInfoBinding2 implements ViewBinding {
   @NonNull
   public final TextView tvUserName;
 
-  private UserInfoBinding2(@NonNull RelativeLayout rootView,
+  private UserInfo2Binding(@NonNull RelativeLayout rootView,
       @NonNull ImageView imgAvatar,
       @NonNull ImageView imgBadgeVip,
       @NonNull ImageView imgClose,
@@ -146,12 +146,12 @@ public final class UserInfoBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static UserInfoBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static UserInfo2Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static UserInfoBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static UserInfo2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.user_info2, parent, false);
     if (attachToParent) {
@@ -161,7 +161,7 @@ public final class UserInfoBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static UserInfoBinding2 bind(@NonNull View rootView) {
+  public static UserInfo2Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.imgAvatar;
@@ -303,7 +303,7 @@ public final class UserInfoBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new UserInfoBinding2((RelativeLayout) rootView, imgAvatar, imgBadgeVip, imgClose,
+      return new UserInfo2Binding((RelativeLayout) rootView, imgAvatar, imgBadgeVip, imgClose,
           imgCountry, imgRatingStar, imgVipRank, binding_layoutLevel, tvBody, tvDescribe,
           tvDistance, tvEducation, tvFansNum, tvFollowNum, tvGender, tvInfo, tvInterests,
           tvLanguage, tvLastOnline, tvLifestyle, tvLust, tvProfession, tvUserId, tvUserName);
