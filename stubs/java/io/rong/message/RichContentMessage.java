@@ -18,18 +18,18 @@ public class RichContentMessage extends MessageContent {
     }
 
     public RichContentMessage(byte[] data) {
-        RichContentMessage m = new Gson().fromJson(new String(data, StandardCharsets.UTF_8), RichContentMessage.class);
-        title = m.title;
-        content = m.content;
-        imgUrl = m.imgUrl;
+        RichContentMessage copy = new Gson().fromJson(new String(data, StandardCharsets.UTF_8), RichContentMessage.class);
+        title = copy.title;
+        content = copy.content;
+        imgUrl = copy.imgUrl;
     }
 
     public static RichContentMessage obtain(String title, String content, String imgUrl) {
-        RichContentMessage m = new RichContentMessage();
-        m.title = title;
-        m.content = content;
-        m.imgUrl = imgUrl;
-        return m;
+        RichContentMessage message = new RichContentMessage();
+        message.title = title;
+        message.content = content;
+        message.imgUrl = imgUrl;
+        return message;
     }
 
     @Override
