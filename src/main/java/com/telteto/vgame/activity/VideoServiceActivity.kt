@@ -82,9 +82,9 @@ import store.CallState
 import util.DateUtil
 import util.DensityUtil
 import util.ImageLoader
-import util.JackpotHelperAnimator
+import util.ViewSwapAnimator
 import util.RequestParams
-import util.RewardLayoutHelperStart
+import util.RewardLayoutHelper
 import util.VipBadgeHelper
 
 class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
@@ -196,7 +196,7 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
         }
 
         jackpotHelper = JackpotHelper(mContext, binding.frameViewJackpotCoupon)
-        RewardLayoutHelperStart(this).start()
+        RewardLayoutHelper(this).start()
 
         giftDialog = GiftLiveDialogFragment.create(mContext, otherUid)
         binding.rewardLayout.setGiftItemRes(R.layout.gift_animation_item)
@@ -241,7 +241,7 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
                 binding.tvCallPrice.visibility = View.GONE
                 // The accept and refuse buttons are animated into swapped places.
                 // CoinAnimatorListener receives the end of that animation.
-                JackpotHelperAnimator.swapViews(binding.ivRefuse, binding.ivAccept)
+                ViewSwapAnimator.swapViews(binding.ivRefuse, binding.ivAccept)
                     .addListener(CoinAnimatorListener(this@VideoServiceActivity))
                 setViewAnswer()
                 startWatermark()
