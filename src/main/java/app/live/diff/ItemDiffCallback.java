@@ -35,18 +35,18 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areItemsTheSame(int oldPos, int newPos) {
-        LiveUserViewBean.DataBean dataBean = CollectionsKt.getOrNull(oldItems, oldPos);
-        LiveUserViewBean.DataBean dataBean2 = CollectionsKt.getOrNull(newItems, newPos);
+        LiveUserViewBean.DataBean oldItem = CollectionsKt.getOrNull(oldItems, oldPos);
+        LiveUserViewBean.DataBean newItem = CollectionsKt.getOrNull(newItems, newPos);
         // Reference identity: a rebuilt bean with the same data counts as a different item.
-        return dataBean == dataBean2;
+        return oldItem == newItem;
     }
 
 
     @Override
     public boolean areContentsTheSame(int oldPos, int newPos) {
-        LiveUserViewBean.DataBean dataBean = CollectionsKt.getOrNull(oldItems, oldPos);
-        LiveUserViewBean.DataBean dataBean2 = CollectionsKt.getOrNull(newItems, newPos);
+        LiveUserViewBean.DataBean oldItem = CollectionsKt.getOrNull(oldItems, oldPos);
+        LiveUserViewBean.DataBean newItem = CollectionsKt.getOrNull(newItems, newPos);
         // Content changes are detected through DataBean.equals.
-        return Objects.equals(dataBean, dataBean2);
+        return Objects.equals(oldItem, newItem);
     }
 }
