@@ -528,23 +528,23 @@ public final class HomeListAdapter
         public boolean areItemsTheSame(HomeListBean.DataBean oldItem, HomeListBean.DataBean newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
-            String room_id;
-            String room_id1;
+            String oldKey;
+            String newKey;
             if (Intrinsics.areEqual(newItem.getUi_sub_type(), "live")) {
                 Logger.log("dataModels areItemsTheSame live");
-                room_id = oldItem.getRoom_id();
-                room_id1 = newItem.getRoom_id();
+                oldKey = oldItem.getRoom_id();
+                newKey = newItem.getRoom_id();
             } else if (Intrinsics.areEqual(newItem.getUi_sub_type(), "call")) {
                 Logger.log("dataModels areItemsTheSame call");
-                room_id = oldItem.getUser_id();
-                room_id1 = newItem.getUser_id();
+                oldKey = oldItem.getUser_id();
+                newKey = newItem.getUser_id();
             } else {
                 Logger.log("dataModels areItemsTheSame else");
-                room_id = oldItem.getOrder_number();
-                room_id1 = newItem.getOrder_number();
+                oldKey = oldItem.getOrder_number();
+                newKey = newItem.getOrder_number();
             }
 
-            return Intrinsics.areEqual(room_id, room_id1);
+            return Intrinsics.areEqual(oldKey, newKey);
         }
     }
 
