@@ -92,8 +92,8 @@ public final class HomeListAdapter
      */
     @Override
     public int getItemViewType(int position) {
-        HomeListBean.DataBean temp = getItem(position);
-        String type = temp.getUi_sub_type();
+        HomeListBean.DataBean item = getItem(position);
+        String type = item.getUi_sub_type();
         if (type == null) {
             return liveViewType;
         }
@@ -164,49 +164,49 @@ public final class HomeListAdapter
         HomeListBean.DataBean item = getItem(position);
         Logger.log("homeListBean adapter item  " + getItemViewType(position));
         if (holder instanceof HomeListHolders.CallHolder) {
-            HomeListHolders.CallHolder vh1 = (HomeListHolders.CallHolder) holder;
-            VipBadgeHelper.setVipBadge(vh1.getVipBadge(), item.getIs_vip());
-            vh1.getNameText().setText(item.getUser_name());
+            HomeListHolders.CallHolder vh = (HomeListHolders.CallHolder) holder;
+            VipBadgeHelper.setVipBadge(vh.getVipBadge(), item.getIs_vip());
+            vh.getNameText().setText(item.getUser_name());
             // The empty string serves both as the fallback describe text and as the "absent"
             // marker for gold below.
-            String billing = "";
-            String rating = VipBadgeHelper.orDefault(item.getUser_describe(), billing);
-            vh1.getDescribeText().setText(rating);
-            ImageLoader.loadAvatar(context, item.getUser_logo(), vh1.getAvatarImage());
+            String empty = "";
+            String describe = VipBadgeHelper.orDefault(item.getUser_describe(), empty);
+            vh.getDescribeText().setText(describe);
+            ImageLoader.loadAvatar(context, item.getUser_logo(), vh.getAvatarImage());
             // The star rating is shown only when is_vj is exactly "2".
             if (TextUtils.equals("2", item.getIs_vj())) {
-                ImageLoader.loadImage(context, AppUtils.getRatingStarUrl(item.getRating_star()), vh1.getStarImage());
-                vh1.getStarImage().setVisibility(android.view.View.VISIBLE);
+                ImageLoader.loadImage(context, AppUtils.getRatingStarUrl(item.getRating_star()), vh.getStarImage());
+                vh.getStarImage().setVisibility(android.view.View.VISIBLE);
             } else {
-                vh1.getStarImage().setVisibility(android.view.View.GONE);
+                vh.getStarImage().setVisibility(android.view.View.GONE);
             }
 
             Logger.log("country : " + item.getUser_country());
             // A null country, or any failure in the flag lookup, clears the flag image.
             try {
-                vh1.getCountryImage().setImageResource(ApiConfig.getCountryFlag(item.getUser_country().toLowerCase()));
+                vh.getCountryImage().setImageResource(ApiConfig.getCountryFlag(item.getUser_country().toLowerCase()));
             } catch (Exception e) {
-                vh1.getCountryImage().setImageResource(0);
+                vh.getCountryImage().setImageResource(0);
             }
 
             String status = VipBadgeHelper.getStateText(context, item.getState());
-            vh1.getStateText().setText(status);
-            TextView view2 = vh1.getPriceText();
+            vh.getStateText().setText(status);
+            TextView priceText = vh.getPriceText();
             // The price text is gold, a slash, then the minute string. For example, gold "30"
             // reads "30/" followed by text_minute.
             StringBuilder stringBuilder = (new StringBuilder()).append(item.getUser_gold()).append('/');
             Resources resources = context.getResources();
-            view2.setText(stringBuilder.append(resources.getString(R.string.text_minute)).toString());
+            priceText.setText(stringBuilder.append(resources.getString(R.string.text_minute)).toString());
             // The price shows only when the user type is not 2, restricted mode is off, and
             // user_gold differs from the empty string.
             if (AppUtils.getAppMode() != 2 && !AppUtils.isAuditMode) {
-                if (!TextUtils.equals(billing, item.getUser_gold())) {
-                    vh1.getPriceLayout().setVisibility(android.view.View.VISIBLE);
+                if (!TextUtils.equals(empty, item.getUser_gold())) {
+                    vh.getPriceLayout().setVisibility(android.view.View.VISIBLE);
                 } else {
-                    vh1.getPriceLayout().setVisibility(8);
+                    vh.getPriceLayout().setVisibility(8);
                 }
             } else {
-                vh1.getPriceLayout().setVisibility(8);
+                vh.getPriceLayout().setVisibility(8);
             }
 
             // Only the states "1" to "4" set an icon. Null or any other value leaves the status
@@ -216,36 +216,36 @@ public final class HomeListAdapter
                 switch (callState.hashCode()) {
                     case 49:
                         if (callState.equals("1")) {
-                            vh1.getStatusImage().setImageResource(R.drawable.ic_status_online);
+                            vh.getStatusImage().setImageResource(R.drawable.ic_status_online);
                         }
                         break;
                     case 50:
                         if (callState.equals("2")) {
-                            vh1.getStatusImage().setImageResource(R.drawable.ic_status_inline);
+                            vh.getStatusImage().setImageResource(R.drawable.ic_status_inline);
                         }
                         break;
                     case 51:
                         if (callState.equals("3")) {
-                            vh1.getStatusImage().setImageResource(R.drawable.ic_status_busy);
+                            vh.getStatusImage().setImageResource(R.drawable.ic_status_busy);
                         }
                         break;
                     case 52:
                         if (callState.equals("4")) {
-                            vh1.getStatusImage().setImageResource(R.drawable.ic_status_offline);
+                            vh.getStatusImage().setImageResource(R.drawable.ic_status_offline);
                         }
                 }
             }
 
-            if (!TextUtils.equals(billing, item.getVip_rank())) {
-                vh1.getVipRankImage().setVisibility(android.view.View.VISIBLE);
+            if (!TextUtils.equals(empty, item.getVip_rank())) {
+                vh.getVipRankImage().setVisibility(android.view.View.VISIBLE);
                 String rankImage = AppUtils.getRankResource(item.getVip_rank(), "img");
-                ImageLoader.loadImage(context, rankImage, vh1.getVipRankImage());
+                ImageLoader.loadImage(context, rankImage, vh.getVipRankImage());
             } else {
-                vh1.getVipRankImage().setVisibility(android.view.View.GONE);
+                vh.getVipRankImage().setVisibility(android.view.View.GONE);
             }
 
             boolean speaksLanguage = Intrinsics.areEqual(item.getSpeak_language(), "1");
-            android.view.View view = vh1.getLanguageImage();
+            android.view.View view = vh.getLanguageImage();
             if (speaksLanguage) {
                 view.setVisibility(android.view.View.VISIBLE);
             } else {
@@ -320,10 +320,10 @@ public final class HomeListAdapter
             HomeListHolders.LiveHolder vh = (HomeListHolders.LiveHolder) holder;
             ImageView imgStatus = vh.getStatusImage();
             VipBadgeHelper.setVipBadge(vh.getVipBadge(), item.getIs_vip());
-            String rating = VipBadgeHelper.orDefault(item.getUser_describe(), "");
+            String describe = VipBadgeHelper.orDefault(item.getUser_describe(), "");
 
             vh.getNameText().setText(item.getUser_name());
-            vh.getDescribeText().setText(rating);
+            vh.getDescribeText().setText(describe);
             ImageView imgStar = vh.getStarImage();
             Logger.log("imgStar " + item.getRating_star());
 
@@ -334,20 +334,20 @@ public final class HomeListAdapter
                 imgStar.setVisibility(android.view.View.GONE);
             }
 
-            FrameLayout show = vh.getLockLayout();
+            FrameLayout lockLayout = vh.getLockLayout();
             ImageView imgLock = vh.getLockImage();
             // The lock overlay appears only for room_type "1". type_lock "4" to "7" get the ticket
             // icon; any other value gets the plain lock.
             if (TextUtils.equals("1", item.getRoom_type())) {
 
-                show.setVisibility(android.view.View.VISIBLE);
+                lockLayout.setVisibility(android.view.View.VISIBLE);
                 if (!item.getType_lock().equals("4") && !item.getType_lock().equals("5") && !item.getType_lock().equals("6") && !item.getType_lock().equals("7")) {
                     imgLock.setImageResource(R.mipmap.ic_lock_show_list);
                 } else {
                     imgLock.setImageResource(R.mipmap.bg_lock_show_list_ticket);
                 }
             } else {
-                show.setVisibility(android.view.View.GONE);
+                lockLayout.setVisibility(android.view.View.GONE);
             }
 
             FrameLayout liveLayout = vh.getLiveLayout();
