@@ -23,6 +23,7 @@ import com.telteto.vgame.activity.ProfileDetailPagerActivity;
 import com.telteto.vgame.bean.HomeListBean;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
@@ -176,9 +177,9 @@ public final class HomeListAdapter
             // The star rating is shown only when is_vj is exactly "2".
             if (TextUtils.equals("2", item.getIs_vj())) {
                 ImageLoader.loadImage(context, AppUtils.getRatingStarUrl(item.getRating_star()), vh.getStarImage());
-                vh.getStarImage().setVisibility(android.view.View.VISIBLE);
+                vh.getStarImage().setVisibility(View.VISIBLE);
             } else {
-                vh.getStarImage().setVisibility(android.view.View.GONE);
+                vh.getStarImage().setVisibility(View.GONE);
             }
 
             Logger.log("country : " + item.getUser_country());
@@ -201,12 +202,12 @@ public final class HomeListAdapter
             // user_gold differs from the empty string.
             if (AppUtils.getAppMode() != 2 && !AppUtils.isAuditMode) {
                 if (!TextUtils.equals(empty, item.getUser_gold())) {
-                    vh.getPriceLayout().setVisibility(android.view.View.VISIBLE);
+                    vh.getPriceLayout().setVisibility(View.VISIBLE);
                 } else {
-                    vh.getPriceLayout().setVisibility(8);
+                    vh.getPriceLayout().setVisibility(View.GONE);
                 }
             } else {
-                vh.getPriceLayout().setVisibility(8);
+                vh.getPriceLayout().setVisibility(View.GONE);
             }
 
             // Only the states "1" to "4" set an icon. Null or any other value leaves the status
@@ -237,19 +238,19 @@ public final class HomeListAdapter
             }
 
             if (!TextUtils.equals(empty, item.getVip_rank())) {
-                vh.getVipRankImage().setVisibility(android.view.View.VISIBLE);
+                vh.getVipRankImage().setVisibility(View.VISIBLE);
                 String rankImage = AppUtils.getRankResource(item.getVip_rank(), "img");
                 ImageLoader.loadImage(context, rankImage, vh.getVipRankImage());
             } else {
-                vh.getVipRankImage().setVisibility(android.view.View.GONE);
+                vh.getVipRankImage().setVisibility(View.GONE);
             }
 
             boolean speaksLanguage = Intrinsics.areEqual(item.getSpeak_language(), "1");
-            android.view.View view = vh.getLanguageImage();
+            View view = vh.getLanguageImage();
             if (speaksLanguage) {
-                view.setVisibility(android.view.View.VISIBLE);
+                view.setVisibility(View.VISIBLE);
             } else {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
 
             // The intent carries this item's uid, the bind-time position and every listed user
@@ -328,10 +329,10 @@ public final class HomeListAdapter
             Logger.log("imgStar " + item.getRating_star());
 
             if (TextUtils.equals("2", item.getIs_vj())) {
-                imgStar.setVisibility(android.view.View.VISIBLE);
+                imgStar.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(context, AppUtils.getRatingStarUrl(item.getRating_star()), imgStar);
             } else {
-                imgStar.setVisibility(android.view.View.GONE);
+                imgStar.setVisibility(View.GONE);
             }
 
             FrameLayout lockLayout = vh.getLockLayout();
@@ -340,14 +341,14 @@ public final class HomeListAdapter
             // icon; any other value gets the plain lock.
             if (TextUtils.equals("1", item.getRoom_type())) {
 
-                lockLayout.setVisibility(android.view.View.VISIBLE);
+                lockLayout.setVisibility(View.VISIBLE);
                 if (!item.getType_lock().equals("4") && !item.getType_lock().equals("5") && !item.getType_lock().equals("6") && !item.getType_lock().equals("7")) {
                     imgLock.setImageResource(R.mipmap.ic_lock_show_list);
                 } else {
                     imgLock.setImageResource(R.mipmap.bg_lock_show_list_ticket);
                 }
             } else {
-                lockLayout.setVisibility(android.view.View.GONE);
+                lockLayout.setVisibility(View.GONE);
             }
 
             FrameLayout liveLayout = vh.getLiveLayout();
@@ -361,10 +362,10 @@ public final class HomeListAdapter
 
             ImageView imgVipRank = vh.getVipRankImage();
             if (!TextUtils.equals("", item.getVip_rank())) {
-                imgVipRank.setVisibility(android.view.View.VISIBLE);
+                imgVipRank.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(context, AppUtils.getRankResource(item.getVip_rank(), "img"), imgVipRank);
             } else {
-                imgVipRank.setVisibility(android.view.View.GONE);
+                imgVipRank.setVisibility(View.GONE);
             }
 
             // The avatar prefers user_logo and falls back to smallpic. When both are null, nothing
@@ -388,27 +389,27 @@ public final class HomeListAdapter
             // Live rows always show the live status icon and live layout and hide the extra view,
             // whatever the state field holds.
             imgStatus.setImageResource(R.drawable.ic_status_live);
-            liveLayout.setVisibility(android.view.View.VISIBLE);
-            vh.getExtraView().setVisibility(8);
+            liveLayout.setVisibility(View.VISIBLE);
+            vh.getExtraView().setVisibility(View.GONE);
             ImageView imgPK = vh.getPkImage();
             if (item.getIs_pk_live() != null && Intrinsics.areEqual(item.getIs_pk_live(), "1")) {
-                imgPK.setVisibility(android.view.View.VISIBLE);
+                imgPK.setVisibility(View.VISIBLE);
             } else {
-                imgPK.setVisibility(android.view.View.GONE);
+                imgPK.setVisibility(View.GONE);
             }
 
             ImageView imgSpeak = vh.getLanguageImage();
             if (Intrinsics.areEqual(item.getSpeak_language(), "1")) {
-                imgSpeak.setVisibility(android.view.View.VISIBLE);
+                imgSpeak.setVisibility(View.VISIBLE);
             } else {
-                imgSpeak.setVisibility(8);
+                imgSpeak.setVisibility(View.GONE);
             }
 
             // The new badge shows for a live_order_num of 0 or less: 0 shows it, 1 hides it.
             if (item.getLive_order_num() <= 0) {
-                vh.getNewBadge().setVisibility(android.view.View.VISIBLE);
+                vh.getNewBadge().setVisibility(View.VISIBLE);
             } else {
-                vh.getNewBadge().setVisibility(8);
+                vh.getNewBadge().setVisibility(View.GONE);
             }
 
             // A live tap passes the row's current position to the listener (a row the diff moved
@@ -426,7 +427,7 @@ public final class HomeListAdapter
             Intrinsics.checkNotNull(banner);
 
             banner.setIndicator(new CircleIndicator(context));
-            vh.getBanner().setIndicatorGravity(1);
+            vh.getBanner().setIndicatorGravity(IndicatorConfig.Direction.CENTER);
             // The start page is random in [0, size): with 3 banners it is 0, 1 or 2. An empty data
             // list makes nextInt throw IllegalArgumentException.
             int ranStart = (new Random()).nextInt(item.getData().size());
@@ -457,7 +458,7 @@ public final class HomeListAdapter
             Intrinsics.checkNotNull(banner);
 
             banner.setIndicator(new CircleIndicator(context));
-            vh.getBanner().setIndicatorGravity(1);
+            vh.getBanner().setIndicatorGravity(IndicatorConfig.Direction.CENTER);
             vh.getBanner().setStartPosition(1);
             // Needs at least one banner entry; an empty list throws IndexOutOfBoundsException
             // here.
