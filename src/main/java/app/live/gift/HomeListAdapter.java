@@ -257,8 +257,6 @@ public final class HomeListAdapter
             // with a non-empty id.
             holder.itemView.setOnClickListener(v -> {
 
-                Intrinsics.checkNotNullParameter(this, "this$0");
-
                 // ignore repeated taps until the guard is released one second later
                 if (!HomeListHolders.CLICK_GUARD.isLocked()) {
                     // The guard is static and shared, so a tap on any call row within that second
