@@ -156,7 +156,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Logger.log("TEST USER " + message.getUserId() + " TEST CHART " + message.getContent());
         if (holder instanceof RichMessageViewHolder) {
             RichMessageViewHolder richMessageViewHolder = (RichMessageViewHolder) holder;
-            String spate = "";
+            String separator = "";
             // Colour strip: transparent when otherId is empty or the owner is unknown. Otherwise a
             // message owned by vjUserId gets one colour when team is "A" and the other for any
             // other team, and the two colours swap for every other owner.
@@ -289,22 +289,22 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // message's background colour.
             if (TextUtils.equals(message.getUserId(), "0000")) {
                 name = message.getNickname();
-                spate = "";
+                separator = "";
                 richMessageViewHolder.contentView.setMaxLines(100);
                 richMessageViewHolder.bgLayout.setBackgroundResource(R.color.transparent);
             } else if (message.getRankInfo() != null) {
-                spate = " : ";
+                separator = " : ";
                 // Clears the background left by a previous bind before the new one is applied.
                 richMessageViewHolder.bgLayout.setBackgroundResource(0);
                 richMessageViewHolder.contentView.setMaxLines(3);
                 richMessageViewHolder.bgLayout.setBackgroundResource(R.drawable.bg_live_message_pink);
             } else if (message.getMessageType() != null && (message.getMessageType().equals("9") || message.getMessageType().equals("5"))) {
-                spate = " : ";
+                separator = " : ";
                 richMessageViewHolder.bgLayout.setBackgroundResource(0);
                 richMessageViewHolder.contentView.setMaxLines(3);
                 richMessageViewHolder.bgLayout.setBackgroundResource(R.color.f80f3789f0);
             } else {
-                spate = " : ";
+                separator = " : ";
                 richMessageViewHolder.bgLayout.setBackgroundResource(0);
                 richMessageViewHolder.contentView.setMaxLines(3);
                 // Color.parseColor throws for a null or unparsable value; the row then falls back
@@ -318,9 +318,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The flags overload of Html.fromHtml exists from API 24. Both branches build the same
             // markup: bold name in #f7eb92, separator, then the content in the chosen colour.
             if (Build.VERSION.SDK_INT >= 24) {
-                richMessageViewHolder.contentView.setText(Html.fromHtml(" <font color='#f7eb92'><b>" + name + "</font></b>" + spate + "<font color=" + color + ">" + msgContent + "</font>", Html.FROM_HTML_MODE_COMPACT));
+                richMessageViewHolder.contentView.setText(Html.fromHtml(" <font color='#f7eb92'><b>" + name + "</font></b>" + separator + "<font color=" + color + ">" + msgContent + "</font>", Html.FROM_HTML_MODE_COMPACT));
             } else {
-                richMessageViewHolder.contentView.setText(Html.fromHtml(" <font color='#f7eb92' ><b>" + name + "</font></b>" + spate + "<font color=" + color + ">" + msgContent + "</font>"));
+                richMessageViewHolder.contentView.setText(Html.fromHtml(" <font color='#f7eb92' ><b>" + name + "</font></b>" + separator + "<font color=" + color + ">" + msgContent + "</font>"));
             }
             TextView sampleTv = richMessageViewHolder.contentView;
             // Measures the plain text of name, separator and content in pixels with the view's own
@@ -330,10 +330,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // long messages are split: the name stays on the first line, the text goes to the second view
             if (textWidth > 600 && !TextUtils.equals(message.getUserId(), "0000")) {
                 if (Build.VERSION.SDK_INT >= 24) {
-                    richMessageViewHolder.contentView.setText(Html.fromHtml(" <font color='#f7eb92'><b>" + name + "</font></b>" + spate, Html.FROM_HTML_MODE_COMPACT));
+                    richMessageViewHolder.contentView.setText(Html.fromHtml(" <font color='#f7eb92'><b>" + name + "</font></b>" + separator, Html.FROM_HTML_MODE_COMPACT));
                     richMessageViewHolder.subContentView.setText(Html.fromHtml("<font color=" + color + ">" + msgContent + "</font>", Html.FROM_HTML_MODE_COMPACT));
                 } else {
-                    richMessageViewHolder.contentView.setText(Html.fromHtml(" <font color='#f7eb92' ><b>" + name + "</font></b>" + spate));
+                    richMessageViewHolder.contentView.setText(Html.fromHtml(" <font color='#f7eb92' ><b>" + name + "</font></b>" + separator));
                     richMessageViewHolder.subContentView.setText(Html.fromHtml("<font color=" + color + ">" + msgContent + "</font>"));
                 }
                 richMessageViewHolder.subContentView.setVisibility(View.VISIBLE);
