@@ -317,7 +317,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             // The flags overload of Html.fromHtml exists from API 24. Both branches build the same
             // markup: bold name in #f7eb92, separator, then the content in the chosen colour.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 richMessageViewHolder.contentView.setText(Html.fromHtml(" <font color='#f7eb92'><b>" + name + "</font></b>" + separator + "<font color=" + color + ">" + msgContent + "</font>", Html.FROM_HTML_MODE_COMPACT));
             } else {
                 richMessageViewHolder.contentView.setText(Html.fromHtml(" <font color='#f7eb92' ><b>" + name + "</font></b>" + separator + "<font color=" + color + ">" + msgContent + "</font>"));
@@ -329,7 +329,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Logger.log("isTooLarge " + "textWidth:" + textWidth + " " + richMessageViewHolder.contentView.getMeasuredWidth());
             // long messages are split: the name stays on the first line, the text goes to the second view
             if (textWidth > 600 && !TextUtils.equals(message.getUserId(), "0000")) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     richMessageViewHolder.contentView.setText(Html.fromHtml(" <font color='#f7eb92'><b>" + name + "</font></b>" + separator, Html.FROM_HTML_MODE_COMPACT));
                     richMessageViewHolder.subContentView.setText(Html.fromHtml("<font color=" + color + ">" + msgContent + "</font>", Html.FROM_HTML_MODE_COMPACT));
                 } else {
@@ -361,7 +361,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 systemViewHolder.contentView.setVisibility(View.VISIBLE);
             }
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 systemViewHolder.contentView.setText(Html.fromHtml(" <font color='#f7eb92'><b>" + name + "</font></b>", Html.FROM_HTML_MODE_COMPACT));
                 systemViewHolder.subContentView.setText(Html.fromHtml("<font color=" + color + ">" + msgContent + "</font>", Html.FROM_HTML_MODE_COMPACT));
             } else {
