@@ -20,7 +20,7 @@ import config.ApiConfig;
  * Adapter for gift rows. Each row shows the first word of the gift name, its icon, and the
  * formatted price with the point label on the buy button.
  */
-class GiftListAdapter(private val listArray: List<GiftBean.DataBean>, private val context: Context) :
+class GiftListAdapter(private val gifts: List<GiftBean.DataBean>, private val context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface OnGiftBuyListener {
@@ -34,26 +34,26 @@ class GiftListAdapter(private val listArray: List<GiftBean.DataBean>, private va
     }
 
     override fun getItemCount(): Int {
-        return listArray.size
+        return gifts.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is GiftViewHolder) {
             // only the first word of the name is shown
-            val times: List<String> =
-                listArray[position].name.split(" ")
+            val words: List<String> =
+                gifts[position].name.split(" ")
             // priceView gets the name word, not the price. Splitting "Rose Bundle" on a space
             // shows "Rose"; a name with no space is shown whole, and an empty name gives [""], so
             // index 0 is always present.
-            holder.priceView.setText(times[0])
+            holder.priceView.setText(words[0])
             // Cleared on every bind so a recycled row never keeps earlier text.
             holder.docView.setText("")
-            val priceStr: String = ApiConfig.formatPrice(listArray[position].price) + " " + context.getString(
+            val priceStr: String = ApiConfig.formatPrice(gifts[position].price) + " " + context.getString(
                 R.string.text_point_c
             )
             holder.buyButton.setText(priceStr)
 
-            Glide.with(holder.icon).load(listArray[position].icon).into(holder.icon)
+            Glide.with(holder.icon).load(gifts[position].icon).into(holder.icon)
 
             // The listener is read at click time, so one set after binding still gets clicks. With
             // none set, taps do nothing.
@@ -65,8 +65,8 @@ class GiftListAdapter(private val listArray: List<GiftBean.DataBean>, private va
         }
     }
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
-        val v: View = LayoutInflater.from(context).inflate(R.layout.item_time, p0, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val v: View = LayoutInflater.from(context).inflate(R.layout.item_time, parent, false)
         return GiftViewHolder(v)
     }
 
