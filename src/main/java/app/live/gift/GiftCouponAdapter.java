@@ -39,13 +39,13 @@ public final class GiftCouponAdapter
 
     @SuppressWarnings("unchecked")
     public GiftCouponAdapter(
-            List<? extends GiftBean.DataBean> arrayMLive,
+            List<? extends GiftBean.DataBean> coupons,
             Context context,
             boolean hideBuyButton
     ) {
         // The list is only read through this reference, so viewing it as List<DataBean> cannot
         // insert an item of the wrong subtype.
-        this.items = (List<GiftBean.DataBean>) arrayMLive;
+        this.items = (List<GiftBean.DataBean>) coupons;
         this.context = context;
         this.hideBuyButton = hideBuyButton;
     }
@@ -76,15 +76,15 @@ public final class GiftCouponAdapter
 
         // The first word is the amount and the second the kind ("10 Coupons"); a one-word name
         // leaves the kind empty.
-        List<String> text = StringsKt.split(
+        List<String> words = StringsKt.split(
                 items.get(position).getName(),
                 new String[]{" "},
                 false,
                 0
         );
 
-        h.getPriceView().setText(text.get(0));
-        h.getDocView().setText(text.size() > 1 ? text.get(1) : "");
+        h.getPriceView().setText(words.get(0));
+        h.getDocView().setText(words.size() > 1 ? words.get(1) : "");
         h.getBuyText().setText(
                 ApiConfig.formatPrice(
                         items.get(position).getPrice()
