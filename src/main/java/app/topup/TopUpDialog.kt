@@ -72,8 +72,7 @@ class TopUpDialog(context: Context) : Dialog(context), BaseView {
         if (tag.equals(ApiConfig.topUpList())) {
             val bean = result as TopUpListBean
             binding.progressBar.visibility = View.GONE
-            val counts = bean.display_column
-            // next you have to give this value to GridLayoutManager
+            val columnCount = bean.display_column
 
             showCoupon(bean.coupon)
             val data = bean.data
@@ -98,8 +97,8 @@ class TopUpDialog(context: Context) : Dialog(context), BaseView {
 
             // The column count comes from the response. With 3, each normal item takes one column,
             // three to a row, and a type 1 item takes all three.
-            val manager = GridLayoutManager(getContext(), counts)
-            manager.spanSizeLookup = TopUpSpanSizeLookup(adapter, counts)
+            val manager = GridLayoutManager(getContext(), columnCount)
+            manager.spanSizeLookup = TopUpSpanSizeLookup(adapter, columnCount)
             binding.rvTopUp.layoutManager = manager
             binding.rvTopUp.adapter = adapter
             adapter.setItemClickListener(object : TopUpAdapter.ItemClickListener {
