@@ -23,6 +23,7 @@ import com.telteto.vgame.activity.ProfileDetailPagerActivity;
 import com.telteto.vgame.bean.HomeListBean;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
@@ -92,8 +93,8 @@ public final class HomeListAdapter
      */
     @Override
     public int getItemViewType(int position) {
-        HomeListBean.DataBean temp = getItem(position);
-        String type = temp.getUi_sub_type();
+        HomeListBean.DataBean item = getItem(position);
+        String type = item.getUi_sub_type();
         if (type == null) {
             return liveViewType;
         }
@@ -164,49 +165,49 @@ public final class HomeListAdapter
         HomeListBean.DataBean item = getItem(position);
         Logger.log("homeListBean adapter item  " + getItemViewType(position));
         if (holder instanceof HomeListHolders.CallHolder) {
-            HomeListHolders.CallHolder vh1 = (HomeListHolders.CallHolder) holder;
-            VipBadgeHelper.setVipBadge(vh1.getVipBadge(), item.getIs_vip());
-            vh1.getNameText().setText(item.getUser_name());
+            HomeListHolders.CallHolder vh = (HomeListHolders.CallHolder) holder;
+            VipBadgeHelper.setVipBadge(vh.getVipBadge(), item.getIs_vip());
+            vh.getNameText().setText(item.getUser_name());
             // The empty string serves both as the fallback describe text and as the "absent"
             // marker for gold below.
-            String billing = "";
-            String rating = VipBadgeHelper.orDefault(item.getUser_describe(), billing);
-            vh1.getDescribeText().setText(rating);
-            ImageLoader.loadAvatar(context, item.getUser_logo(), vh1.getAvatarImage());
+            String empty = "";
+            String describe = VipBadgeHelper.orDefault(item.getUser_describe(), empty);
+            vh.getDescribeText().setText(describe);
+            ImageLoader.loadAvatar(context, item.getUser_logo(), vh.getAvatarImage());
             // The star rating is shown only when is_vj is exactly "2".
             if (TextUtils.equals("2", item.getIs_vj())) {
-                ImageLoader.loadImage(context, AppUtils.getRatingStarUrl(item.getRating_star()), vh1.getStarImage());
-                vh1.getStarImage().setVisibility(android.view.View.VISIBLE);
+                ImageLoader.loadImage(context, AppUtils.getRatingStarUrl(item.getRating_star()), vh.getStarImage());
+                vh.getStarImage().setVisibility(View.VISIBLE);
             } else {
-                vh1.getStarImage().setVisibility(android.view.View.GONE);
+                vh.getStarImage().setVisibility(View.GONE);
             }
 
             Logger.log("country : " + item.getUser_country());
             // A null country, or any failure in the flag lookup, clears the flag image.
             try {
-                vh1.getCountryImage().setImageResource(ApiConfig.getCountryFlag(item.getUser_country().toLowerCase()));
+                vh.getCountryImage().setImageResource(ApiConfig.getCountryFlag(item.getUser_country().toLowerCase()));
             } catch (Exception e) {
-                vh1.getCountryImage().setImageResource(0);
+                vh.getCountryImage().setImageResource(0);
             }
 
             String status = VipBadgeHelper.getStateText(context, item.getState());
-            vh1.getStateText().setText(status);
-            TextView view2 = vh1.getPriceText();
+            vh.getStateText().setText(status);
+            TextView priceText = vh.getPriceText();
             // The price text is gold, a slash, then the minute string. For example, gold "30"
             // reads "30/" followed by text_minute.
             StringBuilder stringBuilder = (new StringBuilder()).append(item.getUser_gold()).append('/');
             Resources resources = context.getResources();
-            view2.setText(stringBuilder.append(resources.getString(R.string.text_minute)).toString());
+            priceText.setText(stringBuilder.append(resources.getString(R.string.text_minute)).toString());
             // The price shows only when the user type is not 2, restricted mode is off, and
             // user_gold differs from the empty string.
             if (AppUtils.getAppMode() != 2 && !AppUtils.isAuditMode) {
-                if (!TextUtils.equals(billing, item.getUser_gold())) {
-                    vh1.getPriceLayout().setVisibility(android.view.View.VISIBLE);
+                if (!TextUtils.equals(empty, item.getUser_gold())) {
+                    vh.getPriceLayout().setVisibility(View.VISIBLE);
                 } else {
-                    vh1.getPriceLayout().setVisibility(8);
+                    vh.getPriceLayout().setVisibility(View.GONE);
                 }
             } else {
-                vh1.getPriceLayout().setVisibility(8);
+                vh.getPriceLayout().setVisibility(View.GONE);
             }
 
             // Only the states "1" to "4" set an icon. Null or any other value leaves the status
@@ -216,47 +217,45 @@ public final class HomeListAdapter
                 switch (callState.hashCode()) {
                     case 49:
                         if (callState.equals("1")) {
-                            vh1.getStatusImage().setImageResource(R.drawable.ic_status_online);
+                            vh.getStatusImage().setImageResource(R.drawable.ic_status_online);
                         }
                         break;
                     case 50:
                         if (callState.equals("2")) {
-                            vh1.getStatusImage().setImageResource(R.drawable.ic_status_inline);
+                            vh.getStatusImage().setImageResource(R.drawable.ic_status_inline);
                         }
                         break;
                     case 51:
                         if (callState.equals("3")) {
-                            vh1.getStatusImage().setImageResource(R.drawable.ic_status_busy);
+                            vh.getStatusImage().setImageResource(R.drawable.ic_status_busy);
                         }
                         break;
                     case 52:
                         if (callState.equals("4")) {
-                            vh1.getStatusImage().setImageResource(R.drawable.ic_status_offline);
+                            vh.getStatusImage().setImageResource(R.drawable.ic_status_offline);
                         }
                 }
             }
 
-            if (!TextUtils.equals(billing, item.getVip_rank())) {
-                vh1.getVipRankImage().setVisibility(android.view.View.VISIBLE);
+            if (!TextUtils.equals(empty, item.getVip_rank())) {
+                vh.getVipRankImage().setVisibility(View.VISIBLE);
                 String rankImage = AppUtils.getRankResource(item.getVip_rank(), "img");
-                ImageLoader.loadImage(context, rankImage, vh1.getVipRankImage());
+                ImageLoader.loadImage(context, rankImage, vh.getVipRankImage());
             } else {
-                vh1.getVipRankImage().setVisibility(android.view.View.GONE);
+                vh.getVipRankImage().setVisibility(View.GONE);
             }
 
             boolean speaksLanguage = Intrinsics.areEqual(item.getSpeak_language(), "1");
-            android.view.View view = vh1.getLanguageImage();
+            View view = vh.getLanguageImage();
             if (speaksLanguage) {
-                view.setVisibility(android.view.View.VISIBLE);
+                view.setVisibility(View.VISIBLE);
             } else {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
 
             // The intent carries this item's uid, the bind-time position and every listed user
             // with a non-empty id.
             holder.itemView.setOnClickListener(v -> {
-
-                Intrinsics.checkNotNullParameter(this, "this$0");
 
                 // ignore repeated taps until the guard is released one second later
                 if (!HomeListHolders.CLICK_GUARD.isLocked()) {
@@ -320,34 +319,34 @@ public final class HomeListAdapter
             HomeListHolders.LiveHolder vh = (HomeListHolders.LiveHolder) holder;
             ImageView imgStatus = vh.getStatusImage();
             VipBadgeHelper.setVipBadge(vh.getVipBadge(), item.getIs_vip());
-            String rating = VipBadgeHelper.orDefault(item.getUser_describe(), "");
+            String describe = VipBadgeHelper.orDefault(item.getUser_describe(), "");
 
             vh.getNameText().setText(item.getUser_name());
-            vh.getDescribeText().setText(rating);
+            vh.getDescribeText().setText(describe);
             ImageView imgStar = vh.getStarImage();
             Logger.log("imgStar " + item.getRating_star());
 
             if (TextUtils.equals("2", item.getIs_vj())) {
-                imgStar.setVisibility(android.view.View.VISIBLE);
+                imgStar.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(context, AppUtils.getRatingStarUrl(item.getRating_star()), imgStar);
             } else {
-                imgStar.setVisibility(android.view.View.GONE);
+                imgStar.setVisibility(View.GONE);
             }
 
-            FrameLayout show = vh.getLockLayout();
+            FrameLayout lockLayout = vh.getLockLayout();
             ImageView imgLock = vh.getLockImage();
             // The lock overlay appears only for room_type "1". type_lock "4" to "7" get the ticket
             // icon; any other value gets the plain lock.
             if (TextUtils.equals("1", item.getRoom_type())) {
 
-                show.setVisibility(android.view.View.VISIBLE);
+                lockLayout.setVisibility(View.VISIBLE);
                 if (!item.getType_lock().equals("4") && !item.getType_lock().equals("5") && !item.getType_lock().equals("6") && !item.getType_lock().equals("7")) {
                     imgLock.setImageResource(R.mipmap.ic_lock_show_list);
                 } else {
                     imgLock.setImageResource(R.mipmap.bg_lock_show_list_ticket);
                 }
             } else {
-                show.setVisibility(android.view.View.GONE);
+                lockLayout.setVisibility(View.GONE);
             }
 
             FrameLayout liveLayout = vh.getLiveLayout();
@@ -361,10 +360,10 @@ public final class HomeListAdapter
 
             ImageView imgVipRank = vh.getVipRankImage();
             if (!TextUtils.equals("", item.getVip_rank())) {
-                imgVipRank.setVisibility(android.view.View.VISIBLE);
+                imgVipRank.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(context, AppUtils.getRankResource(item.getVip_rank(), "img"), imgVipRank);
             } else {
-                imgVipRank.setVisibility(android.view.View.GONE);
+                imgVipRank.setVisibility(View.GONE);
             }
 
             // The avatar prefers user_logo and falls back to smallpic. When both are null, nothing
@@ -388,27 +387,27 @@ public final class HomeListAdapter
             // Live rows always show the live status icon and live layout and hide the extra view,
             // whatever the state field holds.
             imgStatus.setImageResource(R.drawable.ic_status_live);
-            liveLayout.setVisibility(android.view.View.VISIBLE);
-            vh.getExtraView().setVisibility(8);
+            liveLayout.setVisibility(View.VISIBLE);
+            vh.getExtraView().setVisibility(View.GONE);
             ImageView imgPK = vh.getPkImage();
             if (item.getIs_pk_live() != null && Intrinsics.areEqual(item.getIs_pk_live(), "1")) {
-                imgPK.setVisibility(android.view.View.VISIBLE);
+                imgPK.setVisibility(View.VISIBLE);
             } else {
-                imgPK.setVisibility(android.view.View.GONE);
+                imgPK.setVisibility(View.GONE);
             }
 
             ImageView imgSpeak = vh.getLanguageImage();
             if (Intrinsics.areEqual(item.getSpeak_language(), "1")) {
-                imgSpeak.setVisibility(android.view.View.VISIBLE);
+                imgSpeak.setVisibility(View.VISIBLE);
             } else {
-                imgSpeak.setVisibility(8);
+                imgSpeak.setVisibility(View.GONE);
             }
 
             // The new badge shows for a live_order_num of 0 or less: 0 shows it, 1 hides it.
             if (item.getLive_order_num() <= 0) {
-                vh.getNewBadge().setVisibility(android.view.View.VISIBLE);
+                vh.getNewBadge().setVisibility(View.VISIBLE);
             } else {
-                vh.getNewBadge().setVisibility(8);
+                vh.getNewBadge().setVisibility(View.GONE);
             }
 
             // A live tap passes the row's current position to the listener (a row the diff moved
@@ -426,7 +425,7 @@ public final class HomeListAdapter
             Intrinsics.checkNotNull(banner);
 
             banner.setIndicator(new CircleIndicator(context));
-            vh.getBanner().setIndicatorGravity(1);
+            vh.getBanner().setIndicatorGravity(IndicatorConfig.Direction.CENTER);
             // The start page is random in [0, size): with 3 banners it is 0, 1 or 2. An empty data
             // list makes nextInt throw IllegalArgumentException.
             int ranStart = (new Random()).nextInt(item.getData().size());
@@ -457,7 +456,7 @@ public final class HomeListAdapter
             Intrinsics.checkNotNull(banner);
 
             banner.setIndicator(new CircleIndicator(context));
-            vh.getBanner().setIndicatorGravity(1);
+            vh.getBanner().setIndicatorGravity(IndicatorConfig.Direction.CENTER);
             vh.getBanner().setStartPosition(1);
             // Needs at least one banner entry; an empty list throws IndexOutOfBoundsException
             // here.
@@ -528,23 +527,23 @@ public final class HomeListAdapter
         public boolean areItemsTheSame(HomeListBean.DataBean oldItem, HomeListBean.DataBean newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
-            String room_id;
-            String room_id1;
+            String oldKey;
+            String newKey;
             if (Intrinsics.areEqual(newItem.getUi_sub_type(), "live")) {
                 Logger.log("dataModels areItemsTheSame live");
-                room_id = oldItem.getRoom_id();
-                room_id1 = newItem.getRoom_id();
+                oldKey = oldItem.getRoom_id();
+                newKey = newItem.getRoom_id();
             } else if (Intrinsics.areEqual(newItem.getUi_sub_type(), "call")) {
                 Logger.log("dataModels areItemsTheSame call");
-                room_id = oldItem.getUser_id();
-                room_id1 = newItem.getUser_id();
+                oldKey = oldItem.getUser_id();
+                newKey = newItem.getUser_id();
             } else {
                 Logger.log("dataModels areItemsTheSame else");
-                room_id = oldItem.getOrder_number();
-                room_id1 = newItem.getOrder_number();
+                oldKey = oldItem.getOrder_number();
+                newKey = newItem.getOrder_number();
             }
 
-            return Intrinsics.areEqual(room_id, room_id1);
+            return Intrinsics.areEqual(oldKey, newKey);
         }
     }
 
