@@ -192,11 +192,10 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
         // Failures in the view or event step are ignored, and the camera changes above are already
         // applied by then.
         try {
-            BeautyBinding beautyTurnOff = this.binding;
             LinearLayout linearLayout = null;
 
-            if (beautyTurnOff != null) {
-                linearLayout = beautyTurnOff.sbFilter;
+            if (this.binding != null) {
+                linearLayout = this.binding.sbFilter;
             }
 
             if (linearLayout != null) {
@@ -296,11 +295,10 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
         this.cameraDisplay.enableBeautify(true);
 
         try {
-            BeautyBinding beautyTurnOff = this.binding;
             LinearLayout linearLayout = null;
 
-            if (beautyTurnOff != null) {
-                linearLayout = beautyTurnOff.sbFilter;
+            if (this.binding != null) {
+                linearLayout = this.binding.sbFilter;
             }
 
             if (linearLayout != null) {
@@ -390,11 +388,10 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
         this.cameraDisplay.enableBeautify(true);
 
         try {
-            BeautyBinding beautyTurnOff = this.binding;
             LinearLayout linearLayout = null;
 
-            if (beautyTurnOff != null) {
-                linearLayout = beautyTurnOff.sbFilter;
+            if (this.binding != null) {
+                linearLayout = this.binding.sbFilter;
             }
 
             if (linearLayout != null) {
@@ -427,9 +424,8 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
         Dialog dialog = getDialog();
         StatusBarUtil.setTransparent(dialog != null ? dialog.getWindow() : null);
         this.binding = BeautyBinding.inflate(inflater, parent, false);
-        BeautyBinding beautyTurnOff2 = this.binding;
-        if (beautyTurnOff2 != null) {
-            return beautyTurnOff2.getRoot();
+        if (this.binding != null) {
+            return this.binding.getRoot();
         }
         return null;
     }
@@ -458,10 +454,9 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                 }
                 AppUtils.saveBeautyList(this.beautyParams);
             }
-            BeautyBinding beautyTurnOff = this.binding;
             LinearLayout linearLayout = null;
-            if (beautyTurnOff != null) {
-                linearLayout = beautyTurnOff.sbFilter;
+            if (this.binding != null) {
+                linearLayout = this.binding.sbFilter;
             }
             if (linearLayout != null) {
                 linearLayout.setVisibility(View.GONE);
@@ -480,9 +475,8 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
             arrayList.add(new BeautyBean(string3, R.mipmap.beauty_smooth_unselected, 1, false, MathKt.roundToInt(this.beautyParams.get(2).floatValue() * 100)));
             this.tabTitles.add(getString(R.string.text_beauty_title_beauty));
             IndicatorSeekBar indicatorSeekBar;
-            BeautyBinding beautyTurnOff5 = this.binding;
             SeekBar seekBar = null;
-            if (!(beautyTurnOff5 == null || (indicatorSeekBar = beautyTurnOff5.sbFilter) == null)) {
+            if (!(this.binding == null || (indicatorSeekBar = this.binding.sbFilter) == null)) {
                 seekBar = indicatorSeekBar.getSeekBar();
             }
             // The slider starts on the first beauty item's value, before any item is picked.
@@ -490,8 +484,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                 seekBar.setProgress(arrayList.get(0).getSeek());
             }
             IndicatorSeekBar indicatorSeekBar2;
-            BeautyBinding beautyTurnOff6 = this.binding;
-            if (!(beautyTurnOff6 == null || (indicatorSeekBar2 = beautyTurnOff6.sbFilter) == null)) {
+            if (!(this.binding == null || (indicatorSeekBar2 = this.binding.sbFilter) == null)) {
                 indicatorSeekBar2.updateIndicator(arrayList.get(0).getSeek());
             }
             // BeautyListFragment looks this list up by key, so the key put here and the one passed
@@ -544,25 +537,21 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
         // one, as onPageSelected assumes.
         FragmentPagerTabAdapter fragmentPagerTabAdapter = new FragmentPagerTabAdapter(getChildFragmentManager(), this.tabTitles, this.fragments);
         TabLayout tabLayout;
-        BeautyBinding beautyTurnOff7 = this.binding;
-        if (!(beautyTurnOff7 == null || (tabLayout = beautyTurnOff7.tabLayout) == null)) {
+        if (!(this.binding == null || (tabLayout = this.binding.tabLayout) == null)) {
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         }
         TabLayout tabLayout2;
-        BeautyBinding beautyTurnOff8 = this.binding;
-        if (!(beautyTurnOff8 == null || (tabLayout2 = beautyTurnOff8.tabLayout) == null)) {
-            ViewPager pager = beautyTurnOff8.viewPager;
+        if (!(this.binding == null || (tabLayout2 = this.binding.tabLayout) == null)) {
+            ViewPager pager = this.binding.viewPager;
             Intrinsics.checkNotNull(pager);
             tabLayout2.setupWithViewPager(pager);
         }
         ViewPager viewPager3;
-        BeautyBinding beautyTurnOff10 = this.binding;
-        if (!(beautyTurnOff10 == null || (viewPager3 = beautyTurnOff10.viewPager) == null)) {
+        if (!(this.binding == null || (viewPager3 = this.binding.viewPager) == null)) {
             viewPager3.setAdapter(fragmentPagerTabAdapter);
         }
         ViewPager viewPager2;
-        BeautyBinding beautyTurnOff11 = this.binding;
-        if (!(beautyTurnOff11 == null || (viewPager2 = beautyTurnOff11.viewPager) == null)) {
+        if (!(this.binding == null || (viewPager2 = this.binding.viewPager) == null)) {
             viewPager2.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -617,9 +606,8 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                 BeautyDialog.this.setCurrentBean(dataBean);
                 if (BeautyDialog.this.isBeautyEnabled()) {
                     IndicatorSeekBar indicatorSeekBar;
-                    BeautyBinding beautyTurnOff2 = BeautyDialog.this.binding;
                     SeekBar seekBar = null;
-                    if (!(beautyTurnOff2 == null || (indicatorSeekBar = beautyTurnOff2.sbFilter) == null)) {
+                    if (!(BeautyDialog.this.binding == null || (indicatorSeekBar = BeautyDialog.this.binding.sbFilter) == null)) {
                         seekBar = indicatorSeekBar.getSeekBar();
                     }
                     if (seekBar != null) {
@@ -630,14 +618,12 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                         seekBar.setProgress(item.get(position).getSeek());
                     }
                     IndicatorSeekBar indicatorSeekBar2;
-                    BeautyBinding beautyTurnOff3 = BeautyDialog.this.binding;
-                    if (!(beautyTurnOff3 == null || (indicatorSeekBar2 = beautyTurnOff3.sbFilter) == null)) {
+                    if (!(BeautyDialog.this.binding == null || (indicatorSeekBar2 = BeautyDialog.this.binding.sbFilter) == null)) {
                         ArrayList<BeautyBean> item2 = BeautyStore.INSTANCE.getBeautyMap().get(key);
                         Intrinsics.checkNotNull(item2);
                         indicatorSeekBar2.updateIndicator(item2.get(position).getSeek());
                     }
-                    BeautyBinding beautyTurnOff4 = BeautyDialog.this.binding;
-                    LinearLayout ll = beautyTurnOff4 != null ? beautyTurnOff4.sbFilter : null;
+                    LinearLayout ll = BeautyDialog.this.binding != null ? BeautyDialog.this.binding.sbFilter : null;
                     if (ll != null) {
                         ll.setVisibility(View.VISIBLE);
                     }
@@ -646,8 +632,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
             }
         });
         IndicatorSeekBar indicatorSeekBar3;
-        BeautyBinding beautyTurnOff12 = this.binding;
-        if (!(beautyTurnOff12 == null || (indicatorSeekBar3 = beautyTurnOff12.sbFilter) == null)) {
+        if (!(this.binding == null || (indicatorSeekBar3 = this.binding.sbFilter) == null)) {
             indicatorSeekBar3.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -669,17 +654,15 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                             item.get(BeautyDialog.this.getSelectedPosition()).setSeek(progress);
                             BeautyDialog.this.getBeautyParams().set(BeautyDialog.this.getParamIndex(BeautyDialog.this.getKey(), BeautyDialog.this.getSelectedPosition()), ((float) progress) / 100.0f);
                             IndicatorSeekBar indicatorSeekBar;
-                            BeautyBinding beautyTurnOff2 = BeautyDialog.this.binding;
                             SeekBar innerSeekBar = null;
-                            if (!(beautyTurnOff2 == null || (indicatorSeekBar = beautyTurnOff2.sbFilter) == null)) {
+                            if (!(BeautyDialog.this.binding == null || (indicatorSeekBar = BeautyDialog.this.binding.sbFilter) == null)) {
                                 innerSeekBar = indicatorSeekBar.getSeekBar();
                             }
                             if (innerSeekBar != null) {
                                 innerSeekBar.setProgress(progress);
                             }
                             IndicatorSeekBar indicatorSeekBar2;
-                            BeautyBinding beautyTurnOff3 = BeautyDialog.this.binding;
-                            if (!(beautyTurnOff3 == null || (indicatorSeekBar2 = beautyTurnOff3.sbFilter) == null)) {
+                            if (!(BeautyDialog.this.binding == null || (indicatorSeekBar2 = BeautyDialog.this.binding.sbFilter) == null)) {
                                 indicatorSeekBar2.updateIndicator(progress);
                             }
                         }
@@ -702,8 +685,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
             });
         }
         FrameLayout fl;
-        BeautyBinding beautyTurnOff13 = this.binding;
-        if (!(beautyTurnOff13 == null || (fl = beautyTurnOff13.outsideArea) == null)) {
+        if (!(this.binding == null || (fl = this.binding.outsideArea) == null)) {
             // Any touch on the outside area dismisses the dialog, including the first down event;
             // returning true consumes it.
             fl.setOnTouchListener(new View.OnTouchListener() {
@@ -715,8 +697,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
             });
         }
         FrameLayout fl2;
-        BeautyBinding beautyTurnOff14 = this.binding;
-        if (!(beautyTurnOff14 == null || (fl2 = beautyTurnOff14.disabledMask) == null)) {
+        if (!(this.binding == null || (fl2 = this.binding.disabledMask) == null)) {
             // Swallows touches so the controls below stay inactive.
             fl2.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -726,8 +707,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
             });
         }
         ImageView imageView2;
-        BeautyBinding beautyTurnOff15 = this.binding;
-        if (!(beautyTurnOff15 == null || (imageView2 = beautyTurnOff15.compareButton) == null)) {
+        if (!(this.binding == null || (imageView2 = this.binding.compareButton) == null)) {
             imageView2.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -743,8 +723,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
             });
         }
         ImageView imageView3;
-        BeautyBinding beautyTurnOff16 = this.binding;
-        if (!(beautyTurnOff16 == null || (imageView3 = beautyTurnOff16.beautySwitch) == null)) {
+        if (!(this.binding == null || (imageView3 = this.binding.beautySwitch) == null)) {
             imageView3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -810,9 +789,8 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                                     ll.setVisibility(View.VISIBLE);
                                 }
                                 IndicatorSeekBar sbFilter;
-                                BeautyBinding clickBinding = BeautyDialog.this.binding;
                                 SeekBar seekBar = null;
-                                if (!(clickBinding == null || (sbFilter = clickBinding.sbFilter) == null)) {
+                                if (!(BeautyDialog.this.binding == null || (sbFilter = BeautyDialog.this.binding.sbFilter) == null)) {
                                     seekBar = sbFilter.getSeekBar();
                                 }
                                 if (seekBar != null) {
@@ -821,8 +799,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                                     seekBar.setProgress(currentBean1.getSeek());
                                 }
                                 IndicatorSeekBar sbFilter2;
-                                BeautyBinding clickBinding2 = BeautyDialog.this.binding;
-                                if (!(clickBinding2 == null || (sbFilter2 = clickBinding2.sbFilter) == null)) {
+                                if (!(BeautyDialog.this.binding == null || (sbFilter2 = BeautyDialog.this.binding.sbFilter) == null)) {
                                     BeautyBean currentBean2 = BeautyDialog.this.currentBean;
                                     Intrinsics.checkNotNull(currentBean2);
                                     sbFilter2.updateIndicator(currentBean2.getSeek());
@@ -844,18 +821,15 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
         // Brings the views in line with beautyEnabled. It is a field and so outlives a recreated
         // view.
         if (this.beautyEnabled) {
-            BeautyBinding binding = this.binding;
-            ImageView imageView = binding != null ? binding.beautySwitch : null;
+            ImageView imageView = this.binding != null ? this.binding.beautySwitch : null;
             if (imageView != null) {
                 imageView.setImageResource(R.mipmap.ic_beauty_on);
             }
-            BeautyBinding binding2 = this.binding;
-            ImageView imageView4 = binding2 != null ? binding2.resetButton : null;
+            ImageView imageView4 = this.binding != null ? this.binding.resetButton : null;
             if (imageView4 != null) {
                 imageView4.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white), PorterDuff.Mode.SRC_IN);
             }
-            BeautyBinding binding3 = this.binding;
-            ImageView imageView5 = binding3 != null ? binding3.compareButton : null;
+            ImageView imageView5 = this.binding != null ? this.binding.compareButton : null;
             if (imageView5 != null) {
                 imageView5.setVisibility(View.VISIBLE);
             }
@@ -863,17 +837,15 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                 BeautyBean currentBean = this.getCurrentBean();
                 Intrinsics.checkNotNull(currentBean);
                 if (currentBean.isSelect()) {
-                    BeautyBinding binding4 = this.binding;
-                    LinearLayout linearLayout = binding4 != null ? binding4.sbFilter : null;
+                    LinearLayout linearLayout = this.binding != null ? this.binding.sbFilter : null;
                     if (linearLayout != null) {
                         linearLayout.setVisibility(View.VISIBLE);
                     }
                     BeautyBean currentBean1 = this.getCurrentBean();
                     if (currentBean1 != null) {
                         int seek = currentBean1.getSeek();
-                        BeautyBinding binding5 = this.binding;
-                        if (binding5 != null) {
-                            IndicatorSeekBar indicatorSeekBar = binding5.sbFilter;
+                        if (this.binding != null) {
+                            IndicatorSeekBar indicatorSeekBar = this.binding.sbFilter;
                             if (indicatorSeekBar != null) {
                                 indicatorSeekBar.updateIndicator(seek);
                             }
@@ -882,40 +854,33 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                     Logger.log("binding?.sbFilter? booBeautyOpen = true");
                 }
             }
-            BeautyBinding binding6 = this.binding;
-            FrameLayout frameLayout = binding6 != null ? binding6.disabledMask : null;
+            FrameLayout frameLayout = this.binding != null ? this.binding.disabledMask : null;
             if (frameLayout != null) {
                 frameLayout.setVisibility(View.GONE);
             }
         } else {
-            BeautyBinding binding7 = this.binding;
-            ImageView imageView6 = binding7 != null ? binding7.beautySwitch : null;
+            ImageView imageView6 = this.binding != null ? this.binding.beautySwitch : null;
             if (imageView6 != null) {
                 imageView6.setImageResource(R.mipmap.ic_beauty_off);
             }
-            BeautyBinding binding8 = this.binding;
-            ImageView imageView8 = binding8 != null ? binding8.resetButton : null;
+            ImageView imageView8 = this.binding != null ? this.binding.resetButton : null;
             if (imageView8 != null) {
                 imageView8.setColorFilter(ContextCompat.getColor(requireContext(), R.color.f7f8588), PorterDuff.Mode.SRC_IN);
             }
-            BeautyBinding binding9 = this.binding;
-            ImageView imageView9 = binding9 != null ? binding9.compareButton : null;
+            ImageView imageView9 = this.binding != null ? this.binding.compareButton : null;
             if (imageView9 != null) {
                 imageView9.setVisibility(View.GONE);
             }
-            BeautyBinding binding10 = this.binding;
-            LinearLayout linearLayout2 = binding10 != null ? binding10.sbFilter : null;
+            LinearLayout linearLayout2 = this.binding != null ? this.binding.sbFilter : null;
             if (linearLayout2 != null) {
                 linearLayout2.setVisibility(View.GONE);
             }
-            BeautyBinding binding11 = this.binding;
-            FrameLayout frameLayout2 = binding11 != null ? binding11.disabledMask : null;
+            FrameLayout frameLayout2 = this.binding != null ? this.binding.disabledMask : null;
             if (frameLayout2 != null) {
                 frameLayout2.setVisibility(View.VISIBLE);
             }
         }
-        BeautyBinding binding12 = this.binding;
-        ImageView imageView7 = binding12 != null ? binding12.resetButton : null;
+        ImageView imageView7 = this.binding != null ? this.binding.resetButton : null;
         if (imageView7 != null) {
             imageView7.setOnClickListener(new View.OnClickListener() {
                 @Override
