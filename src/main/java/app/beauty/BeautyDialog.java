@@ -243,15 +243,11 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
         // only the camera is updated. Seek is the value in percent; for example, 0.31f rounds to
         // 31.
         if (!BeautyStore.INSTANCE.getBeautyMap().isEmpty()) {
-            ArrayList item = BeautyStore.INSTANCE.getBeautyMap().get("1");
-            Intrinsics.checkNotNull(item);
-            ((BeautyBean)item.get(0)).setSeek(MathKt.roundToInt(defaults[0] * (float)100));
-            ArrayList item2 = BeautyStore.INSTANCE.getBeautyMap().get("1");
-            Intrinsics.checkNotNull(item2);
-            ((BeautyBean)item2.get(1)).setSeek(MathKt.roundToInt(defaults[1] * (float)100));
-            ArrayList item3 = BeautyStore.INSTANCE.getBeautyMap().get("1");
-            Intrinsics.checkNotNull(item3);
-            ((BeautyBean)item3.get(2)).setSeek(MathKt.roundToInt(defaults[2] * (float)100));
+            ArrayList<BeautyBean> beautyBeans = BeautyStore.INSTANCE.getBeautyMap().get("1");
+            Intrinsics.checkNotNull(beautyBeans);
+            beautyBeans.get(0).setSeek(MathKt.roundToInt(defaults[0] * 100));
+            beautyBeans.get(1).setSeek(MathKt.roundToInt(defaults[1] * 100));
+            beautyBeans.get(2).setSeek(MathKt.roundToInt(defaults[2] * 100));
         }
 
         this.cameraDisplay.setBeautyParam(4, defaults[3]);
@@ -260,36 +256,24 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
         this.cameraDisplay.setBeautyParam(9, defaults[6]);
         this.cameraDisplay.setBeautyParam(26, defaults[7]);
         if (!BeautyStore.INSTANCE.getBeautyMap().isEmpty()) {
-            ArrayList item4 = BeautyStore.INSTANCE.getBeautyMap().get("2");
-            Intrinsics.checkNotNull(item4);
-            ((BeautyBean)item4.get(0)).setSeek(MathKt.roundToInt(defaults[3] * (float)100));
-            ArrayList item5 = BeautyStore.INSTANCE.getBeautyMap().get("2");
-            Intrinsics.checkNotNull(item5);
-            ((BeautyBean)item5.get(1)).setSeek(MathKt.roundToInt(defaults[4] * (float)100));
-            ArrayList item6 = BeautyStore.INSTANCE.getBeautyMap().get("2");
-            Intrinsics.checkNotNull(item6);
-            ((BeautyBean)item6.get(2)).setSeek(MathKt.roundToInt(defaults[5] * (float)100));
-            ArrayList item7 = BeautyStore.INSTANCE.getBeautyMap().get("2");
-            Intrinsics.checkNotNull(item7);
-            ((BeautyBean)item7.get(3)).setSeek(MathKt.roundToInt(defaults[6] * (float)100));
-            ArrayList item8 = BeautyStore.INSTANCE.getBeautyMap().get("2");
-            Intrinsics.checkNotNull(item8);
-            ((BeautyBean)item8.get(4)).setSeek(MathKt.roundToInt(defaults[7] * (float)100));
+            ArrayList<BeautyBean> shapeBeans = BeautyStore.INSTANCE.getBeautyMap().get("2");
+            Intrinsics.checkNotNull(shapeBeans);
+            shapeBeans.get(0).setSeek(MathKt.roundToInt(defaults[3] * 100));
+            shapeBeans.get(1).setSeek(MathKt.roundToInt(defaults[4] * 100));
+            shapeBeans.get(2).setSeek(MathKt.roundToInt(defaults[5] * 100));
+            shapeBeans.get(3).setSeek(MathKt.roundToInt(defaults[6] * 100));
+            shapeBeans.get(4).setSeek(MathKt.roundToInt(defaults[7] * 100));
         }
 
         this.cameraDisplay.setBeautyParam(6, defaults[8]);
         this.cameraDisplay.setBeautyParam(7, defaults[9]);
         this.cameraDisplay.setBeautyParam(28, defaults[10]);
         if (!BeautyStore.INSTANCE.getBeautyMap().isEmpty()) {
-            ArrayList item9 = BeautyStore.INSTANCE.getBeautyMap().get("3");
-            Intrinsics.checkNotNull(item9);
-            ((BeautyBean)item9.get(0)).setSeek(MathKt.roundToInt(defaults[8] * (float)100));
-            ArrayList item10 = BeautyStore.INSTANCE.getBeautyMap().get("3");
-            Intrinsics.checkNotNull(item10);
-            ((BeautyBean)item10.get(1)).setSeek(MathKt.roundToInt(defaults[9] * (float)100));
-            ArrayList item11 = BeautyStore.INSTANCE.getBeautyMap().get("3");
-            Intrinsics.checkNotNull(item11);
-            ((BeautyBean)item11.get(2)).setSeek(MathKt.roundToInt(defaults[10] * (float)100));
+            ArrayList<BeautyBean> effectBeans = BeautyStore.INSTANCE.getBeautyMap().get("3");
+            Intrinsics.checkNotNull(effectBeans);
+            effectBeans.get(0).setSeek(MathKt.roundToInt(defaults[8] * 100));
+            effectBeans.get(1).setSeek(MathKt.roundToInt(defaults[9] * 100));
+            effectBeans.get(2).setSeek(MathKt.roundToInt(defaults[10] * 100));
         }
 
         this.cameraDisplay.enableBeautify(true);
@@ -336,15 +320,11 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
         this.cameraDisplay.setBeautyParam(0, this.beautyParams.get(1).floatValue());
         this.cameraDisplay.setBeautyParam(1, this.beautyParams.get(2).floatValue());
         if (!BeautyStore.INSTANCE.getBeautyMap().isEmpty()) {
-            ArrayList item = BeautyStore.INSTANCE.getBeautyMap().get("1");
-            Intrinsics.checkNotNull(item);
-            ((BeautyBean)item.get(0)).setSeek(MathKt.roundToInt(this.beautyParams.get(0).floatValue() * (float)100));
-            ArrayList item2 = BeautyStore.INSTANCE.getBeautyMap().get("1");
-            Intrinsics.checkNotNull(item2);
-            ((BeautyBean)item2.get(1)).setSeek(MathKt.roundToInt(this.beautyParams.get(1).floatValue() * (float)100));
-            ArrayList item3 = BeautyStore.INSTANCE.getBeautyMap().get("1");
-            Intrinsics.checkNotNull(item3);
-            ((BeautyBean)item3.get(2)).setSeek(MathKt.roundToInt(this.beautyParams.get(2).floatValue() * (float)100));
+            ArrayList<BeautyBean> beautyBeans = BeautyStore.INSTANCE.getBeautyMap().get("1");
+            Intrinsics.checkNotNull(beautyBeans);
+            beautyBeans.get(0).setSeek(MathKt.roundToInt(this.beautyParams.get(0).floatValue() * 100));
+            beautyBeans.get(1).setSeek(MathKt.roundToInt(this.beautyParams.get(1).floatValue() * 100));
+            beautyBeans.get(2).setSeek(MathKt.roundToInt(this.beautyParams.get(2).floatValue() * 100));
         }
 
         this.cameraDisplay.setBeautyParam(4, this.beautyParams.get(3).floatValue());
@@ -353,36 +333,24 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
         this.cameraDisplay.setBeautyParam(9, this.beautyParams.get(6).floatValue());
         this.cameraDisplay.setBeautyParam(26, this.beautyParams.get(7).floatValue());
         if (!BeautyStore.INSTANCE.getBeautyMap().isEmpty()) {
-            ArrayList item4 = BeautyStore.INSTANCE.getBeautyMap().get("2");
-            Intrinsics.checkNotNull(item4);
-            ((BeautyBean)item4.get(0)).setSeek(MathKt.roundToInt(this.beautyParams.get(3).floatValue() * (float)100));
-            ArrayList item5 = BeautyStore.INSTANCE.getBeautyMap().get("2");
-            Intrinsics.checkNotNull(item5);
-            ((BeautyBean)item5.get(1)).setSeek(MathKt.roundToInt(this.beautyParams.get(4).floatValue() * (float)100));
-            ArrayList item6 = BeautyStore.INSTANCE.getBeautyMap().get("2");
-            Intrinsics.checkNotNull(item6);
-            ((BeautyBean)item6.get(2)).setSeek(MathKt.roundToInt(this.beautyParams.get(5).floatValue() * (float)100));
-            ArrayList item7 = BeautyStore.INSTANCE.getBeautyMap().get("2");
-            Intrinsics.checkNotNull(item7);
-            ((BeautyBean)item7.get(3)).setSeek(MathKt.roundToInt(this.beautyParams.get(6).floatValue() * (float)100));
-            ArrayList item8 = BeautyStore.INSTANCE.getBeautyMap().get("2");
-            Intrinsics.checkNotNull(item8);
-            ((BeautyBean)item8.get(4)).setSeek(MathKt.roundToInt(this.beautyParams.get(7).floatValue() * (float)100));
+            ArrayList<BeautyBean> shapeBeans = BeautyStore.INSTANCE.getBeautyMap().get("2");
+            Intrinsics.checkNotNull(shapeBeans);
+            shapeBeans.get(0).setSeek(MathKt.roundToInt(this.beautyParams.get(3).floatValue() * 100));
+            shapeBeans.get(1).setSeek(MathKt.roundToInt(this.beautyParams.get(4).floatValue() * 100));
+            shapeBeans.get(2).setSeek(MathKt.roundToInt(this.beautyParams.get(5).floatValue() * 100));
+            shapeBeans.get(3).setSeek(MathKt.roundToInt(this.beautyParams.get(6).floatValue() * 100));
+            shapeBeans.get(4).setSeek(MathKt.roundToInt(this.beautyParams.get(7).floatValue() * 100));
         }
 
         this.cameraDisplay.setBeautyParam(6, this.beautyParams.get(8).floatValue());
         this.cameraDisplay.setBeautyParam(7, this.beautyParams.get(9).floatValue());
         this.cameraDisplay.setBeautyParam(28, this.beautyParams.get(10).floatValue());
         if (!BeautyStore.INSTANCE.getBeautyMap().isEmpty()) {
-            ArrayList item9 = BeautyStore.INSTANCE.getBeautyMap().get("3");
-            Intrinsics.checkNotNull(item9);
-            ((BeautyBean)item9.get(0)).setSeek(MathKt.roundToInt(this.beautyParams.get(8).floatValue() * (float)100));
-            ArrayList item10 = BeautyStore.INSTANCE.getBeautyMap().get("3");
-            Intrinsics.checkNotNull(item10);
-            ((BeautyBean)item10.get(1)).setSeek(MathKt.roundToInt(this.beautyParams.get(9).floatValue() * (float)100));
-            ArrayList item11 = BeautyStore.INSTANCE.getBeautyMap().get("3");
-            Intrinsics.checkNotNull(item11);
-            ((BeautyBean)item11.get(2)).setSeek(MathKt.roundToInt(this.beautyParams.get(10).floatValue() * (float)100));
+            ArrayList<BeautyBean> effectBeans = BeautyStore.INSTANCE.getBeautyMap().get("3");
+            Intrinsics.checkNotNull(effectBeans);
+            effectBeans.get(0).setSeek(MathKt.roundToInt(this.beautyParams.get(8).floatValue() * 100));
+            effectBeans.get(1).setSeek(MathKt.roundToInt(this.beautyParams.get(9).floatValue() * 100));
+            effectBeans.get(2).setSeek(MathKt.roundToInt(this.beautyParams.get(10).floatValue() * 100));
         }
 
         this.cameraDisplay.enableBeautify(true);
@@ -463,16 +431,16 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
             }
             // The third argument follows the camera type order 2, 0, 1 used elsewhere for indices
             // 0..2. The last argument is the saved value in percent; for example, 0.4f gives 40.
-            ArrayList<BeautyBean> arrayList = new ArrayList<>();
+            ArrayList<BeautyBean> beautyBeans = new ArrayList<>();
             String string = getString(R.string.text_beauty_beauty_putih);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.text_beauty_beauty_putih)");
-            arrayList.add(new BeautyBean(string, R.mipmap.beauty_whiten_unselected, 2, false, MathKt.roundToInt(this.beautyParams.get(0).floatValue() * 100)));
+            beautyBeans.add(new BeautyBean(string, R.mipmap.beauty_whiten_unselected, 2, false, MathKt.roundToInt(this.beautyParams.get(0).floatValue() * 100)));
             String string2 = getString(R.string.text_beauty_beauty_merah);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.text_beauty_beauty_merah)");
-            arrayList.add(new BeautyBean(string2, R.mipmap.beauty_redden_unselected, 0, false, MathKt.roundToInt(this.beautyParams.get(1).floatValue() * 100)));
+            beautyBeans.add(new BeautyBean(string2, R.mipmap.beauty_redden_unselected, 0, false, MathKt.roundToInt(this.beautyParams.get(1).floatValue() * 100)));
             String string3 = getString(R.string.text_beauty_beauty_smooth);
             Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.text_beauty_beauty_smooth)");
-            arrayList.add(new BeautyBean(string3, R.mipmap.beauty_smooth_unselected, 1, false, MathKt.roundToInt(this.beautyParams.get(2).floatValue() * 100)));
+            beautyBeans.add(new BeautyBean(string3, R.mipmap.beauty_smooth_unselected, 1, false, MathKt.roundToInt(this.beautyParams.get(2).floatValue() * 100)));
             this.tabTitles.add(getString(R.string.text_beauty_title_beauty));
             IndicatorSeekBar indicatorSeekBar;
             SeekBar seekBar = null;
@@ -481,53 +449,53 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
             }
             // The slider starts on the first beauty item's value, before any item is picked.
             if (seekBar != null) {
-                seekBar.setProgress(arrayList.get(0).getSeek());
+                seekBar.setProgress(beautyBeans.get(0).getSeek());
             }
             IndicatorSeekBar indicatorSeekBar2;
             if (!(this.binding == null || (indicatorSeekBar2 = this.binding.sbFilter) == null)) {
-                indicatorSeekBar2.updateIndicator(arrayList.get(0).getSeek());
+                indicatorSeekBar2.updateIndicator(beautyBeans.get(0).getSeek());
             }
             // BeautyListFragment looks this list up by key, so the key put here and the one passed
             // to newInstance must match.
-            BeautyStore.INSTANCE.getBeautyMap().put("1", arrayList);
+            BeautyStore.INSTANCE.getBeautyMap().put("1", beautyBeans);
             BeautyListFragment newInstance = BeautyListFragment.factory.newInstance("1");
             if (newInstance != null) {
                 this.fragments.add(newInstance);
             }
-            ArrayList<BeautyBean> arrayList2 = new ArrayList<>();
+            ArrayList<BeautyBean> shapeBeans = new ArrayList<>();
             String string4 = getString(R.string.text_beauty_shape_v);
             Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.text_beauty_shape_v)");
-            arrayList2.add(new BeautyBean(string4, R.mipmap.beauty_shrink_face_unselected, 4, false, MathKt.roundToInt(this.beautyParams.get(3).floatValue() * 100)));
+            shapeBeans.add(new BeautyBean(string4, R.mipmap.beauty_shrink_face_unselected, 4, false, MathKt.roundToInt(this.beautyParams.get(3).floatValue() * 100)));
             String string5 = getString(R.string.text_beauty_shape_mata);
             Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.text_beauty_shape_mata)");
-            arrayList2.add(new BeautyBean(string5, R.mipmap.beauty_enlargeeye_unselected, 3, false, MathKt.roundToInt(this.beautyParams.get(4).floatValue() * 100)));
+            shapeBeans.add(new BeautyBean(string5, R.mipmap.beauty_enlargeeye_unselected, 3, false, MathKt.roundToInt(this.beautyParams.get(4).floatValue() * 100)));
             String string6 = getString(R.string.text_beauty_shape_dagu);
             Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.text_beauty_shape_dagu)");
-            arrayList2.add(new BeautyBean(string6, R.mipmap.beauty_small_face_unselected, 5, false, MathKt.roundToInt(this.beautyParams.get(5).floatValue() * 100)));
+            shapeBeans.add(new BeautyBean(string6, R.mipmap.beauty_small_face_unselected, 5, false, MathKt.roundToInt(this.beautyParams.get(5).floatValue() * 100)));
             String string7 = getString(R.string.text_beauty_shape_slim);
             Intrinsics.checkNotNullExpressionValue(string7, "getString(R.string.text_beauty_shape_slim)");
-            arrayList2.add(new BeautyBean(string7, R.mipmap.beauty_narrow_face_unselected, 9, false, MathKt.roundToInt(this.beautyParams.get(6).floatValue() * 100)));
+            shapeBeans.add(new BeautyBean(string7, R.mipmap.beauty_narrow_face_unselected, 9, false, MathKt.roundToInt(this.beautyParams.get(6).floatValue() * 100)));
             String string8 = getString(R.string.text_beauty_shape_round);
             Intrinsics.checkNotNullExpressionValue(string8, "getString(R.string.text_beauty_shape_round)");
-            arrayList2.add(new BeautyBean(string8, R.mipmap.beauty_round_eye_unselected, 26, false, MathKt.roundToInt(this.beautyParams.get(7).floatValue() * 100)));
+            shapeBeans.add(new BeautyBean(string8, R.mipmap.beauty_round_eye_unselected, 26, false, MathKt.roundToInt(this.beautyParams.get(7).floatValue() * 100)));
             this.tabTitles.add(getString(R.string.text_beauty_title_shape));
-            BeautyStore.INSTANCE.getBeautyMap().put("2", arrayList2);
+            BeautyStore.INSTANCE.getBeautyMap().put("2", shapeBeans);
             BeautyListFragment newInstance2 = BeautyListFragment.factory.newInstance("2");
             if (newInstance2 != null) {
                 this.fragments.add(newInstance2);
             }
-            ArrayList<BeautyBean> arrayList3 = new ArrayList<>();
+            ArrayList<BeautyBean> effectBeans = new ArrayList<>();
             String string9 = getString(R.string.text_beauty_effect_contrast);
             Intrinsics.checkNotNullExpressionValue(string9, "getString(R.string.text_beauty_effect_contrast)");
-            arrayList3.add(new BeautyBean(string9, R.mipmap.beauty_contrast_unselected, 6, false, MathKt.roundToInt(this.beautyParams.get(8).floatValue() * 100)));
+            effectBeans.add(new BeautyBean(string9, R.mipmap.beauty_contrast_unselected, 6, false, MathKt.roundToInt(this.beautyParams.get(8).floatValue() * 100)));
             String string10 = getString(R.string.text_beauty_effect_saturation);
             Intrinsics.checkNotNullExpressionValue(string10, "getString(R.string.text_beauty_effect_saturation)");
-            arrayList3.add(new BeautyBean(string10, R.mipmap.beauty_saturation_unselected, 7, false, MathKt.roundToInt(this.beautyParams.get(9).floatValue() * 100)));
+            effectBeans.add(new BeautyBean(string10, R.mipmap.beauty_saturation_unselected, 7, false, MathKt.roundToInt(this.beautyParams.get(9).floatValue() * 100)));
             String string11 = getString(R.string.text_beauty_effect_sharp);
             Intrinsics.checkNotNullExpressionValue(string11, "getString(R.string.text_beauty_effect_sharp)");
-            arrayList3.add(new BeautyBean(string11, R.mipmap.beauty_sharp_unselected, 28, false, MathKt.roundToInt(this.beautyParams.get(10).floatValue() * 100)));
+            effectBeans.add(new BeautyBean(string11, R.mipmap.beauty_sharp_unselected, 28, false, MathKt.roundToInt(this.beautyParams.get(10).floatValue() * 100)));
             this.tabTitles.add(getString(R.string.text_beauty_title_effect));
-            BeautyStore.INSTANCE.getBeautyMap().put("3", arrayList3);
+            BeautyStore.INSTANCE.getBeautyMap().put("3", effectBeans);
             BeautyListFragment newInstance3 = BeautyListFragment.factory.newInstance("3");
             if (newInstance3 != null) {
                 this.fragments.add(newInstance3);
