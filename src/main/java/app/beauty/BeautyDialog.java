@@ -126,12 +126,12 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
     }
 
     // Maps a tab key and an item position to the index in beautyParams.
-    public final int getParamIndex(String str, int i) {
-        Intrinsics.checkNotNullParameter(str, "key");
+    public final int getParamIndex(String key, int i) {
+        Intrinsics.checkNotNullParameter(key, "key");
         // Key "1" maps positions 0-2 to indices 0-2. Key "2" maps positions 0-4 to indices 3-7.
         // Any other key maps positions 0-2 to indices 8-10. For example, key "2" with position 3
         // gives 7. A position outside these ranges falls through to 0.
-        if (Intrinsics.areEqual(str, "1")) {
+        if (Intrinsics.areEqual(key, "1")) {
             if (i == 0) {
                 return 0;
             }
@@ -141,7 +141,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
             if (i == 2) {
                 return 2;
             }
-        } else if (Intrinsics.areEqual(str, "2")) {
+        } else if (Intrinsics.areEqual(key, "2")) {
             if (i == 0) {
                 return 3;
             }
@@ -372,13 +372,13 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
         }
     }
 
-    public final void setKey(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.key = str;
+    public final void setKey(String key) {
+        Intrinsics.checkNotNullParameter(key, "<set-?>");
+        this.key = key;
     }
 
-    public final void setSelectedPosition(int i) {
-        this.selectedPosition = i;
+    public final void setSelectedPosition(int position) {
+        this.selectedPosition = position;
     }
 
     @Override
@@ -581,15 +581,15 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                     if (seekBar != null) {
                         // The slider shows the stored percent of the picked item; for example,
                         // seek 20 sets progress 20.
-                        ArrayList<BeautyBean> item = BeautyStore.INSTANCE.getBeautyMap().get(key);
-                        Intrinsics.checkNotNull(item);
-                        seekBar.setProgress(item.get(position).getSeek());
+                        ArrayList<BeautyBean> beans = BeautyStore.INSTANCE.getBeautyMap().get(key);
+                        Intrinsics.checkNotNull(beans);
+                        seekBar.setProgress(beans.get(position).getSeek());
                     }
                     IndicatorSeekBar indicatorSeekBar2;
                     if (!(BeautyDialog.this.binding == null || (indicatorSeekBar2 = BeautyDialog.this.binding.sbFilter) == null)) {
-                        ArrayList<BeautyBean> item2 = BeautyStore.INSTANCE.getBeautyMap().get(key);
-                        Intrinsics.checkNotNull(item2);
-                        indicatorSeekBar2.updateIndicator(item2.get(position).getSeek());
+                        ArrayList<BeautyBean> beans = BeautyStore.INSTANCE.getBeautyMap().get(key);
+                        Intrinsics.checkNotNull(beans);
+                        indicatorSeekBar2.updateIndicator(beans.get(position).getSeek());
                     }
                     LinearLayout ll = BeautyDialog.this.binding != null ? BeautyDialog.this.binding.sbFilter : null;
                     if (ll != null) {
@@ -617,9 +617,9 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                     if (BeautyDialog.this.isBeautyEnabled()) {
                         BeautyDialog.this.getCameraDisplay().enableBeautify(true);
                         if (!Intrinsics.areEqual(BeautyDialog.this.getKey(), "")) {
-                            ArrayList<BeautyBean> item = BeautyStore.INSTANCE.getBeautyMap().get(BeautyDialog.this.getKey());
-                            Intrinsics.checkNotNull(item);
-                            item.get(BeautyDialog.this.getSelectedPosition()).setSeek(progress);
+                            ArrayList<BeautyBean> beans = BeautyStore.INSTANCE.getBeautyMap().get(BeautyDialog.this.getKey());
+                            Intrinsics.checkNotNull(beans);
+                            beans.get(BeautyDialog.this.getSelectedPosition()).setSeek(progress);
                             BeautyDialog.this.getBeautyParams().set(BeautyDialog.this.getParamIndex(BeautyDialog.this.getKey(), BeautyDialog.this.getSelectedPosition()), ((float) progress) / 100.0f);
                             IndicatorSeekBar indicatorSeekBar;
                             SeekBar innerSeekBar = null;
@@ -679,11 +679,10 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
             imageView2.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // Action 0 is ACTION_DOWN and 1 is ACTION_UP, so the original frame shows only
-                    // while the button is held.
-                    if (event.getAction() == 0) {
+                    // The original frame shows only while the button is held.
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         BeautyDialog.this.getCameraDisplay().setShowOriginal(true);
-                    } else if (event.getAction() == 1) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
                         BeautyDialog.this.getCameraDisplay().setShowOriginal(false);
                     }
                     return true;
@@ -895,7 +894,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
         }
 
         public interface BeautyListener {
-            void onBeautyChanged(String str, int i, BeautyBean beautyBean);
+            void onBeautyChanged(String key, int position, BeautyBean bean);
         }
     }
 
@@ -982,7 +981,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
         }
 
         @Override
-        public <B> void onSuccess(String str, B b) {
+        public <B> void onSuccess(String url, B bean) {
         }
 
         public static final class Factory {
