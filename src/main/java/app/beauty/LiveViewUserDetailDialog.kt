@@ -2,6 +2,7 @@ package app.beauty
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.text.TextUtils
@@ -97,18 +98,18 @@ class LiveViewUserDetailDialog(user_id: String = "") : BottomSheetDialogFragment
         binding!!.followText.setText(R.string.text_attention)
         // This path has no level data, so it always shows level 1: "1" with an image, or "Lv1"
         // without.
-        val levelBinding = AppUtils.getLevelRank(1)
-        if (levelBinding != null) {
+        val rankLevel = AppUtils.getLevelRank(1)
+        if (rankLevel != null) {
             binding?.levelRank?.levelLayout?.setVisibility(VISIBLE)
-            if (levelBinding.getImg() != "") {
+            if (rankLevel.getImg() != "") {
                 binding?.levelRank?.levelText?.setText(1.toString() + "")
                 binding?.levelRank?.levelIcon?.setVisibility(VISIBLE)
-                ImageLoader.loadLevelImage(context, levelBinding.getImg(), binding?.levelRank?.levelIcon)
+                ImageLoader.loadLevelImage(context, rankLevel.getImg(), binding?.levelRank?.levelIcon)
             } else {
                 binding?.levelRank?.levelIcon?.setVisibility(GONE)
                 binding?.levelRank?.levelText?.setText("Lv" + 1)
             }
-            ImageLoader.loadLevelImage(context, levelBinding.getBg(), binding?.levelRank?.levelBackground)
+            ImageLoader.loadLevelImage(context, rankLevel.getBg(), binding?.levelRank?.levelBackground)
         } else {
             Logger.log("LevelRankUtils : null")
             binding?.levelRank?.levelLayout?.setVisibility(GONE)
@@ -181,24 +182,24 @@ class LiveViewUserDetailDialog(user_id: String = "") : BottomSheetDialogFragment
             }
         }
 
-        val levelBinding = AppUtils.getLevelRank(level_rank)
-        if (levelBinding != null) {
+        val rankLevel = AppUtils.getLevelRank(level_rank)
+        if (rankLevel != null) {
             Logger.log("LevelRankUtils : Lv " + bean + ".user_level")
-            Logger.log("LevelRankUtils : " + levelBinding.getImg())
-            Logger.log("LevelRankUtils : " + levelBinding.getBg())
+            Logger.log("LevelRankUtils : " + rankLevel.getImg())
+            Logger.log("LevelRankUtils : " + rankLevel.getBg())
 
             binding?.levelRank?.levelLayout?.setVisibility(VISIBLE)
             // With a level image the badge shows only the number ("12"). Without one the icon is
             // hidden and the text carries the prefix ("Lv12").
-            if (levelBinding.getImg() != "") {
+            if (rankLevel.getImg() != "") {
                 binding?.levelRank?.levelText?.setText(level_rank.toString())
                 binding?.levelRank?.levelIcon?.setVisibility(VISIBLE)
-                ImageLoader.loadLevelImage(context, levelBinding.getImg(), binding?.levelRank?.levelIcon)
+                ImageLoader.loadLevelImage(context, rankLevel.getImg(), binding?.levelRank?.levelIcon)
             } else {
                 binding?.levelRank?.levelIcon?.setVisibility(GONE)
                 binding?.levelRank?.levelText?.setText("Lv$level_rank")
             }
-            ImageLoader.loadLevelImage(context, levelBinding.getBg(), binding?.levelRank?.levelBackground)
+            ImageLoader.loadLevelImage(context, rankLevel.getBg(), binding?.levelRank?.levelBackground)
         } else {
             Logger.log("LevelRankUtils : null")
             binding?.levelRank?.levelLayout?.setVisibility(GONE)
@@ -591,8 +592,7 @@ class LiveViewUserDetailDialog(user_id: String = "") : BottomSheetDialogFragment
                         // A follow request is sent only when not yet following. Otherwise, or with
                         // no detail loaded, the button is just redrawn as followed.
                         if ("0" == q.isfollow) {
-                            val q1 = q
-                            val map = RequestParams.build(q1.user_id)
+                            val map = RequestParams.build(q.user_id)
                             presenter.loadNetData(
                                 "/Userinfo/setFollow", map,
                                 BaseBean::class.java, false
@@ -636,7 +636,7 @@ class LiveViewUserDetailDialog(user_id: String = "") : BottomSheetDialogFragment
                 // text currently shows.
                 R.id.uid -> {
                     val clipboard =
-                        requireActivity().getSystemService("clipboard") as ClipboardManager
+                        requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val q = authDetailBean
                     val clip: ClipData =
                         ClipData.newPlainText("Copied Text", q?.getUser_id())
