@@ -406,15 +406,15 @@ class GiftLiveDialogFragment(mContext: Context = App.getInstance()) : BottomShee
 
 	private fun pushGiftChat() {
 		if (target_user_id != UserSession.getUserId() && "" == mSourceType) {
-			val params2 = RequestParams.build(target_user_id)
-			params2["content"] =
+			val params = RequestParams.build(target_user_id)
+			params["content"] =
 				UserSession.getUserName() + " : " + context.getString(R.string.text_send_gift)
-			params2.put(
+			params.put(
 				"message",
 				UserSession.getUserName() + " : " + context.getString(R.string.text_send_gift)
 			)
-			params2["type"] = "message"
-			mPresenter.loadNetData("/Push/push_chat", params2, BaseBean::class.java)
+			params["type"] = "message"
+			mPresenter.loadNetData("/Push/push_chat", params, BaseBean::class.java)
 		}
 	}
 
@@ -530,14 +530,14 @@ class GiftLiveDialogFragment(mContext: Context = App.getInstance()) : BottomShee
 		when (url?.replace(baseUrl, "")) {
 			"/Gift/giftList2" -> {
 				Logger.log("GiftLiveDialogFragment Url.gift_list")
-				val bean2 = bean as GiftLiveBean
+				val giftList = bean as GiftLiveBean
 
 				// The saved recent list is loaded first so the recent tab built below starts from
 				// the persisted gifts.
 				loadListMeData()
-				for(i in 0 until bean2.data.size){
-					tabTitles.add(bean2.data[i].type_name)
-					val fragment = GiftListFragment.newInstance(ArrayList(bean2.data[i].moregift))
+				for(i in 0 until giftList.data.size){
+					tabTitles.add(giftList.data[i].type_name)
+					val fragment = GiftListFragment.newInstance(ArrayList(giftList.data[i].moregift))
 					fragment?.let { tabFragments.add(it) }
 				}
 				// The recent tab is inserted at index 0 after the category tabs are added, so
