@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -77,8 +78,8 @@ public final class UserInfoDialog extends Dialog implements View.OnClickListener
         setContentView(relativeLayout);
         Window window = getWindow();
         if (window != null) {
-            // -1 is MATCH_PARENT in both directions, so the dialog covers the whole window.
-            window.setLayout(-1, -1);
+            // The dialog covers the whole window.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         UserInfoBinding2 binding2 = binding;
         RelativeLayout relativeLayout1 = binding2 != null ? binding2.getRoot() : null;
@@ -382,7 +383,7 @@ public final class UserInfoDialog extends Dialog implements View.OnClickListener
             textView8.setText(listSetUtils.parseListLust(data.getUser_lust()));
         }
 
-        String hehight = "";
+        String height = "";
         String weight = "";
         // Height and weight are left out when "" or "0". TextUtils.equals accepts null, so the
         // null check after it still guards the append. For example, 170 and 60 give ": <shape> 170
@@ -391,7 +392,7 @@ public final class UserInfoDialog extends Dialog implements View.OnClickListener
             StringBuilder sb = new StringBuilder();
             sb.append(data.getUser_high());
             sb.append(" Cm.");
-            hehight = sb.toString();
+            height = sb.toString();
         }
         if (((!TextUtils.equals("", data.getUser_weight())) && (!TextUtils.equals("0", data.getUser_weight()))) && data.getUser_weight() != null) {
             StringBuilder sb2 = new StringBuilder();
@@ -405,7 +406,7 @@ public final class UserInfoDialog extends Dialog implements View.OnClickListener
             sb3.append(": ");
             sb3.append(listSetUtils.parseListShape(data.getUser_shape()));
             sb3.append(' ');
-            sb3.append(hehight);
+            sb3.append(height);
             sb3.append(' ');
             sb3.append(weight);
             textView9.setText(sb3.toString());
