@@ -4,8 +4,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -16,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -60,7 +63,7 @@ public final class WebViewDialog extends DialogFragment {
      * recreates (after a turn of the phone) has none.
      */
     private final DialogListener listener;
-    public static final Factory factory = new Factory((DefaultConstructorMarker) null);
+    public static final Factory factory = new Factory(null);
 
     public interface DialogListener {
         void onConfirm();
@@ -118,12 +121,12 @@ public final class WebViewDialog extends DialogFragment {
         Window window = fullDialog.getWindow();
         Intrinsics.checkNotNull(window);
         // A transparent window background, so only the layout's own drawing shows.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window = fullDialog.getWindow();
         Intrinsics.checkNotNull(window);
-        // 32 is SOFT_INPUT_ADJUST_RESIZE, so the keyboard resizes the content instead of covering
-        // web form fields.
-        window.setSoftInputMode(32);
+        // The keyboard pans the window so that the focused web form field stays in view; the
+        // content is not resized.
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         return fullDialog;
     }
 
@@ -240,15 +243,15 @@ public final class WebViewDialog extends DialogFragment {
                     Intrinsics.checkNotNullParameter(error, "error");
                     // super cancels the load: a page whose certificate fails is not loaded
                     super.onReceivedSslError(view, handler, error);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         AlertDialog dialog = (new AlertDialog.Builder(WebViewDialog.this.getContext())).create();
                         int errorCode = error.getPrimaryError();
                         String message = errorCode != 0 ? (errorCode != 1 ? (errorCode != 2 ? (errorCode != 3 ? "Certificate error." : "The certificate authority is not trusted.") : "The certificate Hostname mismatch.") : "The certificate has expired.") : "The certificate is not yet valid.";
                         dialog.setMessage(message + " The page was not loaded.");
-                        // -1 and -2 are the positive and negative buttons. Both only log and do
+                        // Both buttons only log and do
                         // not change what the WebView loads.
-                        dialog.setButton(-1, "OK", (dialogInterface, which) -> Log.d("CHECK", "Button ok pressed"));
-                        dialog.setButton(-2, "Cancel", (dialogInterface, which) -> Log.d("CHECK", "Button cancel pressed"));
+                        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", (dialogInterface, which) -> Log.d("CHECK", "Button ok pressed"));
+                        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", (dialogInterface, which) -> Log.d("CHECK", "Button cancel pressed"));
                         dialog.show();
                     }
 
@@ -363,14 +366,14 @@ public final class WebViewDialog extends DialogFragment {
     }
 
     /**
-     * Returns false only when the package manager reports the package as not found. The flag 1
-     * (GET_ACTIVITIES) does not affect the result.
+     * Returns false only when the package manager reports the package as not found. The flag
+     * GET_ACTIVITIES does not affect the result.
      */
     private final boolean hasPackage(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         boolean installed = true;
         try {
-            pm.getPackageInfo(packageName, 1);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;
         }
