@@ -57,12 +57,12 @@ class LiveViewUserDetailDialog(user_id: String = "") : BottomSheetDialogFragment
     private var currentUserId: String = ""
 
     /**
-     * Set through setListener. onBlockRequested is called with !!, so it must be set before the
+     * Set through setListener. onReportRequested is called with !!, so it must be set before the
      * report menu can be used.
      */
     interface UserDetailListener {
         fun onFollowChanged(followState: String)
-        fun onBlockRequested()
+        fun onReportRequested()
     }
 
     // Implemented by the host activity
@@ -362,10 +362,10 @@ class LiveViewUserDetailDialog(user_id: String = "") : BottomSheetDialogFragment
                 }
             }
 
-            override fun onBlockRequested() {
+            override fun onReportRequested() {
                 // Throws if no UserDetailListener was set. The layoutReport click returns early in
                 // that case, so the menu is only reachable with a listener.
-                listener!!.onBlockRequested()
+                listener!!.onReportRequested()
             }
 
             override fun onAddChatBlack() {

@@ -20,7 +20,7 @@ public class ReportMenuDialog extends Dialog {
     public interface ReportListener {
         void onAddBlack();
 
-        void onBlockRequested();
+        void onReportRequested();
 
         void onAddChatBlack();
 
@@ -45,7 +45,7 @@ public class ReportMenuDialog extends Dialog {
     public void addItems() {
         item(R.id.report_block, () -> listener.onAddBlack());
         item(R.id.report_chat_block, () -> listener.onAddChatBlack());
-        item(R.id.report_report, () -> listener.onBlockRequested());
+        item(R.id.report_report, () -> listener.onReportRequested());
         item(R.id.report_cancel, () -> listener.onNoOp());
         TextView kick = findViewById(R.id.report_kick);
         boolean mayKick = "9".equals(UserSession.getRole()) || "5".equals(UserSession.getRole());

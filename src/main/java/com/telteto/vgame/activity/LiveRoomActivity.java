@@ -413,7 +413,7 @@ public class LiveRoomActivity extends MvpActivity<ViewBinding> implements ChatMe
 
     /** The card's report menu picked Report: the reasons come from the backend. */
     @Override
-    public void onBlockRequested() {
+    public void onReportRequested() {
         mPresenter.loadNetData(COMPLAINTS, RequestParams.create(), ReportBean.class);
     }
 }
