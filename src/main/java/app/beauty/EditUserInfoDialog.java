@@ -232,11 +232,11 @@ public final class EditUserInfoDialog extends Dialog implements BaseView, View.O
         }
 
         Intrinsics.checkNotNull(root);
-        this.setContentView((View) root);
+        this.setContentView(root);
         this.presenter = new BasePresenter();
         BasePresenter basePresenter = this.presenter;
         Intrinsics.checkNotNull(basePresenter);
-        basePresenter.attachView((BaseView) this);
+        basePresenter.attachView(this);
 
         yearPicker = new YearPicker(getContext());
         yearPicker.setListener(new YearPicker.YearPickerListener() {
@@ -377,9 +377,8 @@ public final class EditUserInfoDialog extends Dialog implements BaseView, View.O
                 textView.setTextColor(ContextCompat.getColor(this.getContext(), R.color.white));
             }
 
-            final UserInfoBinding binding2 = this.binding;
-            if (binding2 != null) {
-                textView = binding2.tvFemale;
+            if (this.binding != null) {
+                textView = this.binding.tvFemale;
             } else {
                 textView = null;
             }
@@ -391,9 +390,8 @@ public final class EditUserInfoDialog extends Dialog implements BaseView, View.O
             LinearLayout maleLayout;
             maleLayout = null;
 
-            final UserInfoBinding binding3 = this.binding;
-            if (binding3 != null) {
-                maleLayout = binding3.layoutMale;
+            if (this.binding != null) {
+                maleLayout = this.binding.layoutMale;
             }
 
             if (maleLayout != null) {
@@ -401,10 +399,9 @@ public final class EditUserInfoDialog extends Dialog implements BaseView, View.O
             }
 
             LinearLayout femaleLayout;
-            final UserInfoBinding binding4 = this.binding;
             femaleLayout = null;
-            if (binding4 != null) {
-                femaleLayout = binding4.layoutFemale;
+            if (this.binding != null) {
+                femaleLayout = this.binding.layoutFemale;
             }
 
             if (femaleLayout != null) {
@@ -435,9 +432,9 @@ public final class EditUserInfoDialog extends Dialog implements BaseView, View.O
                 layout.setBackgroundResource(R.drawable.bg_select_dialog_stroke);
             }
 
-            final UserInfoBinding binding5 = this.binding;
-            if (binding5 != null) {
-                textView = binding5.tvMale;
+            binding = this.binding;
+            if (binding != null) {
+                textView = binding.tvMale;
             } else {
                 textView = null;
             }
