@@ -376,14 +376,14 @@ class PkLiveDialog : DialogFragment(), BaseView, View.OnClickListener {
         getBinding().tvOtherUserName.text = pkData.other_user_name
         // countdown_start is in seconds and must parse as a whole number, since toLong() throws
         // otherwise. For example, "15" becomes 15000 ms, and the first tick shows 14 or 15.
-        var ds = pkData.countdown_start.toLong()
-        ds = ds * 1000
+        var countdown = pkData.countdown_start.toLong()
+        countdown = countdown * 1000
         // Any earlier timer is stopped first so that two timers never tick or finish on the same
         // views.
         countDownTimer?.cancel()
         countDownTimer = null
         countDownTimer =
-            object : CountDownTimer(ds, 1000) {
+            object : CountDownTimer(countdown, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     val time = (millisUntilFinished / 1000).toInt()
                     getBinding().btnReject.text =
