@@ -126,12 +126,12 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
     }
 
     // Maps a tab key and an item position to the index in beautyParams.
-    public final int getParamIndex(String str, int i) {
-        Intrinsics.checkNotNullParameter(str, "key");
+    public final int getParamIndex(String key, int i) {
+        Intrinsics.checkNotNullParameter(key, "key");
         // Key "1" maps positions 0-2 to indices 0-2. Key "2" maps positions 0-4 to indices 3-7.
         // Any other key maps positions 0-2 to indices 8-10. For example, key "2" with position 3
         // gives 7. A position outside these ranges falls through to 0.
-        if (Intrinsics.areEqual(str, "1")) {
+        if (Intrinsics.areEqual(key, "1")) {
             if (i == 0) {
                 return 0;
             }
@@ -141,7 +141,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
             if (i == 2) {
                 return 2;
             }
-        } else if (Intrinsics.areEqual(str, "2")) {
+        } else if (Intrinsics.areEqual(key, "2")) {
             if (i == 0) {
                 return 3;
             }
@@ -192,11 +192,10 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
         // Failures in the view or event step are ignored, and the camera changes above are already
         // applied by then.
         try {
-            BeautyBinding beautyTurnOff = this.binding;
             LinearLayout linearLayout = null;
 
-            if (beautyTurnOff != null) {
-                linearLayout = beautyTurnOff.sbFilter;
+            if (this.binding != null) {
+                linearLayout = this.binding.sbFilter;
             }
 
             if (linearLayout != null) {
@@ -244,15 +243,11 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
         // only the camera is updated. Seek is the value in percent; for example, 0.31f rounds to
         // 31.
         if (!BeautyStore.INSTANCE.getBeautyMap().isEmpty()) {
-            ArrayList item = BeautyStore.INSTANCE.getBeautyMap().get("1");
-            Intrinsics.checkNotNull(item);
-            ((BeautyBean)item.get(0)).setSeek(MathKt.roundToInt(defaults[0] * (float)100));
-            ArrayList item2 = BeautyStore.INSTANCE.getBeautyMap().get("1");
-            Intrinsics.checkNotNull(item2);
-            ((BeautyBean)item2.get(1)).setSeek(MathKt.roundToInt(defaults[1] * (float)100));
-            ArrayList item3 = BeautyStore.INSTANCE.getBeautyMap().get("1");
-            Intrinsics.checkNotNull(item3);
-            ((BeautyBean)item3.get(2)).setSeek(MathKt.roundToInt(defaults[2] * (float)100));
+            ArrayList<BeautyBean> beautyBeans = BeautyStore.INSTANCE.getBeautyMap().get("1");
+            Intrinsics.checkNotNull(beautyBeans);
+            beautyBeans.get(0).setSeek(MathKt.roundToInt(defaults[0] * 100));
+            beautyBeans.get(1).setSeek(MathKt.roundToInt(defaults[1] * 100));
+            beautyBeans.get(2).setSeek(MathKt.roundToInt(defaults[2] * 100));
         }
 
         this.cameraDisplay.setBeautyParam(4, defaults[3]);
@@ -261,46 +256,33 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
         this.cameraDisplay.setBeautyParam(9, defaults[6]);
         this.cameraDisplay.setBeautyParam(26, defaults[7]);
         if (!BeautyStore.INSTANCE.getBeautyMap().isEmpty()) {
-            ArrayList item4 = BeautyStore.INSTANCE.getBeautyMap().get("2");
-            Intrinsics.checkNotNull(item4);
-            ((BeautyBean)item4.get(0)).setSeek(MathKt.roundToInt(defaults[3] * (float)100));
-            ArrayList item5 = BeautyStore.INSTANCE.getBeautyMap().get("2");
-            Intrinsics.checkNotNull(item5);
-            ((BeautyBean)item5.get(1)).setSeek(MathKt.roundToInt(defaults[4] * (float)100));
-            ArrayList item6 = BeautyStore.INSTANCE.getBeautyMap().get("2");
-            Intrinsics.checkNotNull(item6);
-            ((BeautyBean)item6.get(2)).setSeek(MathKt.roundToInt(defaults[5] * (float)100));
-            ArrayList item7 = BeautyStore.INSTANCE.getBeautyMap().get("2");
-            Intrinsics.checkNotNull(item7);
-            ((BeautyBean)item7.get(3)).setSeek(MathKt.roundToInt(defaults[6] * (float)100));
-            ArrayList item8 = BeautyStore.INSTANCE.getBeautyMap().get("2");
-            Intrinsics.checkNotNull(item8);
-            ((BeautyBean)item8.get(4)).setSeek(MathKt.roundToInt(defaults[7] * (float)100));
+            ArrayList<BeautyBean> shapeBeans = BeautyStore.INSTANCE.getBeautyMap().get("2");
+            Intrinsics.checkNotNull(shapeBeans);
+            shapeBeans.get(0).setSeek(MathKt.roundToInt(defaults[3] * 100));
+            shapeBeans.get(1).setSeek(MathKt.roundToInt(defaults[4] * 100));
+            shapeBeans.get(2).setSeek(MathKt.roundToInt(defaults[5] * 100));
+            shapeBeans.get(3).setSeek(MathKt.roundToInt(defaults[6] * 100));
+            shapeBeans.get(4).setSeek(MathKt.roundToInt(defaults[7] * 100));
         }
 
         this.cameraDisplay.setBeautyParam(6, defaults[8]);
         this.cameraDisplay.setBeautyParam(7, defaults[9]);
         this.cameraDisplay.setBeautyParam(28, defaults[10]);
         if (!BeautyStore.INSTANCE.getBeautyMap().isEmpty()) {
-            ArrayList item9 = BeautyStore.INSTANCE.getBeautyMap().get("3");
-            Intrinsics.checkNotNull(item9);
-            ((BeautyBean)item9.get(0)).setSeek(MathKt.roundToInt(defaults[8] * (float)100));
-            ArrayList item10 = BeautyStore.INSTANCE.getBeautyMap().get("3");
-            Intrinsics.checkNotNull(item10);
-            ((BeautyBean)item10.get(1)).setSeek(MathKt.roundToInt(defaults[9] * (float)100));
-            ArrayList item11 = BeautyStore.INSTANCE.getBeautyMap().get("3");
-            Intrinsics.checkNotNull(item11);
-            ((BeautyBean)item11.get(2)).setSeek(MathKt.roundToInt(defaults[10] * (float)100));
+            ArrayList<BeautyBean> effectBeans = BeautyStore.INSTANCE.getBeautyMap().get("3");
+            Intrinsics.checkNotNull(effectBeans);
+            effectBeans.get(0).setSeek(MathKt.roundToInt(defaults[8] * 100));
+            effectBeans.get(1).setSeek(MathKt.roundToInt(defaults[9] * 100));
+            effectBeans.get(2).setSeek(MathKt.roundToInt(defaults[10] * 100));
         }
 
         this.cameraDisplay.enableBeautify(true);
 
         try {
-            BeautyBinding beautyTurnOff = this.binding;
             LinearLayout linearLayout = null;
 
-            if (beautyTurnOff != null) {
-                linearLayout = beautyTurnOff.sbFilter;
+            if (this.binding != null) {
+                linearLayout = this.binding.sbFilter;
             }
 
             if (linearLayout != null) {
@@ -338,15 +320,11 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
         this.cameraDisplay.setBeautyParam(0, this.beautyParams.get(1).floatValue());
         this.cameraDisplay.setBeautyParam(1, this.beautyParams.get(2).floatValue());
         if (!BeautyStore.INSTANCE.getBeautyMap().isEmpty()) {
-            ArrayList item = BeautyStore.INSTANCE.getBeautyMap().get("1");
-            Intrinsics.checkNotNull(item);
-            ((BeautyBean)item.get(0)).setSeek(MathKt.roundToInt(this.beautyParams.get(0).floatValue() * (float)100));
-            ArrayList item2 = BeautyStore.INSTANCE.getBeautyMap().get("1");
-            Intrinsics.checkNotNull(item2);
-            ((BeautyBean)item2.get(1)).setSeek(MathKt.roundToInt(this.beautyParams.get(1).floatValue() * (float)100));
-            ArrayList item3 = BeautyStore.INSTANCE.getBeautyMap().get("1");
-            Intrinsics.checkNotNull(item3);
-            ((BeautyBean)item3.get(2)).setSeek(MathKt.roundToInt(this.beautyParams.get(2).floatValue() * (float)100));
+            ArrayList<BeautyBean> beautyBeans = BeautyStore.INSTANCE.getBeautyMap().get("1");
+            Intrinsics.checkNotNull(beautyBeans);
+            beautyBeans.get(0).setSeek(MathKt.roundToInt(this.beautyParams.get(0).floatValue() * 100));
+            beautyBeans.get(1).setSeek(MathKt.roundToInt(this.beautyParams.get(1).floatValue() * 100));
+            beautyBeans.get(2).setSeek(MathKt.roundToInt(this.beautyParams.get(2).floatValue() * 100));
         }
 
         this.cameraDisplay.setBeautyParam(4, this.beautyParams.get(3).floatValue());
@@ -355,46 +333,33 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
         this.cameraDisplay.setBeautyParam(9, this.beautyParams.get(6).floatValue());
         this.cameraDisplay.setBeautyParam(26, this.beautyParams.get(7).floatValue());
         if (!BeautyStore.INSTANCE.getBeautyMap().isEmpty()) {
-            ArrayList item4 = BeautyStore.INSTANCE.getBeautyMap().get("2");
-            Intrinsics.checkNotNull(item4);
-            ((BeautyBean)item4.get(0)).setSeek(MathKt.roundToInt(this.beautyParams.get(3).floatValue() * (float)100));
-            ArrayList item5 = BeautyStore.INSTANCE.getBeautyMap().get("2");
-            Intrinsics.checkNotNull(item5);
-            ((BeautyBean)item5.get(1)).setSeek(MathKt.roundToInt(this.beautyParams.get(4).floatValue() * (float)100));
-            ArrayList item6 = BeautyStore.INSTANCE.getBeautyMap().get("2");
-            Intrinsics.checkNotNull(item6);
-            ((BeautyBean)item6.get(2)).setSeek(MathKt.roundToInt(this.beautyParams.get(5).floatValue() * (float)100));
-            ArrayList item7 = BeautyStore.INSTANCE.getBeautyMap().get("2");
-            Intrinsics.checkNotNull(item7);
-            ((BeautyBean)item7.get(3)).setSeek(MathKt.roundToInt(this.beautyParams.get(6).floatValue() * (float)100));
-            ArrayList item8 = BeautyStore.INSTANCE.getBeautyMap().get("2");
-            Intrinsics.checkNotNull(item8);
-            ((BeautyBean)item8.get(4)).setSeek(MathKt.roundToInt(this.beautyParams.get(7).floatValue() * (float)100));
+            ArrayList<BeautyBean> shapeBeans = BeautyStore.INSTANCE.getBeautyMap().get("2");
+            Intrinsics.checkNotNull(shapeBeans);
+            shapeBeans.get(0).setSeek(MathKt.roundToInt(this.beautyParams.get(3).floatValue() * 100));
+            shapeBeans.get(1).setSeek(MathKt.roundToInt(this.beautyParams.get(4).floatValue() * 100));
+            shapeBeans.get(2).setSeek(MathKt.roundToInt(this.beautyParams.get(5).floatValue() * 100));
+            shapeBeans.get(3).setSeek(MathKt.roundToInt(this.beautyParams.get(6).floatValue() * 100));
+            shapeBeans.get(4).setSeek(MathKt.roundToInt(this.beautyParams.get(7).floatValue() * 100));
         }
 
         this.cameraDisplay.setBeautyParam(6, this.beautyParams.get(8).floatValue());
         this.cameraDisplay.setBeautyParam(7, this.beautyParams.get(9).floatValue());
         this.cameraDisplay.setBeautyParam(28, this.beautyParams.get(10).floatValue());
         if (!BeautyStore.INSTANCE.getBeautyMap().isEmpty()) {
-            ArrayList item9 = BeautyStore.INSTANCE.getBeautyMap().get("3");
-            Intrinsics.checkNotNull(item9);
-            ((BeautyBean)item9.get(0)).setSeek(MathKt.roundToInt(this.beautyParams.get(8).floatValue() * (float)100));
-            ArrayList item10 = BeautyStore.INSTANCE.getBeautyMap().get("3");
-            Intrinsics.checkNotNull(item10);
-            ((BeautyBean)item10.get(1)).setSeek(MathKt.roundToInt(this.beautyParams.get(9).floatValue() * (float)100));
-            ArrayList item11 = BeautyStore.INSTANCE.getBeautyMap().get("3");
-            Intrinsics.checkNotNull(item11);
-            ((BeautyBean)item11.get(2)).setSeek(MathKt.roundToInt(this.beautyParams.get(10).floatValue() * (float)100));
+            ArrayList<BeautyBean> effectBeans = BeautyStore.INSTANCE.getBeautyMap().get("3");
+            Intrinsics.checkNotNull(effectBeans);
+            effectBeans.get(0).setSeek(MathKt.roundToInt(this.beautyParams.get(8).floatValue() * 100));
+            effectBeans.get(1).setSeek(MathKt.roundToInt(this.beautyParams.get(9).floatValue() * 100));
+            effectBeans.get(2).setSeek(MathKt.roundToInt(this.beautyParams.get(10).floatValue() * 100));
         }
 
         this.cameraDisplay.enableBeautify(true);
 
         try {
-            BeautyBinding beautyTurnOff = this.binding;
             LinearLayout linearLayout = null;
 
-            if (beautyTurnOff != null) {
-                linearLayout = beautyTurnOff.sbFilter;
+            if (this.binding != null) {
+                linearLayout = this.binding.sbFilter;
             }
 
             if (linearLayout != null) {
@@ -407,13 +372,13 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
         }
     }
 
-    public final void setKey(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.key = str;
+    public final void setKey(String key) {
+        Intrinsics.checkNotNullParameter(key, "<set-?>");
+        this.key = key;
     }
 
-    public final void setSelectedPosition(int i) {
-        this.selectedPosition = i;
+    public final void setSelectedPosition(int position) {
+        this.selectedPosition = position;
     }
 
     @Override
@@ -427,9 +392,8 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
         Dialog dialog = getDialog();
         StatusBarUtil.setTransparent(dialog != null ? dialog.getWindow() : null);
         this.binding = BeautyBinding.inflate(inflater, parent, false);
-        BeautyBinding beautyTurnOff2 = this.binding;
-        if (beautyTurnOff2 != null) {
-            return beautyTurnOff2.getRoot();
+        if (this.binding != null) {
+            return this.binding.getRoot();
         }
         return null;
     }
@@ -458,83 +422,80 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                 }
                 AppUtils.saveBeautyList(this.beautyParams);
             }
-            BeautyBinding beautyTurnOff = this.binding;
             LinearLayout linearLayout = null;
-            if (beautyTurnOff != null) {
-                linearLayout = beautyTurnOff.sbFilter;
+            if (this.binding != null) {
+                linearLayout = this.binding.sbFilter;
             }
             if (linearLayout != null) {
                 linearLayout.setVisibility(View.GONE);
             }
             // The third argument follows the camera type order 2, 0, 1 used elsewhere for indices
             // 0..2. The last argument is the saved value in percent; for example, 0.4f gives 40.
-            ArrayList<BeautyBean> arrayList = new ArrayList<>();
+            ArrayList<BeautyBean> beautyBeans = new ArrayList<>();
             String string = getString(R.string.text_beauty_beauty_putih);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.text_beauty_beauty_putih)");
-            arrayList.add(new BeautyBean(string, R.mipmap.beauty_whiten_unselected, 2, false, MathKt.roundToInt(this.beautyParams.get(0).floatValue() * 100)));
+            beautyBeans.add(new BeautyBean(string, R.mipmap.beauty_whiten_unselected, 2, false, MathKt.roundToInt(this.beautyParams.get(0).floatValue() * 100)));
             String string2 = getString(R.string.text_beauty_beauty_merah);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.text_beauty_beauty_merah)");
-            arrayList.add(new BeautyBean(string2, R.mipmap.beauty_redden_unselected, 0, false, MathKt.roundToInt(this.beautyParams.get(1).floatValue() * 100)));
+            beautyBeans.add(new BeautyBean(string2, R.mipmap.beauty_redden_unselected, 0, false, MathKt.roundToInt(this.beautyParams.get(1).floatValue() * 100)));
             String string3 = getString(R.string.text_beauty_beauty_smooth);
             Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.text_beauty_beauty_smooth)");
-            arrayList.add(new BeautyBean(string3, R.mipmap.beauty_smooth_unselected, 1, false, MathKt.roundToInt(this.beautyParams.get(2).floatValue() * 100)));
+            beautyBeans.add(new BeautyBean(string3, R.mipmap.beauty_smooth_unselected, 1, false, MathKt.roundToInt(this.beautyParams.get(2).floatValue() * 100)));
             this.tabTitles.add(getString(R.string.text_beauty_title_beauty));
             IndicatorSeekBar indicatorSeekBar;
-            BeautyBinding beautyTurnOff5 = this.binding;
             SeekBar seekBar = null;
-            if (!(beautyTurnOff5 == null || (indicatorSeekBar = beautyTurnOff5.sbFilter) == null)) {
+            if (!(this.binding == null || (indicatorSeekBar = this.binding.sbFilter) == null)) {
                 seekBar = indicatorSeekBar.getSeekBar();
             }
             // The slider starts on the first beauty item's value, before any item is picked.
             if (seekBar != null) {
-                seekBar.setProgress(arrayList.get(0).getSeek());
+                seekBar.setProgress(beautyBeans.get(0).getSeek());
             }
             IndicatorSeekBar indicatorSeekBar2;
-            BeautyBinding beautyTurnOff6 = this.binding;
-            if (!(beautyTurnOff6 == null || (indicatorSeekBar2 = beautyTurnOff6.sbFilter) == null)) {
-                indicatorSeekBar2.updateIndicator(arrayList.get(0).getSeek());
+            if (!(this.binding == null || (indicatorSeekBar2 = this.binding.sbFilter) == null)) {
+                indicatorSeekBar2.updateIndicator(beautyBeans.get(0).getSeek());
             }
             // BeautyListFragment looks this list up by key, so the key put here and the one passed
             // to newInstance must match.
-            BeautyStore.INSTANCE.getBeautyMap().put("1", arrayList);
+            BeautyStore.INSTANCE.getBeautyMap().put("1", beautyBeans);
             BeautyListFragment newInstance = BeautyListFragment.factory.newInstance("1");
             if (newInstance != null) {
                 this.fragments.add(newInstance);
             }
-            ArrayList<BeautyBean> arrayList2 = new ArrayList<>();
+            ArrayList<BeautyBean> shapeBeans = new ArrayList<>();
             String string4 = getString(R.string.text_beauty_shape_v);
             Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.text_beauty_shape_v)");
-            arrayList2.add(new BeautyBean(string4, R.mipmap.beauty_shrink_face_unselected, 4, false, MathKt.roundToInt(this.beautyParams.get(3).floatValue() * 100)));
+            shapeBeans.add(new BeautyBean(string4, R.mipmap.beauty_shrink_face_unselected, 4, false, MathKt.roundToInt(this.beautyParams.get(3).floatValue() * 100)));
             String string5 = getString(R.string.text_beauty_shape_mata);
             Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.text_beauty_shape_mata)");
-            arrayList2.add(new BeautyBean(string5, R.mipmap.beauty_enlargeeye_unselected, 3, false, MathKt.roundToInt(this.beautyParams.get(4).floatValue() * 100)));
+            shapeBeans.add(new BeautyBean(string5, R.mipmap.beauty_enlargeeye_unselected, 3, false, MathKt.roundToInt(this.beautyParams.get(4).floatValue() * 100)));
             String string6 = getString(R.string.text_beauty_shape_dagu);
             Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.text_beauty_shape_dagu)");
-            arrayList2.add(new BeautyBean(string6, R.mipmap.beauty_small_face_unselected, 5, false, MathKt.roundToInt(this.beautyParams.get(5).floatValue() * 100)));
+            shapeBeans.add(new BeautyBean(string6, R.mipmap.beauty_small_face_unselected, 5, false, MathKt.roundToInt(this.beautyParams.get(5).floatValue() * 100)));
             String string7 = getString(R.string.text_beauty_shape_slim);
             Intrinsics.checkNotNullExpressionValue(string7, "getString(R.string.text_beauty_shape_slim)");
-            arrayList2.add(new BeautyBean(string7, R.mipmap.beauty_narrow_face_unselected, 9, false, MathKt.roundToInt(this.beautyParams.get(6).floatValue() * 100)));
+            shapeBeans.add(new BeautyBean(string7, R.mipmap.beauty_narrow_face_unselected, 9, false, MathKt.roundToInt(this.beautyParams.get(6).floatValue() * 100)));
             String string8 = getString(R.string.text_beauty_shape_round);
             Intrinsics.checkNotNullExpressionValue(string8, "getString(R.string.text_beauty_shape_round)");
-            arrayList2.add(new BeautyBean(string8, R.mipmap.beauty_round_eye_unselected, 26, false, MathKt.roundToInt(this.beautyParams.get(7).floatValue() * 100)));
+            shapeBeans.add(new BeautyBean(string8, R.mipmap.beauty_round_eye_unselected, 26, false, MathKt.roundToInt(this.beautyParams.get(7).floatValue() * 100)));
             this.tabTitles.add(getString(R.string.text_beauty_title_shape));
-            BeautyStore.INSTANCE.getBeautyMap().put("2", arrayList2);
+            BeautyStore.INSTANCE.getBeautyMap().put("2", shapeBeans);
             BeautyListFragment newInstance2 = BeautyListFragment.factory.newInstance("2");
             if (newInstance2 != null) {
                 this.fragments.add(newInstance2);
             }
-            ArrayList<BeautyBean> arrayList3 = new ArrayList<>();
+            ArrayList<BeautyBean> effectBeans = new ArrayList<>();
             String string9 = getString(R.string.text_beauty_effect_contrast);
             Intrinsics.checkNotNullExpressionValue(string9, "getString(R.string.text_beauty_effect_contrast)");
-            arrayList3.add(new BeautyBean(string9, R.mipmap.beauty_contrast_unselected, 6, false, MathKt.roundToInt(this.beautyParams.get(8).floatValue() * 100)));
+            effectBeans.add(new BeautyBean(string9, R.mipmap.beauty_contrast_unselected, 6, false, MathKt.roundToInt(this.beautyParams.get(8).floatValue() * 100)));
             String string10 = getString(R.string.text_beauty_effect_saturation);
             Intrinsics.checkNotNullExpressionValue(string10, "getString(R.string.text_beauty_effect_saturation)");
-            arrayList3.add(new BeautyBean(string10, R.mipmap.beauty_saturation_unselected, 7, false, MathKt.roundToInt(this.beautyParams.get(9).floatValue() * 100)));
+            effectBeans.add(new BeautyBean(string10, R.mipmap.beauty_saturation_unselected, 7, false, MathKt.roundToInt(this.beautyParams.get(9).floatValue() * 100)));
             String string11 = getString(R.string.text_beauty_effect_sharp);
             Intrinsics.checkNotNullExpressionValue(string11, "getString(R.string.text_beauty_effect_sharp)");
-            arrayList3.add(new BeautyBean(string11, R.mipmap.beauty_sharp_unselected, 28, false, MathKt.roundToInt(this.beautyParams.get(10).floatValue() * 100)));
+            effectBeans.add(new BeautyBean(string11, R.mipmap.beauty_sharp_unselected, 28, false, MathKt.roundToInt(this.beautyParams.get(10).floatValue() * 100)));
             this.tabTitles.add(getString(R.string.text_beauty_title_effect));
-            BeautyStore.INSTANCE.getBeautyMap().put("3", arrayList3);
+            BeautyStore.INSTANCE.getBeautyMap().put("3", effectBeans);
             BeautyListFragment newInstance3 = BeautyListFragment.factory.newInstance("3");
             if (newInstance3 != null) {
                 this.fragments.add(newInstance3);
@@ -544,25 +505,21 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
         // one, as onPageSelected assumes.
         FragmentPagerTabAdapter fragmentPagerTabAdapter = new FragmentPagerTabAdapter(getChildFragmentManager(), this.tabTitles, this.fragments);
         TabLayout tabLayout;
-        BeautyBinding beautyTurnOff7 = this.binding;
-        if (!(beautyTurnOff7 == null || (tabLayout = beautyTurnOff7.tabLayout) == null)) {
+        if (!(this.binding == null || (tabLayout = this.binding.tabLayout) == null)) {
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         }
         TabLayout tabLayout2;
-        BeautyBinding beautyTurnOff8 = this.binding;
-        if (!(beautyTurnOff8 == null || (tabLayout2 = beautyTurnOff8.tabLayout) == null)) {
-            ViewPager pager = beautyTurnOff8.viewPager;
+        if (!(this.binding == null || (tabLayout2 = this.binding.tabLayout) == null)) {
+            ViewPager pager = this.binding.viewPager;
             Intrinsics.checkNotNull(pager);
             tabLayout2.setupWithViewPager(pager);
         }
         ViewPager viewPager3;
-        BeautyBinding beautyTurnOff10 = this.binding;
-        if (!(beautyTurnOff10 == null || (viewPager3 = beautyTurnOff10.viewPager) == null)) {
+        if (!(this.binding == null || (viewPager3 = this.binding.viewPager) == null)) {
             viewPager3.setAdapter(fragmentPagerTabAdapter);
         }
         ViewPager viewPager2;
-        BeautyBinding beautyTurnOff11 = this.binding;
-        if (!(beautyTurnOff11 == null || (viewPager2 = beautyTurnOff11.viewPager) == null)) {
+        if (!(this.binding == null || (viewPager2 = this.binding.viewPager) == null)) {
             viewPager2.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -617,27 +574,24 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                 BeautyDialog.this.setCurrentBean(dataBean);
                 if (BeautyDialog.this.isBeautyEnabled()) {
                     IndicatorSeekBar indicatorSeekBar;
-                    BeautyBinding beautyTurnOff2 = BeautyDialog.this.binding;
                     SeekBar seekBar = null;
-                    if (!(beautyTurnOff2 == null || (indicatorSeekBar = beautyTurnOff2.sbFilter) == null)) {
+                    if (!(BeautyDialog.this.binding == null || (indicatorSeekBar = BeautyDialog.this.binding.sbFilter) == null)) {
                         seekBar = indicatorSeekBar.getSeekBar();
                     }
                     if (seekBar != null) {
                         // The slider shows the stored percent of the picked item; for example,
                         // seek 20 sets progress 20.
-                        ArrayList<BeautyBean> item = BeautyStore.INSTANCE.getBeautyMap().get(key);
-                        Intrinsics.checkNotNull(item);
-                        seekBar.setProgress(item.get(position).getSeek());
+                        ArrayList<BeautyBean> beans = BeautyStore.INSTANCE.getBeautyMap().get(key);
+                        Intrinsics.checkNotNull(beans);
+                        seekBar.setProgress(beans.get(position).getSeek());
                     }
                     IndicatorSeekBar indicatorSeekBar2;
-                    BeautyBinding beautyTurnOff3 = BeautyDialog.this.binding;
-                    if (!(beautyTurnOff3 == null || (indicatorSeekBar2 = beautyTurnOff3.sbFilter) == null)) {
-                        ArrayList<BeautyBean> item2 = BeautyStore.INSTANCE.getBeautyMap().get(key);
-                        Intrinsics.checkNotNull(item2);
-                        indicatorSeekBar2.updateIndicator(item2.get(position).getSeek());
+                    if (!(BeautyDialog.this.binding == null || (indicatorSeekBar2 = BeautyDialog.this.binding.sbFilter) == null)) {
+                        ArrayList<BeautyBean> beans = BeautyStore.INSTANCE.getBeautyMap().get(key);
+                        Intrinsics.checkNotNull(beans);
+                        indicatorSeekBar2.updateIndicator(beans.get(position).getSeek());
                     }
-                    BeautyBinding beautyTurnOff4 = BeautyDialog.this.binding;
-                    LinearLayout ll = beautyTurnOff4 != null ? beautyTurnOff4.sbFilter : null;
+                    LinearLayout ll = BeautyDialog.this.binding != null ? BeautyDialog.this.binding.sbFilter : null;
                     if (ll != null) {
                         ll.setVisibility(View.VISIBLE);
                     }
@@ -646,8 +600,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
             }
         });
         IndicatorSeekBar indicatorSeekBar3;
-        BeautyBinding beautyTurnOff12 = this.binding;
-        if (!(beautyTurnOff12 == null || (indicatorSeekBar3 = beautyTurnOff12.sbFilter) == null)) {
+        if (!(this.binding == null || (indicatorSeekBar3 = this.binding.sbFilter) == null)) {
             indicatorSeekBar3.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -664,22 +617,20 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                     if (BeautyDialog.this.isBeautyEnabled()) {
                         BeautyDialog.this.getCameraDisplay().enableBeautify(true);
                         if (!Intrinsics.areEqual(BeautyDialog.this.getKey(), "")) {
-                            ArrayList<BeautyBean> item = BeautyStore.INSTANCE.getBeautyMap().get(BeautyDialog.this.getKey());
-                            Intrinsics.checkNotNull(item);
-                            item.get(BeautyDialog.this.getSelectedPosition()).setSeek(progress);
+                            ArrayList<BeautyBean> beans = BeautyStore.INSTANCE.getBeautyMap().get(BeautyDialog.this.getKey());
+                            Intrinsics.checkNotNull(beans);
+                            beans.get(BeautyDialog.this.getSelectedPosition()).setSeek(progress);
                             BeautyDialog.this.getBeautyParams().set(BeautyDialog.this.getParamIndex(BeautyDialog.this.getKey(), BeautyDialog.this.getSelectedPosition()), ((float) progress) / 100.0f);
                             IndicatorSeekBar indicatorSeekBar;
-                            BeautyBinding beautyTurnOff2 = BeautyDialog.this.binding;
                             SeekBar innerSeekBar = null;
-                            if (!(beautyTurnOff2 == null || (indicatorSeekBar = beautyTurnOff2.sbFilter) == null)) {
+                            if (!(BeautyDialog.this.binding == null || (indicatorSeekBar = BeautyDialog.this.binding.sbFilter) == null)) {
                                 innerSeekBar = indicatorSeekBar.getSeekBar();
                             }
                             if (innerSeekBar != null) {
                                 innerSeekBar.setProgress(progress);
                             }
                             IndicatorSeekBar indicatorSeekBar2;
-                            BeautyBinding beautyTurnOff3 = BeautyDialog.this.binding;
-                            if (!(beautyTurnOff3 == null || (indicatorSeekBar2 = beautyTurnOff3.sbFilter) == null)) {
+                            if (!(BeautyDialog.this.binding == null || (indicatorSeekBar2 = BeautyDialog.this.binding.sbFilter) == null)) {
                                 indicatorSeekBar2.updateIndicator(progress);
                             }
                         }
@@ -702,8 +653,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
             });
         }
         FrameLayout fl;
-        BeautyBinding beautyTurnOff13 = this.binding;
-        if (!(beautyTurnOff13 == null || (fl = beautyTurnOff13.outsideArea) == null)) {
+        if (!(this.binding == null || (fl = this.binding.outsideArea) == null)) {
             // Any touch on the outside area dismisses the dialog, including the first down event;
             // returning true consumes it.
             fl.setOnTouchListener(new View.OnTouchListener() {
@@ -715,8 +665,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
             });
         }
         FrameLayout fl2;
-        BeautyBinding beautyTurnOff14 = this.binding;
-        if (!(beautyTurnOff14 == null || (fl2 = beautyTurnOff14.disabledMask) == null)) {
+        if (!(this.binding == null || (fl2 = this.binding.disabledMask) == null)) {
             // Swallows touches so the controls below stay inactive.
             fl2.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -726,16 +675,14 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
             });
         }
         ImageView imageView2;
-        BeautyBinding beautyTurnOff15 = this.binding;
-        if (!(beautyTurnOff15 == null || (imageView2 = beautyTurnOff15.compareButton) == null)) {
+        if (!(this.binding == null || (imageView2 = this.binding.compareButton) == null)) {
             imageView2.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // Action 0 is ACTION_DOWN and 1 is ACTION_UP, so the original frame shows only
-                    // while the button is held.
-                    if (event.getAction() == 0) {
+                    // The original frame shows only while the button is held.
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         BeautyDialog.this.getCameraDisplay().setShowOriginal(true);
-                    } else if (event.getAction() == 1) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
                         BeautyDialog.this.getCameraDisplay().setShowOriginal(false);
                     }
                     return true;
@@ -743,8 +690,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
             });
         }
         ImageView imageView3;
-        BeautyBinding beautyTurnOff16 = this.binding;
-        if (!(beautyTurnOff16 == null || (imageView3 = beautyTurnOff16.beautySwitch) == null)) {
+        if (!(this.binding == null || (imageView3 = this.binding.beautySwitch) == null)) {
             imageView3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -810,9 +756,8 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                                     ll.setVisibility(View.VISIBLE);
                                 }
                                 IndicatorSeekBar sbFilter;
-                                BeautyBinding clickBinding = BeautyDialog.this.binding;
                                 SeekBar seekBar = null;
-                                if (!(clickBinding == null || (sbFilter = clickBinding.sbFilter) == null)) {
+                                if (!(BeautyDialog.this.binding == null || (sbFilter = BeautyDialog.this.binding.sbFilter) == null)) {
                                     seekBar = sbFilter.getSeekBar();
                                 }
                                 if (seekBar != null) {
@@ -821,8 +766,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                                     seekBar.setProgress(currentBean1.getSeek());
                                 }
                                 IndicatorSeekBar sbFilter2;
-                                BeautyBinding clickBinding2 = BeautyDialog.this.binding;
-                                if (!(clickBinding2 == null || (sbFilter2 = clickBinding2.sbFilter) == null)) {
+                                if (!(BeautyDialog.this.binding == null || (sbFilter2 = BeautyDialog.this.binding.sbFilter) == null)) {
                                     BeautyBean currentBean2 = BeautyDialog.this.currentBean;
                                     Intrinsics.checkNotNull(currentBean2);
                                     sbFilter2.updateIndicator(currentBean2.getSeek());
@@ -844,18 +788,15 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
         // Brings the views in line with beautyEnabled. It is a field and so outlives a recreated
         // view.
         if (this.beautyEnabled) {
-            BeautyBinding binding = this.binding;
-            ImageView imageView = binding != null ? binding.beautySwitch : null;
+            ImageView imageView = this.binding != null ? this.binding.beautySwitch : null;
             if (imageView != null) {
                 imageView.setImageResource(R.mipmap.ic_beauty_on);
             }
-            BeautyBinding binding2 = this.binding;
-            ImageView imageView4 = binding2 != null ? binding2.resetButton : null;
+            ImageView imageView4 = this.binding != null ? this.binding.resetButton : null;
             if (imageView4 != null) {
                 imageView4.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white), PorterDuff.Mode.SRC_IN);
             }
-            BeautyBinding binding3 = this.binding;
-            ImageView imageView5 = binding3 != null ? binding3.compareButton : null;
+            ImageView imageView5 = this.binding != null ? this.binding.compareButton : null;
             if (imageView5 != null) {
                 imageView5.setVisibility(View.VISIBLE);
             }
@@ -863,17 +804,15 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                 BeautyBean currentBean = this.getCurrentBean();
                 Intrinsics.checkNotNull(currentBean);
                 if (currentBean.isSelect()) {
-                    BeautyBinding binding4 = this.binding;
-                    LinearLayout linearLayout = binding4 != null ? binding4.sbFilter : null;
+                    LinearLayout linearLayout = this.binding != null ? this.binding.sbFilter : null;
                     if (linearLayout != null) {
                         linearLayout.setVisibility(View.VISIBLE);
                     }
                     BeautyBean currentBean1 = this.getCurrentBean();
                     if (currentBean1 != null) {
                         int seek = currentBean1.getSeek();
-                        BeautyBinding binding5 = this.binding;
-                        if (binding5 != null) {
-                            IndicatorSeekBar indicatorSeekBar = binding5.sbFilter;
+                        if (this.binding != null) {
+                            IndicatorSeekBar indicatorSeekBar = this.binding.sbFilter;
                             if (indicatorSeekBar != null) {
                                 indicatorSeekBar.updateIndicator(seek);
                             }
@@ -882,40 +821,33 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                     Logger.log("binding?.sbFilter? booBeautyOpen = true");
                 }
             }
-            BeautyBinding binding6 = this.binding;
-            FrameLayout frameLayout = binding6 != null ? binding6.disabledMask : null;
+            FrameLayout frameLayout = this.binding != null ? this.binding.disabledMask : null;
             if (frameLayout != null) {
                 frameLayout.setVisibility(View.GONE);
             }
         } else {
-            BeautyBinding binding7 = this.binding;
-            ImageView imageView6 = binding7 != null ? binding7.beautySwitch : null;
+            ImageView imageView6 = this.binding != null ? this.binding.beautySwitch : null;
             if (imageView6 != null) {
                 imageView6.setImageResource(R.mipmap.ic_beauty_off);
             }
-            BeautyBinding binding8 = this.binding;
-            ImageView imageView8 = binding8 != null ? binding8.resetButton : null;
+            ImageView imageView8 = this.binding != null ? this.binding.resetButton : null;
             if (imageView8 != null) {
                 imageView8.setColorFilter(ContextCompat.getColor(requireContext(), R.color.f7f8588), PorterDuff.Mode.SRC_IN);
             }
-            BeautyBinding binding9 = this.binding;
-            ImageView imageView9 = binding9 != null ? binding9.compareButton : null;
+            ImageView imageView9 = this.binding != null ? this.binding.compareButton : null;
             if (imageView9 != null) {
                 imageView9.setVisibility(View.GONE);
             }
-            BeautyBinding binding10 = this.binding;
-            LinearLayout linearLayout2 = binding10 != null ? binding10.sbFilter : null;
+            LinearLayout linearLayout2 = this.binding != null ? this.binding.sbFilter : null;
             if (linearLayout2 != null) {
                 linearLayout2.setVisibility(View.GONE);
             }
-            BeautyBinding binding11 = this.binding;
-            FrameLayout frameLayout2 = binding11 != null ? binding11.disabledMask : null;
+            FrameLayout frameLayout2 = this.binding != null ? this.binding.disabledMask : null;
             if (frameLayout2 != null) {
                 frameLayout2.setVisibility(View.VISIBLE);
             }
         }
-        BeautyBinding binding12 = this.binding;
-        ImageView imageView7 = binding12 != null ? binding12.resetButton : null;
+        ImageView imageView7 = this.binding != null ? this.binding.resetButton : null;
         if (imageView7 != null) {
             imageView7.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -962,7 +894,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
         }
 
         public interface BeautyListener {
-            void onBeautyChanged(String str, int i, BeautyBean beautyBean);
+            void onBeautyChanged(String key, int position, BeautyBean bean);
         }
     }
 
@@ -1049,7 +981,7 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
         }
 
         @Override
-        public <B> void onSuccess(String str, B b) {
+        public <B> void onSuccess(String url, B bean) {
         }
 
         public static final class Factory {
