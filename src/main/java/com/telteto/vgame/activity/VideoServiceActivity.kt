@@ -112,11 +112,11 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
 
     private var timer: Timer? = null
 
-    private var waitTimer: CountDownTimer? = null
+    private var bonusTimer: CountDownTimer? = null
 
     private var jackpotHelper: JackpotHelper? = null
 
-    private var engineHelper: ActivityController? = null
+    private var controller: ActivityController? = null
 
     lateinit var mAgoraEngine: AgoraEngine
 
@@ -184,7 +184,7 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
 
         setContentView(binding.root)
 
-        engineHelper = ActivityController(this)
+        controller = ActivityController(this)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             pipBuilder = PictureInPictureParams.Builder()
         }
@@ -201,9 +201,9 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
         giftDialog = GiftLiveDialogFragment.create(mContext, otherUid)
         binding.rewardLayout.setGiftItemRes(R.layout.gift_animation_item)
         CallService.register(object : CallService.CallListener {
-            override fun onEngineReady(mAgoraEngines: AgoraEngine, waitTime: Int, callTime: Int) {
+            override fun onEngineReady(engine: AgoraEngine, waitTime: Int, callTime: Int) {
                 Logger.log("Video setCallBack()")
-                mAgoraEngine = mAgoraEngines
+                mAgoraEngine = engine
                 // A positive callTime means a call already in progress. The per-second call timer
                 // resumes from that value instead of starting the waiting countdown.
                 if (callTime > 0) {
@@ -230,22 +230,22 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
                 }
             }
 
-            override fun onCallStarted(i: Int) {
+            override fun onCallStarted(uid: Int) {
                 // This stops the outgoing waiting countdown started by startWaitCountdown as soon
                 // as the remote user joins.
                 if (getTimer() != null) {
                     getTimer()?.cancel()
                 }
-                remoteUid = i
+                remoteUid = uid
 
                 binding.tvCallPrice.visibility = View.GONE
                 // The accept and refuse buttons are animated into swapped places.
-                // CoinAnimatorListener receives the end of that animation.
+                // SwapAnimatorListener receives the end of that animation.
                 JackpotHelperAnimator.swapViews(binding.ivRefuse, binding.ivAccept)
-                    .addListener(CoinAnimatorListener(this@VideoServiceActivity))
+                    .addListener(SwapAnimatorListener(this@VideoServiceActivity))
                 setViewAnswer()
                 startWatermark()
-                Timer().schedule(WaitTask(this@VideoServiceActivity), 0L, 1000L)
+                Timer().schedule(ConnectedCallTimerTask(this@VideoServiceActivity), 0L, 1000L)
             }
 
             override fun onCallEnded() {
@@ -454,8 +454,8 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
 
                         // Only the latest bonus badge keeps a countdown. The previous one is
                         // cancelled before the new one starts.
-                        if (waitTimer != null) {
-                            waitTimer?.cancel()
+                        if (bonusTimer != null) {
+                            bonusTimer?.cancel()
                         }
 
                         window.decorView.postDelayed({
@@ -468,7 +468,7 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
                             }
                         }, 100L)
 
-                        waitTimer =
+                        bonusTimer =
                             BonusCountDownTimer(layout_bonus_time, 2000).start()
 
                     }
@@ -565,8 +565,8 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
                             jackpotHelper!!.showJackpot(binding.frameViewJackpotCoupon, str_jackpot, yPos)
                         }, 100)
                     } else {
-                        if (waitTimer != null) {
-                            waitTimer!!.cancel()
+                        if (bonusTimer != null) {
+                            bonusTimer!!.cancel()
                         }
                         window.decorView.postDelayed({
                             if (str_jackpot.toInt() > 0) {
@@ -577,7 +577,7 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
                                 tv_bonus.text = str_jackpot + " " + getString(R.string.text_times)
                             }
                         }, 100)
-                        waitTimer =
+                        bonusTimer =
                             BonusBlinkTimer(layout_bonus_time).start()
                     }
                 }
@@ -1189,7 +1189,7 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
         CallRingManager.getInstance().release()
         timer?.cancel()
         giftTimer?.cancel()
-        waitTimer?.cancel()
+        bonusTimer?.cancel()
     }
 
     override fun onPictureInPictureModeChanged(

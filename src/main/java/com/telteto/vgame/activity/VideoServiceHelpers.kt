@@ -35,10 +35,10 @@ open class CallTimerTask(private val activity: VideoServiceActivity) : TimerTask
 }
 
 /** The duration count of a call that has just connected. */
-class WaitTask(activity: VideoServiceActivity) : CallTimerTask(activity)
+class ConnectedCallTimerTask(activity: VideoServiceActivity) : CallTimerTask(activity)
 
 /** Once accept and refuse have traded places, the incoming-call buttons go. */
-class CoinAnimatorListener(private val activity: VideoServiceActivity) : AnimatorListenerAdapter() {
+class SwapAnimatorListener(private val activity: VideoServiceActivity) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         activity.findViewById<View>(R.id.ll_incoming_actions).visibility = View.GONE
     }
