@@ -79,7 +79,7 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
      */
     private String strNumLikeTemp = "";
     private String strNumLike = "";
-    private String strNumLikeCopy = "";
+    private String strGiftNumCopy = "";
     /**
      * Set when an add succeeds; cleared by the next list response after it trims the locally added
      * rows.
@@ -88,7 +88,7 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
     private String strNumComment = "";
     TextView tvNumComment;
     private String strIsVip;
-    private String strVipRakImg;
+    private String strVipRankImg;
     private String strGiftNum = "0";
     private String strGiftId;
     private String strGiftIcon;
@@ -134,27 +134,27 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        Intent intent2 = getIntent();
+        Intent startIntent = getIntent();
         // getStringExtra returns null for a missing extra, so these fields can be null rather than
         // "", and the "" checks below then do not match.
         try {
-            strUserId = intent2.getStringExtra("user_id");
-            strIdImg = intent2.getStringExtra("id_img");
-            strImg = intent2.getStringExtra("img");
-            strName = intent2.getStringExtra("name");
-            strTitle = intent2.getStringExtra("title");
-            strUserLogo = intent2.getStringExtra("user_logo");
-            strMyLogo = intent2.getStringExtra("my_logo");
-            strNumComment = intent2.getStringExtra("numComment");
-            strIsLike = intent2.getStringExtra("isLike");
-            strNumLike = intent2.getStringExtra("numLike");
-            strGiftId = intent2.getStringExtra("gift_id");
-            strGiftNum = intent2.getStringExtra("gift_num");
-            strGiftName = intent2.getStringExtra("gift_name");
-            strGiftIcon = intent2.getStringExtra("gift_icon");
-            strGiftGold = intent2.getStringExtra("gift_gold");
-            strIsVip = intent2.getStringExtra("is_vip");
-            strVipRakImg = intent2.getStringExtra("vip_rank_image");
+            strUserId = startIntent.getStringExtra("user_id");
+            strIdImg = startIntent.getStringExtra("id_img");
+            strImg = startIntent.getStringExtra("img");
+            strName = startIntent.getStringExtra("name");
+            strTitle = startIntent.getStringExtra("title");
+            strUserLogo = startIntent.getStringExtra("user_logo");
+            strMyLogo = startIntent.getStringExtra("my_logo");
+            strNumComment = startIntent.getStringExtra("numComment");
+            strIsLike = startIntent.getStringExtra("isLike");
+            strNumLike = startIntent.getStringExtra("numLike");
+            strGiftId = startIntent.getStringExtra("gift_id");
+            strGiftNum = startIntent.getStringExtra("gift_num");
+            strGiftName = startIntent.getStringExtra("gift_name");
+            strGiftIcon = startIntent.getStringExtra("gift_icon");
+            strGiftGold = startIntent.getStringExtra("gift_gold");
+            strIsVip = startIntent.getStringExtra("is_vip");
+            strVipRankImg = startIntent.getStringExtra("vip_rank_image");
 
             Logger.log("strIdImg = "+strIdImg);
             Logger.log("gift_num = "+strGiftNum);
@@ -188,7 +188,7 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
         TextView tvMyNumGift = headerView.findViewById(R.id.tvMyNumGift);
 
         tvMyNumGift.setText(strGiftNum);
-        ImageLoader.loadBadge(this, strVipRakImg, binding.imgVipRank);
+        ImageLoader.loadBadge(this, strVipRankImg, binding.imgVipRank);
         VipBadgeHelper.setVipBadge(binding.imgVip, strIsVip);
 
         // The send button is hidden when there is no gift id ("" or "0").
@@ -226,7 +226,7 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
                     e.printStackTrace();
                 }
                 strGiftNum = totalGiftNum+"";
-                strNumLikeCopy = totalGiftNum+"";
+                strGiftNumCopy = totalGiftNum+"";
                 tvMyNumGift.setText(totalGiftNum+"");
 
                 // Each setResult replaces the previous one. Whichever runs last before finish is
@@ -265,12 +265,12 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
 
         imgShare.setOnClickListener(v -> {
             // The shared text is the base URL plus "/" plus the poster's user id.
-            String strAppPackageName = ApiConfig.getBaseUrl() +"/"+strUserId;
+            String strShareText = ApiConfig.getBaseUrl() +"/"+strUserId;
             String strAppShareTitle = "Share";
 
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("text/plain");
-            share.putExtra(Intent.EXTRA_TEXT, strAppPackageName);
+            share.putExtra(Intent.EXTRA_TEXT, strShareText);
 
             startActivity(Intent.createChooser(share, strAppShareTitle));
         });
@@ -366,10 +366,10 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
             EventLogger.logEvent("Timeline", "SendMsg Timeline");
 
         }else if (v.getId()==binding.imgAvatar.getId()){
-            Intent intent1 = new Intent(this, ProfileDetailPagerActivity.class);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent1.putExtra("uid", strUserId);
-            startActivity(intent1);
+            Intent intent = new Intent(this, ProfileDetailPagerActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("uid", strUserId);
+            startActivity(intent);
         }
     }
 
@@ -411,31 +411,31 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
         });
 
         icon.setOnClickListener(v -> {
-            Intent intent3 = new Intent(CommentTimeLineActivity.this, ProfileDetailPagerActivity.class);
-            intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent3.putExtra("uid", bean.getUser_id());
-            startActivity(intent3);
+            Intent intent = new Intent(CommentTimeLineActivity.this, ProfileDetailPagerActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("uid", bean.getUser_id());
+            startActivity(intent);
         });
 
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                CommentEditDialog dialog1 = new CommentEditDialog();
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("user_id_post", strUserId);
-                bundle1.putString("user_id_comment", bean.getUser_id());
-                bundle1.putString("comment", bean.getComment());
-                bundle1.putString("id_img_comment", bean.getId_img_comment());
-                dialog1.setArguments(bundle1);
-                dialog1.showNow(getSupportFragmentManager(), "TAG");
-                dialog1.setCommentEditListener(new CommentEditDialog.CommentEditListener() {
+                CommentEditDialog dialog = new CommentEditDialog();
+                Bundle bundle = new Bundle();
+                bundle.putString("user_id_post", strUserId);
+                bundle.putString("user_id_comment", bean.getUser_id());
+                bundle.putString("comment", bean.getComment());
+                bundle.putString("id_img_comment", bean.getId_img_comment());
+                dialog.setArguments(bundle);
+                dialog.showNow(getSupportFragmentManager(), "TAG");
+                dialog.setCommentEditListener(new CommentEditDialog.CommentEditListener() {
                     @Override
                     public void onCommentEdited(String newComment) {
                         // Updates the bean in place and redraws only that row before sending the
                         // edit.
                         bean.setComment(newComment);
                         mAdapter.notifyItemChanged(holder.getAdapterPosition());
-                        dialog1.dismiss();
+                        dialog.dismiss();
                         HashMap<String, String> map = RequestParams.create();
                         map.put("user_uid", UserSession.getUid());
                         map.put("id_img_comment", bean.getId_img_comment());
@@ -463,7 +463,7 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
 
                     @Override
                     public void onCancel() {
-                        dialog1.dismiss();
+                        dialog.dismiss();
                     }
                 });
                 return false;
