@@ -134,10 +134,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (body.containsKey("other_id")) {
             otherId = (String) body.get("other_id");
         }
-        String assetId = "";
-        // assetId is read from the "channel_name" key and is only passed on for in-app calls.
+        String channelName = "";
+        // channelName is only passed on for in-app calls.
         if (body.containsKey("channel_name")) {
-            assetId = (String) body.get("channel_name");
+            channelName = (String) body.get("channel_name");
         }
         String groupId = "";
         if (body.containsKey("group_id")) {
@@ -152,7 +152,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // This runs for every push, including call pushes dropped below, and can block for up to 2
         // s to connect plus 2 s per read. FirebaseMessagingService delivers messages off the main
         // thread, so the network call is allowed here.
-        Bitmap bitmapLog = downloadBitmap(image);
+        Bitmap imageBitmap = downloadBitmap(image);
         // Call pushes that are too far in the future are dropped.
         if ((pushTime - timeNow >= 200) && (type.equals(CallType.TYPE_CALL_START))) {
         } else {
@@ -180,21 +180,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // must parse as a long here; a NumberFormatException is not caught.
                     Long nf_id = Long.parseLong(otherId);
 
-                    Intent in = new Intent(this, CallEndActivity.class);
-                    in.putExtra("status", "");
-                    in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    PendingIntent pendingTapIntent = PendingIntent.getActivity(this, (int) (long) nf_id, in, PendingIntent.FLAG_IMMUTABLE);
+                    Intent tapIntent = new Intent(this, CallEndActivity.class);
+                    tapIntent.putExtra("status", "");
+                    tapIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    PendingIntent pendingTapIntent = PendingIntent.getActivity(this, (int) (long) nf_id, tapIntent, PendingIntent.FLAG_IMMUTABLE);
 
                     Intent intent = new Intent(context, CallEndActivity.class);
                     intent.putExtra("status", "hangup");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     PendingIntent pendingIntentHangup = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_IMMUTABLE);
-                    Intent inte = new Intent(context, CallEndActivity.class);
-                    inte.putExtra("status", "answer");
-                    inte.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    inte.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    PendingIntent pendingIntentAnswer = PendingIntent.getActivity(this, (int) System.currentTimeMillis() + 1, inte, PendingIntent.FLAG_IMMUTABLE);
+                    Intent answerIntent = new Intent(context, CallEndActivity.class);
+                    answerIntent.putExtra("status", "answer");
+                    answerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    answerIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    PendingIntent pendingIntentAnswer = PendingIntent.getActivity(this, (int) System.currentTimeMillis() + 1, answerIntent, PendingIntent.FLAG_IMMUTABLE);
 
                     BaseCall baseCall = new BaseCall(this, otherId, groupId);
                     baseCall.setIcon(image);
@@ -211,7 +211,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     .setOngoing(true)
                                     .setContentTitle(text_call_in)
                                     .setContentText(message)
-                                    .setLargeIcon(bitmapLog)
+                                    .setLargeIcon(imageBitmap)
                                     .setContentIntent(pendingTapIntent)
                                     .setGroup("com.telteto.vgame")
                                     .addAction(com.live.callgo.R.mipmap.logo, "รับสาย", pendingIntentAnswer)
@@ -230,7 +230,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         }
 
                         @Override
-                        public void onError(String messsage) {
+                        public void onError(String errorMessage) {
 
                         }
                     });
@@ -240,7 +240,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // meanwhile does not open another incoming screen.
                     if (CallSession.isIncomingShown() == false) {
                         CallSession.setIncomingShown(true);
-                        CallService.Companion.getInstance().startIncomingCall(otherId, image, groupId, message,assetId,isVj);
+                        CallService.Companion.getInstance().startIncomingCall(otherId, image, groupId, message,channelName,isVj);
                     }
                 }
 
@@ -255,8 +255,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (type.toLowerCase().equals("message")) {
                     // Chat pushes default to shown when the pref is unset. Turning it off returns
                     // early and also skips the closing log.
-                    Boolean s = (Boolean) PrefsStore.get("cp_push_chat_sound", Boolean.TRUE);
-                    if (s == false) return;
+                    Boolean chatPushOn = (Boolean) PrefsStore.get("cp_push_chat_sound", Boolean.TRUE);
+                    if (chatPushOn == false) return;
                     // Nothing is shown while the chat list or a chat room page is current.
                     if (!AppUtils.currentPage.equals(AppUtils.PAGE_CHAT_LIST) && !AppUtils.currentPage.equals(AppUtils.PAGE_CHAT_ROOM)) {
                         // The id is otherId with "777" appended, so "42" gives 42777. Live pushes
@@ -289,11 +289,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     .setSmallIcon(com.live.callgo.R.mipmap.logo)
                                     .setContentText(content)
                                     .setContentIntent(contentIntent)
-                                    .setLargeIcon(bitmapLog)
+                                    .setLargeIcon(imageBitmap)
                                     .setGroup("com.telteto.vgame")
                                     .setColor(0xffff4444)
                                     .setVibrate(new long[0])
-                                    .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmapLog)
+                                    .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(imageBitmap)
                                             .bigLargeIcon((Bitmap) null))
                                     .build();
                             n.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -352,7 +352,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             .setContentText(message)
                             .setGroup("com.telteto.vgame")
                             .setColor(getResources().getColor(com.live.callgo.R.color.app_pink))
-                            .setLargeIcon(bitmapLog)
+                            .setLargeIcon(imageBitmap)
                             .setVibrate(new long[0])
                             .build();
                     n.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -373,7 +373,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             .setSmallIcon(com.live.callgo.R.mipmap.logo)
                             .setContentText(message)
                             .setContentIntent(contentIntent)
-                            .setLargeIcon(bitmapLog)
+                            .setLargeIcon(imageBitmap)
                             .setGroup("com.telteto.vgame")
                             .setStyle(new NotificationCompat.BigTextStyle()
                                     .bigText(message))
@@ -413,12 +413,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mNotificationManager.createNotificationChannel(notificationChannel);
         }
         String imageUrl = "";
-        Bitmap bitmapLog = icon;
+        Bitmap imageBitmap = icon;
         // The large icon defaults to the launcher bitmap. When an image URL is given, that bitmap is
         // replaced by the download result, which is null if the fetch fails.
         if (notification.getImageUrl() != null) {
             imageUrl = notification.getImageUrl().toString();
-            bitmapLog = downloadBitmap(imageUrl);
+            imageBitmap = downloadBitmap(imageUrl);
         }
         Intent notificationIntent = new Intent(this, StartActivity.class);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -432,7 +432,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentTitle(notification.getTitle())
                 .setContentText(notification.getBody())
                 .setColor(getResources().getColor(com.live.callgo.R.color.app_pink))
-                .setLargeIcon(bitmapLog)
+                .setLargeIcon(imageBitmap)
                 .build();
         n.flags |= Notification.FLAG_AUTO_CANCEL;
         n.defaults |= Notification.DEFAULT_SOUND;
