@@ -32,18 +32,18 @@ class TopUpActivity : MvpActivity<ActivityTopUpBinding>() {
         private fun onBannerClick(
             dataBanner: ArrayList<BannerBean.DataBean>,
             activity: TopUpActivity,
-            o: Any?,
-            i: Int
+            data: Any?,
+            position: Int
         ) {
             // Only a banner with a non-empty link opens the web page. Taps on entries whose link
             // is "" do nothing.
-            if (!TextUtils.equals("", dataBanner[i].link)) {
+            if (!TextUtils.equals("", dataBanner[position].link)) {
                 val intent = Intent(activity.mContext, WebTopUpActivity::class.java)
                 // If WebTopUpActivity is already in the task, the activities above it are cleared
                 // rather than a second copy being stacked.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                intent.putExtra("link", dataBanner[i].link)
-                intent.putExtra("title", dataBanner[i].name)
+                intent.putExtra("link", dataBanner[position].link)
+                intent.putExtra("title", dataBanner[position].name)
                 intent.putExtra("type", "banner")
                 activity.startActivity(intent)
             }
@@ -136,13 +136,13 @@ class TopUpActivity : MvpActivity<ActivityTopUpBinding>() {
             // data_banner must be present. An empty list hides the banner instead of showing an
             // empty carousel.
             if(dataBanner!!.size > 0) {
-                binding.bannerLayout.banner.adapter =BannerAdapter2(dataBanner, this)
-                binding.bannerLayout.banner.setOnBannerListener { `o`: Any?, i: Int ->
+                binding.bannerLayout.banner.adapter =TopUpBannerAdapter(dataBanner, this)
+                binding.bannerLayout.banner.setOnBannerListener { data: Any?, position: Int ->
                     onBannerClick(
                         dataBanner,
                         this,
-                        `o`,
-                        i
+                        data,
+                        position
                     )
                 }
                 binding.bannerLayout.banner.visibility = View.VISIBLE
@@ -163,7 +163,7 @@ class TopUpActivity : MvpActivity<ActivityTopUpBinding>() {
         }
     }
 
-    class BannerAdapter2 : BannerImageAdapter<BannerBean.DataBean> {
+    class TopUpBannerAdapter : BannerImageAdapter<BannerBean.DataBean> {
         private var activity :TopUpActivity? = null
 
         constructor(dataList: ArrayList<BannerBean.DataBean>, activity: TopUpActivity) : super(
@@ -172,7 +172,7 @@ class TopUpActivity : MvpActivity<ActivityTopUpBinding>() {
             this.activity = activity
         }
 
-        override fun onBindView(holder: BannerImageHolder?, bean: BannerBean.DataBean?, i: Int, i1: Int) {
+        override fun onBindView(holder: BannerImageHolder?, bean: BannerBean.DataBean?, position: Int, size: Int) {
             if(holder != null) {
                 if(holder.imageView != null){
                     // activity is always set by the constructor, so the non-null assertion holds

@@ -83,8 +83,8 @@ public final class WebTopUpActivity
                             // no app on this phone opens the link either
                         }
                         e.printStackTrace();
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else if (StringsKt.contains(url, "facebook", false) || AppUtils.isLineLink(url)) {
                     try {
