@@ -21,8 +21,8 @@ import session.UserSession;
  * the current user's own identity.
  */
 public final class RankTopUpAdapter extends BaseQuickAdapter<RankTopUpBean.RankData, BaseViewHolder> {
-    public RankTopUpAdapter(int i, ArrayList<RankTopUpBean.RankData> data) {
-        super(i, data);
+    public RankTopUpAdapter(int layoutResId, ArrayList<RankTopUpBean.RankData> data) {
+        super(layoutResId, data);
     }
 
     @Override
@@ -37,18 +37,18 @@ public final class RankTopUpAdapter extends BaseQuickAdapter<RankTopUpBean.RankD
         } else {
             holder.setText(R.id.tvNumberExpire, "");
         }
-        ImageView view1 = (ImageView) holder.getView(R.id.img_guardian);
-        ImageView view2 = (ImageView) holder.getView(R.id.img_guardian_mini);
-        ImageView view3 = (ImageView) holder.getView(R.id.img_logo);
+        ImageView imgGuardian = holder.getView(R.id.img_guardian);
+        ImageView imgGuardianMini = holder.getView(R.id.img_guardian_mini);
+        ImageView imgLogo = holder.getView(R.id.img_logo);
         // Both guardian badges use the "img" rank resource. The background and effect layers below
         // use "bg" and "eff" for the same rank id.
-        ImageLoader.loadBadge(mContext, AppUtils.getRankResource(item.getRank_id(), "img"), view1);
-        ImageLoader.loadBadge(mContext, AppUtils.getRankResource(item.getRank_id(), "img"), view2);
-        ImageLoader.loadImage(mContext, UserSession.getUserLogo(), view3);
-        ImageView view4 = (ImageView) holder.getView(R.id.img_guardian_logo);
-        ImageLoader.loadBackground(mContext, AppUtils.getRankResource(item.getRank_id(), "bg"), view4);
-        ImageView view5 = (ImageView) holder.getView(R.id.img_guardian_logo_effect);
-        ImageLoader.loadEffect(mContext, AppUtils.getRankResource(item.getRank_id(), "eff"), view5);
+        ImageLoader.loadBadge(mContext, AppUtils.getRankResource(item.getRank_id(), "img"), imgGuardian);
+        ImageLoader.loadBadge(mContext, AppUtils.getRankResource(item.getRank_id(), "img"), imgGuardianMini);
+        ImageLoader.loadImage(mContext, UserSession.getUserLogo(), imgLogo);
+        ImageView imgGuardianLogo = holder.getView(R.id.img_guardian_logo);
+        ImageLoader.loadBackground(mContext, AppUtils.getRankResource(item.getRank_id(), "bg"), imgGuardianLogo);
+        ImageView imgGuardianLogoEffect = holder.getView(R.id.img_guardian_logo_effect);
+        ImageLoader.loadEffect(mContext, AppUtils.getRankResource(item.getRank_id(), "eff"), imgGuardianLogoEffect);
     }
 
 }

@@ -30,11 +30,11 @@ public class RankingSpecialAdapter extends BaseQuickAdapter<RankSpecialBean.Rank
      */
     int maxCount = 10;
 
-    public RankingSpecialAdapter(int i, ArrayList<RankSpecialBean.RankData> arrayList, String a) {
-        super(i, arrayList);
-        if (a != null && !a.equals("")) {
+    public RankingSpecialAdapter(int layoutResId, ArrayList<RankSpecialBean.RankData> data, String maxCountText) {
+        super(layoutResId, data);
+        if (maxCountText != null && !maxCountText.equals("")) {
             try {
-                maxCount = Integer.parseInt(a);
+                maxCount = Integer.parseInt(maxCountText);
             } catch (NumberFormatException nfe) {
 
             }
@@ -72,7 +72,7 @@ public class RankingSpecialAdapter extends BaseQuickAdapter<RankSpecialBean.Rank
     }
 
     /**
-     * The count is clamped to the list's current size: for a = "10" and 4 items, 4 rows.
+     * The count is clamped to the list's current size: for maxCountText "10" and 4 items, 4 rows.
      */
     @Override
     public int getItemCount() {
