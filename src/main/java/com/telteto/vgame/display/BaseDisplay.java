@@ -13,14 +13,21 @@ import com.sensetime.stmobile.STMobileStickerNative;
 import com.sensetime.stmobile.STMobileStreamFilterNative;
 import com.sensetime.stmobile.model.STHumanAction;
 
-import com.telteto.vgame.view.GiftAnimator;
-
 /**
  * @Description 此类为本地的底层类
  **/
 public class BaseDisplay {
     public static final float MAKEUP_HAIRDYE_STRENGTH_RATIO  = 0.22f;//美妆染发的程度系数
     public static final float MAKEUP_HIGHLIGHT_STRENGTH_RATIO  = 0.7f;//美妆高光的程度系数
+    /** Beauty type index → beauty SDK parameter id (types 0..9 as initBeauty sets them). */
+    public static final int[] PARAM_IDS = new int[30];
+
+    static {
+        PARAM_IDS[0] = 1;
+        for (int type = 1; type < PARAM_IDS.length; type++) {
+            PARAM_IDS[type] = type + 2;
+        }
+    }
     private String TAG = BaseDisplay.class.getSimpleName();
 
     public BaseDisplay(GLSurfaceView glSurfaceView) {
@@ -105,9 +112,9 @@ public class BaseDisplay {
      */
     public void setBeautyParam(int type, final float value) {
         if (type == 1) {
-            mStBeautifyNative.setParam(GiftAnimator.PARAM_IDS[type], value * 0.8f);
+            mStBeautifyNative.setParam(PARAM_IDS[type], value * 0.8f);
         } else {
-            mStBeautifyNative.setParam(GiftAnimator.PARAM_IDS[type], value);
+            mStBeautifyNative.setParam(PARAM_IDS[type], value);
         }
 
         mBeautifyParams[type] = value;

@@ -21,19 +21,8 @@ import util.ImageLoader;
 /**
  * Plays the gifts it is given, one after the other, as a large picture that grows in the middle of its
  * container and fades away. Gifts may be added from any thread; the playing runs on the main thread.
- * Also holds PARAM_IDS, the beauty SDK parameter id of each beauty type (BaseDisplay).
  */
 public class GiftAnimator {
-    /** Beauty type index → beauty SDK parameter id (types 0..9 as BaseDisplay.initBeauty sets them). */
-    public static final int[] PARAM_IDS = new int[30];
-
-    static {
-        PARAM_IDS[0] = 1;
-        for (int type = 1; type < PARAM_IDS.length; type++) {
-            PARAM_IDS[type] = type + 2;
-        }
-    }
-
     private static final long PLAY_TIME = 1800;
 
     /** Hears when each gift starts and ends playing. */
