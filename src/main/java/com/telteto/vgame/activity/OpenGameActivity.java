@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -13,6 +14,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.HttpAuthHandler;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
@@ -110,16 +112,16 @@ public final class OpenGameActivity extends MvpActivity<OpenGameBinding> impleme
             AlertDialog alertDialog = new AlertDialog.Builder(OpenGameActivity.this).create();
             String message;
             switch (error.getPrimaryError()) {
-               case 0:
+               case SslError.SSL_NOTYETVALID:
                   message = "The certificate is not yet valid.";
                   break;
-               case 1:
+               case SslError.SSL_EXPIRED:
                   message = "The certificate has expired.";
                   break;
-               case 2:
+               case SslError.SSL_IDMISMATCH:
                   message = "The certificate Hostname mismatch.";
                   break;
-               case 3:
+               case SslError.SSL_UNTRUSTED:
                   message = "The certificate authority is not trusted.";
                   break;
                default:
@@ -127,11 +129,11 @@ public final class OpenGameActivity extends MvpActivity<OpenGameBinding> impleme
             }
             // A page whose certificate fails is not loaded, whichever button is pressed
             alertDialog.setMessage(message + " The page was not loaded.");
-            alertDialog.setButton(-1, "OK", (dialog, which) -> {
+            alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", (dialog, which) -> {
                Log.d("CHECK", "Button ok pressed");
                handler.cancel();
             });
-            alertDialog.setButton(-2, "Cancel", (dialog, which) -> {
+            alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel", (dialog, which) -> {
                Log.d("CHECK", "Button cancel pressed");
                handler.cancel();
             });
@@ -156,7 +158,7 @@ public final class OpenGameActivity extends MvpActivity<OpenGameBinding> impleme
       ((OpenGameBinding) binding).webView.getSettings().setJavaScriptEnabled(true);
       ((OpenGameBinding) binding).webView.getSettings().setAllowFileAccess(false);
       ((OpenGameBinding) binding).webView.getSettings().setBuiltInZoomControls(false);
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          ((OpenGameBinding) binding).webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
       }
       ((OpenGameBinding) binding).webView.getSettings().setUseWideViewPort(true);
@@ -173,7 +175,7 @@ public final class OpenGameActivity extends MvpActivity<OpenGameBinding> impleme
       ((OpenGameBinding) binding).webView.loadUrl(url);
       ((OpenGameBinding) binding).webView.setOnKeyListener((v, keyCode, event) -> {
          // Navigate back inside the web view on back key release
-         if (keyCode == 4 && event.getAction() == 1 && ((OpenGameBinding) binding).webView.canGoBack()) {
+         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && ((OpenGameBinding) binding).webView.canGoBack()) {
             ((OpenGameBinding) binding).webView.goBack();
             return true;
          }
@@ -187,7 +189,7 @@ public final class OpenGameActivity extends MvpActivity<OpenGameBinding> impleme
       alertDialog.setTitle(getString(R.string.text_error_game_title));
       alertDialog.setMessage(getString(R.string.text_error_game_massage));
       alertDialog.setCancelable(false);
-      alertDialog.setButton(-1, "OK", (dialog, which) -> finish());
+      alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", (dialog, which) -> finish());
       alertDialog.show();
    }
 
@@ -202,7 +204,9 @@ public final class OpenGameActivity extends MvpActivity<OpenGameBinding> impleme
 
    public final void hideSystemUi() {
       // Immersive fullscreen: hide navigation and status bars
-      getWindow().getDecorView().setSystemUiVisibility(5894);
+      getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
    }
 
    public final void setUpClickListeners() {
@@ -239,7 +243,7 @@ public final class OpenGameActivity extends MvpActivity<OpenGameBinding> impleme
          orientation = getResources().getConfiguration().orientation;
       }
       // Keep the screen on while playing
-      getWindow().addFlags(128);
+      getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       setContentView(((OpenGameBinding) binding).getRoot());
       hideSystemUi();
       AppUtils.currentPage = AppUtils.gameScreen;
@@ -251,7 +255,7 @@ public final class OpenGameActivity extends MvpActivity<OpenGameBinding> impleme
          Logger.log("ActivityGame  " + orientation);
       }
       // State "2" requests landscape, anything else portrait
-      setRequestedOrientation(!"1".equals(state) && "2".equals(state) ? 0 : 1);
+      setRequestedOrientation(!"1".equals(state) && "2".equals(state) ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
       setUpClickListeners();
       if ("".equals(link)) {
          handler.postDelayed(errorRunnable, 1500L);
@@ -273,7 +277,7 @@ public final class OpenGameActivity extends MvpActivity<OpenGameBinding> impleme
 
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      if (keyCode == 4) {
+      if (keyCode == KeyEvent.KEYCODE_BACK) {
          ((OpenGameBinding) binding).webView.removeAllViews();
       }
       return super.onKeyDown(keyCode, event);
@@ -337,10 +341,10 @@ public final class OpenGameActivity extends MvpActivity<OpenGameBinding> impleme
       public final void closeGame() {
          Log.e("WebViewJavaScriptInterface", "closeGame");
          ((OpenGameBinding) OpenGameActivity.this.binding).webView.post(() -> {
-            OpenGameActivity.this.setRequestedOrientation(1);
+            OpenGameActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             ((OpenGameBinding) OpenGameActivity.this.binding).webView.goBack();
             OpenGameActivity.this.finish();
-            ((OpenGameBinding) OpenGameActivity.this.binding).errorView.setVisibility(0);
+            ((OpenGameBinding) OpenGameActivity.this.binding).errorView.setVisibility(View.VISIBLE);
          });
       }
    }

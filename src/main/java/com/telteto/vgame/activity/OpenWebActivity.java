@@ -78,16 +78,16 @@ public final class OpenWebActivity extends MvpActivity<OpenWebBinding> implement
             AlertDialog alertDialog = new AlertDialog.Builder(OpenWebActivity.this).create();
             String message;
             switch (error.getPrimaryError()) {
-               case 0:
+               case SslError.SSL_NOTYETVALID:
                   message = "The certificate is not yet valid.";
                   break;
-               case 1:
+               case SslError.SSL_EXPIRED:
                   message = "The certificate has expired.";
                   break;
-               case 2:
+               case SslError.SSL_IDMISMATCH:
                   message = "The certificate Hostname mismatch.";
                   break;
-               case 3:
+               case SslError.SSL_UNTRUSTED:
                   message = "The certificate authority is not trusted.";
                   break;
                default:
@@ -96,11 +96,11 @@ public final class OpenWebActivity extends MvpActivity<OpenWebBinding> implement
             // A page whose certificate fails is not loaded, whichever button is pressed
             message = message + " The page was not loaded.";
             alertDialog.setMessage(message);
-            alertDialog.setButton(-1, "OK", (dialog, which) -> {
+            alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", (dialog, which) -> {
                Log.d("CHECK", "Button ok pressed");
                handler.cancel();
             });
-            alertDialog.setButton(-2, "Cancel", (dialog, which) -> {
+            alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel", (dialog, which) -> {
                Log.d("CHECK", "Button cancel pressed");
                handler.cancel();
             });
@@ -158,7 +158,7 @@ public final class OpenWebActivity extends MvpActivity<OpenWebBinding> implement
       ((OpenWebBinding) this.binding).webView.getSettings().setJavaScriptEnabled(true);
       ((OpenWebBinding) this.binding).webView.getSettings().setAllowFileAccess(false);
       ((OpenWebBinding) this.binding).webView.getSettings().setBuiltInZoomControls(false);
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          ((OpenWebBinding) this.binding).webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
       }
 
@@ -179,7 +179,7 @@ public final class OpenWebActivity extends MvpActivity<OpenWebBinding> implement
       boolean found = true;
 
       try {
-         mPackageManager.getPackageInfo(namePackage, 1);
+         mPackageManager.getPackageInfo(namePackage, PackageManager.GET_ACTIVITIES);
       } catch (PackageManager.NameNotFoundException e) {
          found = false;
       }
@@ -289,7 +289,7 @@ public final class OpenWebActivity extends MvpActivity<OpenWebBinding> implement
 
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      if (keyCode == 4) {
+      if (keyCode == KeyEvent.KEYCODE_BACK) {
          ((OpenWebBinding) this.binding).webView.destroy();
          ((OpenWebBinding) this.binding).webView.removeAllViews();
       }

@@ -1287,7 +1287,7 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
                     authDetail!!.data.setIsfollow("1")
 
                     val event = MessageEvent(
-                        5,
+                        EventConstants.MAIN_HOME,
                         EventConstants.REFRESH
                     )
                     org.greenrobot.eventbus.EventBus.getDefault().post(event)
@@ -1299,7 +1299,7 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
                     authDetail!!.data.setIsfollow("0")
 
                     val event = MessageEvent(
-                        5,
+                        EventConstants.MAIN_HOME,
                         EventConstants.REFRESH
                     )
                     org.greenrobot.eventbus.EventBus.getDefault().post(event)

@@ -217,7 +217,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     .addAction(com.live.callgo.R.mipmap.logo, "รับสาย", pendingIntentAnswer)
                                     .addAction(com.live.callgo.R.mipmap.logo, "วางสาย", pendingIntentHangup)
                                     .setVibrate(new long[0])
-                                    .setPriority(1)
+                                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                                     .setCategory("call")
                                     .setFullScreenIntent(pendingTapIntent, true)
                                     .build();
@@ -345,7 +345,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     PendingIntent contentIntent = PendingIntent.getActivity(this, (int) (long) nf_id, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
                     Notification n = new NotificationCompat.Builder(this, "channel-callplay")
-                            .setVisibility(1)
+                            .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                             .setSmallIcon(com.live.callgo.R.mipmap.logo)
                             .setContentIntent(contentIntent)
                             .setContentTitle(appName)
@@ -426,7 +426,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 PendingIntent.FLAG_IMMUTABLE);
 
         Notification n = new NotificationCompat.Builder(this, "channel-callplay-88")
-                .setVisibility(1)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setSmallIcon(com.live.callgo.R.mipmap.logo)
                 .setStyle(new MediaStyle().setMediaSession(MediaSessionCompat.Token.fromToken(new MediaSession(this, "channel-callplay-88").getSessionToken()))).setContentIntent(intent)
                 .setContentTitle(notification.getTitle())
