@@ -154,29 +154,29 @@ public final class OpenGameActivity extends MvpActivity<OpenGameBinding> impleme
             return handleUrl(url);
          }
       };
-      ((OpenGameBinding) binding).webView.setWebViewClient(webViewClient);
-      ((OpenGameBinding) binding).webView.getSettings().setJavaScriptEnabled(true);
-      ((OpenGameBinding) binding).webView.getSettings().setAllowFileAccess(false);
-      ((OpenGameBinding) binding).webView.getSettings().setBuiltInZoomControls(false);
+      binding.webView.setWebViewClient(webViewClient);
+      binding.webView.getSettings().setJavaScriptEnabled(true);
+      binding.webView.getSettings().setAllowFileAccess(false);
+      binding.webView.getSettings().setBuiltInZoomControls(false);
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-         ((OpenGameBinding) binding).webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+         binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
       }
-      ((OpenGameBinding) binding).webView.getSettings().setUseWideViewPort(true);
-      ((OpenGameBinding) binding).webView.getSettings().setLoadWithOverviewMode(true);
-      ((OpenGameBinding) binding).webView.getSettings().setDisplayZoomControls(false);
-      ((OpenGameBinding) binding).webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-      ((OpenGameBinding) binding).webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-      ((OpenGameBinding) binding).webView.getSettings().setSaveFormData(true);
-      ((OpenGameBinding) binding).webView.getSettings().setGeolocationEnabled(true);
-      ((OpenGameBinding) binding).webView.getSettings().setDomStorageEnabled(true);
-      ((OpenGameBinding) binding).webView.getSettings().setSupportMultipleWindows(true);
-      ((OpenGameBinding) binding).webView.addJavascriptInterface(new JsBridge(this), "android");
-      ((OpenGameBinding) binding).webView.setInitialScale(1);
-      ((OpenGameBinding) binding).webView.loadUrl(url);
-      ((OpenGameBinding) binding).webView.setOnKeyListener((v, keyCode, event) -> {
+      binding.webView.getSettings().setUseWideViewPort(true);
+      binding.webView.getSettings().setLoadWithOverviewMode(true);
+      binding.webView.getSettings().setDisplayZoomControls(false);
+      binding.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+      binding.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
+      binding.webView.getSettings().setSaveFormData(true);
+      binding.webView.getSettings().setGeolocationEnabled(true);
+      binding.webView.getSettings().setDomStorageEnabled(true);
+      binding.webView.getSettings().setSupportMultipleWindows(true);
+      binding.webView.addJavascriptInterface(new JsBridge(this), "android");
+      binding.webView.setInitialScale(1);
+      binding.webView.loadUrl(url);
+      binding.webView.setOnKeyListener((v, keyCode, event) -> {
          // Navigate back inside the web view on back key release
-         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && ((OpenGameBinding) binding).webView.canGoBack()) {
-            ((OpenGameBinding) binding).webView.goBack();
+         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && binding.webView.canGoBack()) {
+            binding.webView.goBack();
             return true;
          }
          return false;
@@ -199,7 +199,7 @@ public final class OpenGameActivity extends MvpActivity<OpenGameBinding> impleme
    }
 
    public final void hideLoading() {
-      ((OpenGameBinding) binding).loadingView.hide();
+      binding.loadingView.hide();
    }
 
    public final void hideSystemUi() {
@@ -210,11 +210,11 @@ public final class OpenGameActivity extends MvpActivity<OpenGameBinding> impleme
    }
 
    public final void setUpClickListeners() {
-      ((OpenGameBinding) binding).imgBack.setOnClickListener(this);
+      binding.imgBack.setOnClickListener(this);
    }
 
    public final void showLoading() {
-      ((OpenGameBinding) binding).loadingView.show();
+      binding.loadingView.show();
    }
 
    @Override
@@ -232,7 +232,7 @@ public final class OpenGameActivity extends MvpActivity<OpenGameBinding> impleme
    public void onClick(View view) {
       if (view.getId() == R.id.imgBack) {
          finish();
-         ((OpenGameBinding) binding).webView.removeAllViews();
+         binding.webView.removeAllViews();
       }
    }
 
@@ -244,7 +244,7 @@ public final class OpenGameActivity extends MvpActivity<OpenGameBinding> impleme
       }
       // Keep the screen on while playing
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-      setContentView(((OpenGameBinding) binding).getRoot());
+      setContentView(binding.getRoot());
       hideSystemUi();
       AppUtils.currentPage = AppUtils.gameScreen;
       Bundle extras = getIntent().getExtras();
@@ -269,8 +269,8 @@ public final class OpenGameActivity extends MvpActivity<OpenGameBinding> impleme
    @Override
    protected void onDestroy() {
       super.onDestroy();
-      ((OpenGameBinding) binding).webView.destroy();
-      ((OpenGameBinding) binding).webView.removeAllViews();
+      binding.webView.destroy();
+      binding.webView.removeAllViews();
       disposables.dispose();
       handler.removeCallbacks(errorRunnable);
    }
@@ -278,7 +278,7 @@ public final class OpenGameActivity extends MvpActivity<OpenGameBinding> impleme
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       if (keyCode == KeyEvent.KEYCODE_BACK) {
-         ((OpenGameBinding) binding).webView.removeAllViews();
+         binding.webView.removeAllViews();
       }
       return super.onKeyDown(keyCode, event);
    }
@@ -340,11 +340,11 @@ public final class OpenGameActivity extends MvpActivity<OpenGameBinding> impleme
       @SuppressLint("LongLogTag")
       public final void closeGame() {
          Log.e("WebViewJavaScriptInterface", "closeGame");
-         ((OpenGameBinding) OpenGameActivity.this.binding).webView.post(() -> {
+         OpenGameActivity.this.binding.webView.post(() -> {
             OpenGameActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            ((OpenGameBinding) OpenGameActivity.this.binding).webView.goBack();
+            OpenGameActivity.this.binding.webView.goBack();
             OpenGameActivity.this.finish();
-            ((OpenGameBinding) OpenGameActivity.this.binding).errorView.setVisibility(View.VISIBLE);
+            OpenGameActivity.this.binding.errorView.setVisibility(View.VISIBLE);
          });
       }
    }

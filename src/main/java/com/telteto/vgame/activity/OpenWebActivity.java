@@ -154,24 +154,24 @@ public final class OpenWebActivity extends MvpActivity<OpenWebBinding> implement
             return true;
          }
       };
-      ((OpenWebBinding) this.binding).webView.setWebViewClient(mWebViewClient);
-      ((OpenWebBinding) this.binding).webView.getSettings().setJavaScriptEnabled(true);
-      ((OpenWebBinding) this.binding).webView.getSettings().setAllowFileAccess(false);
-      ((OpenWebBinding) this.binding).webView.getSettings().setBuiltInZoomControls(false);
+      this.binding.webView.setWebViewClient(mWebViewClient);
+      this.binding.webView.getSettings().setJavaScriptEnabled(true);
+      this.binding.webView.getSettings().setAllowFileAccess(false);
+      this.binding.webView.getSettings().setBuiltInZoomControls(false);
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-         ((OpenWebBinding) this.binding).webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+         this.binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
       }
 
-      ((OpenWebBinding) this.binding).webView.getSettings().setDisplayZoomControls(false);
-      ((OpenWebBinding) this.binding).webView.getSettings().setUseWideViewPort(true);
-      ((OpenWebBinding) this.binding).webView.getSettings().setLoadWithOverviewMode(true);
-      ((OpenWebBinding) this.binding).webView.getSettings().setUseWideViewPort(true);
-      ((OpenWebBinding) this.binding).webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-      ((OpenWebBinding) this.binding).webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-      ((OpenWebBinding) this.binding).webView.getSettings().setGeolocationEnabled(true);
-      ((OpenWebBinding) this.binding).webView.getSettings().setDomStorageEnabled(true);
-      ((OpenWebBinding) this.binding).webView.getSettings().setSupportMultipleWindows(true);
-      ((OpenWebBinding) this.binding).webView.loadUrl(url);
+      this.binding.webView.getSettings().setDisplayZoomControls(false);
+      this.binding.webView.getSettings().setUseWideViewPort(true);
+      this.binding.webView.getSettings().setLoadWithOverviewMode(true);
+      this.binding.webView.getSettings().setUseWideViewPort(true);
+      this.binding.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+      this.binding.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
+      this.binding.webView.getSettings().setGeolocationEnabled(true);
+      this.binding.webView.getSettings().setDomStorageEnabled(true);
+      this.binding.webView.getSettings().setSupportMultipleWindows(true);
+      this.binding.webView.loadUrl(url);
    }
 
    private final boolean queryPackageInstalled(Context context, String namePackage) {
@@ -190,10 +190,10 @@ public final class OpenWebActivity extends MvpActivity<OpenWebBinding> implement
    @Override
    protected void setUpViewButton() {
       super.setUpViewButton();
-      ((OpenWebBinding) this.binding).imgBack.setOnClickListener(this);
-      ((OpenWebBinding) this.binding).btnUndo.setOnClickListener(this);
-      ((OpenWebBinding) this.binding).btnHome.setOnClickListener(this);
-      ((OpenWebBinding) this.binding).btnNext.setOnClickListener(this);
+      this.binding.imgBack.setOnClickListener(this);
+      this.binding.btnUndo.setOnClickListener(this);
+      this.binding.btnHome.setOnClickListener(this);
+      this.binding.btnNext.setOnClickListener(this);
    }
 
    @Override
@@ -202,16 +202,16 @@ public final class OpenWebActivity extends MvpActivity<OpenWebBinding> implement
    }
 
    public final void showLoading() {
-      ((OpenWebBinding) this.binding).loadingView.show();
+      this.binding.loadingView.show();
    }
 
    public final void hideLoading() {
-      ((OpenWebBinding) this.binding).loadingView.hide();
+      this.binding.loadingView.hide();
    }
 
    public final void updateTitle() {
-      ((OpenWebBinding) this.binding).titleView.setText(this.getTitle());
-      ((OpenWebBinding) this.binding).titleView.setSelected(true);
+      this.binding.titleView.setText(this.getTitle());
+      this.binding.titleView.setSelected(true);
    }
 
    @Override
@@ -251,47 +251,47 @@ public final class OpenWebActivity extends MvpActivity<OpenWebBinding> implement
    public void onClick(View view) {
       switch (view.getId()) {
       case R.id.btnHome:
-         ((OpenWebBinding) this.binding).btnHome.startAnimation(this.fadeInAnim);
-         ((OpenWebBinding) this.binding).webView.loadUrl(this.url);
+         this.binding.btnHome.startAnimation(this.fadeInAnim);
+         this.binding.webView.loadUrl(this.url);
          return;
       case R.id.btnNext:
-         ((OpenWebBinding) this.binding).btnNext.startAnimation(this.slideOutRightAnim);
-         if (((OpenWebBinding) this.binding).webView.canGoForward()) {
-            ((OpenWebBinding) this.binding).webView.goForward();
+         this.binding.btnNext.startAnimation(this.slideOutRightAnim);
+         if (this.binding.webView.canGoForward()) {
+            this.binding.webView.goForward();
          }
          return;
       case R.id.btnUndo:
-         ((OpenWebBinding) this.binding).btnUndo.startAnimation(this.slideOutLeftAnim);
-         if (((OpenWebBinding) this.binding).webView.canGoBack()) {
+         this.binding.btnUndo.startAnimation(this.slideOutLeftAnim);
+         if (this.binding.webView.canGoBack()) {
             break;
          }
          return;
       case R.id.imgBack:
-         if (((OpenWebBinding) this.binding).webView.canGoBack()) {
+         if (this.binding.webView.canGoBack()) {
             break;
          }
          this.finish();
-         ((OpenWebBinding) this.binding).webView.removeAllViews();
+         this.binding.webView.removeAllViews();
          return;
       default:
          return;
       }
 
-      ((OpenWebBinding) this.binding).webView.goBack();
+      this.binding.webView.goBack();
    }
 
    @Override
    protected void onDestroy() {
       super.onDestroy();
-      ((OpenWebBinding) this.binding).webView.destroy();
-      ((OpenWebBinding) this.binding).webView.removeAllViews();
+      this.binding.webView.destroy();
+      this.binding.webView.removeAllViews();
    }
 
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       if (keyCode == KeyEvent.KEYCODE_BACK) {
-         ((OpenWebBinding) this.binding).webView.destroy();
-         ((OpenWebBinding) this.binding).webView.removeAllViews();
+         this.binding.webView.destroy();
+         this.binding.webView.removeAllViews();
       }
 
       return super.onKeyDown(keyCode, event);
