@@ -1,5 +1,6 @@
 package com.telteto.vgame.adapter;
 
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -8,8 +9,6 @@ import com.live.callgo.R;
 import com.telteto.vgame.bean.RankTopUpBean;
 
 import java.util.ArrayList;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import util.ImageLoader;
 
@@ -32,7 +31,7 @@ public final class RankTopUpAdapter extends BaseQuickAdapter<RankTopUpBean.RankD
         holder.setText(R.id.tv_welcome, " Welcome ~ ");
         // Only a non-empty expiry gets the "expire" prefix. The else branch clears the text so a
         // recycled row does not keep the previous item's expiry.
-        if (!Intrinsics.areEqual(item.getVip_rank_expire(), "")) {
+        if (!TextUtils.equals(item.getVip_rank_expire(), "")) {
             holder.setText(R.id.tvNumberExpire, mContext.getString(R.string.text_expire) + " " + item.getVip_rank_expire());
         } else {
             holder.setText(R.id.tvNumberExpire, "");

@@ -50,7 +50,7 @@ public class RankingSpecialAdapter extends BaseQuickAdapter<RankSpecialBean.Rank
                 .setText(com.live.callgo.R.id.mTvMoney, ApiConfig.formatPrice(item.getMoney()) + " " + mContext.getString(com.live.callgo.R.string.text_coupon));
         ImageView imgVip = helper.getView(com.live.callgo.R.id.img_vip);
         VipBadgeHelper.setVipBadge(imgVip, item.getIs_vip());
-        ImageView imgViewVip = (ImageView) helper.getView(com.live.callgo.R.id.img_vip_rank);
+        ImageView imgViewVip = helper.getView(com.live.callgo.R.id.img_vip_rank);
         ImageLoader.loadBadge(mContext, AppUtils.getRankResource(item.getVip_rank(), "img"), imgViewVip);
 
 

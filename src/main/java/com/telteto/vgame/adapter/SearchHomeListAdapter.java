@@ -33,8 +33,8 @@ public class SearchHomeListAdapter extends BaseQuickAdapter<HomeListBean.DataBea
 
     @Override
     protected void convert(BaseViewHolder helper, HomeListBean.DataBean item) {
-        ImageView imgStatus=(ImageView) helper.getView(R.id.imgStatus);
-        ImageView imgVip=(ImageView) helper.getView(R.id.img_vip);
+        ImageView imgStatus=helper.getView(R.id.imgStatus);
+        ImageView imgVip=helper.getView(R.id.img_vip);
         VipBadgeHelper.setVipBadge(imgVip,item.getIs_vip());
         String intro = VipBadgeHelper.orDefault(item.getUser_describe(),"");
         helper.setText( R.id.name, item.getUser_name()).setText(R.id.sign, intro);
@@ -96,7 +96,7 @@ public class SearchHomeListAdapter extends BaseQuickAdapter<HomeListBean.DataBea
                 break;
         }
 
-        ImageView imgViewVip = (ImageView) helper.getView(R.id.img_vip_rank);
+        ImageView imgViewVip = helper.getView(R.id.img_vip_rank);
         // An empty vip_rank hides the rank badge. Otherwise it is shown and loaded from the "img"
         // rank resource.
         if(!TextUtils.equals("", item.getVip_rank())){

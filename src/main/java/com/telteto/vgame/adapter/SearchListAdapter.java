@@ -35,10 +35,10 @@ public class SearchListAdapter extends BaseQuickAdapter<SearchListBean.DataBean,
         ImageView picture = helper.getView(cn.nodemedia.R.id.icon);
         ImageLoader.loadImage(mContext, item.getUser_logo(), picture);
         VipBadgeHelper.applyStateStyle(item.getState(),status);
-        ImageView imgVip = (ImageView) helper.getView(R.id.img_vip);
+        ImageView imgVip = helper.getView(R.id.img_vip);
         VipBadgeHelper.setVipBadge(imgVip,item.getIs_vip());
 
-        ImageView imgViewVip = (ImageView) helper.getView(R.id.img_vip_rank);
+        ImageView imgViewVip = helper.getView(R.id.img_vip_rank);
 
         // The badge URL is taken directly from vip_rank_image. It is always loaded, with no
         // visibility toggle for an empty value.

@@ -36,7 +36,7 @@ public class SoundEffectRecyclerAdapter extends BaseQuickAdapter<SoundEffectBean
         helper.getView(R.id.parent);
         // The layout ids come from com.live.callgo.R, while R.id.parent above comes from
         // io.rong.imkit.R.
-        ImageView imgVoice=(ImageView) helper.getView(com.live.callgo.R.id.pic);
+        ImageView imgVoice=helper.getView(com.live.callgo.R.id.pic);
         helper.setText(com.live.callgo.R.id.name,item.getName());
         ImageLoader.loadIcon(mContext, item.getIcon(), imgVoice);
     }

@@ -23,7 +23,7 @@ public class TabHomeAdapter extends BaseQuickAdapter<TabHomeBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, TabHomeBean item) {
-        TextView tvTab=(TextView)helper.getView(R.id.tvName);
+        TextView tvTab=helper.getView(R.id.tvName);
         View tvIndicator=helper.getView(R.id.viewIndicator);
         tvTab.setText(item.getTabName());
         // The selected tab is 20sp pink with its indicator shown. Others are 16sp black. INVISIBLE
