@@ -530,8 +530,6 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
                     // Next request continues from the page value the server returns.
                     strPage = String.valueOf(timeLineBean.getPage());
                     mAdapter.notifyDataSetChanged();
-                } else {
-                    mList.size();
                 }
                 binding.listView.finishLoad();
 

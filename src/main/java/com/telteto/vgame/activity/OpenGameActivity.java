@@ -142,7 +142,6 @@ public final class OpenGameActivity extends MvpActivity<OpenGameBinding> impleme
 
          @Override
          public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            request.getUrl();
             String url = request.getUrl().toString();
             return handleUrl(url);
          }

@@ -277,10 +277,9 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
                     }
                     ProfileLogger.log("vc Rc : RcHelp")
                 } else if (content is GroupRcGift) {
-                    val groupRcGift = content
-                    Logger.log("onReceived : groupRcGift : " + groupRcGift.content)
+                    Logger.log("onReceived : groupRcGift : " + content.content)
                     val bean = Gson().fromJson(
-                        groupRcGift.content,
+                        content.content,
                         SendGiftModelBean::class.java
                     )
                     sendGift = bean

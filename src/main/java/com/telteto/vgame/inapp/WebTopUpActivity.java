@@ -39,8 +39,6 @@ import config.ApiConfig;
 
 import session.UserSession;
 
-import config.ApiConfig;
-
 import security.Checksums;
 
 import kotlin.text.StringsKt;
@@ -66,9 +64,7 @@ public final class WebTopUpActivity
                 Logger.log("url_finis shouldOverrideUrlLoading " + url);
                 if (StringsKt.contains(url, "play.google.com", false) || StringsKt.contains(url, "market://details", false)) {
                     try {
-                        WebTopUpActivity webTopUpActivity = WebTopUpActivity.this;
-                        Context mContext = webTopUpActivity.mContext;
-                        if (webTopUpActivity.isPackageInstalled(mContext, "com.android.vending")) {
+                        if (isPackageInstalled(mContext, "com.android.vending")) {
                             Intent intent = new Intent("android.intent.action.VIEW");
                             intent.setData(Uri.parse("market://details?id=" + Uri.parse(url).getQueryParameter("id")));
                             intent.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
@@ -217,7 +213,7 @@ public final class WebTopUpActivity
         Bundle extras = getIntent().getExtras();
         if (null != extras) {
             this.url = String.valueOf(extras.getString("link"));
-            setTitle((CharSequence)extras.getString("title"));
+            setTitle(extras.getString("title"));
             if (extras.containsKey("type")) {
                 this.type = String.valueOf(extras.getString("type"));
             }
@@ -252,13 +248,13 @@ public final class WebTopUpActivity
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnHome:
-                if (!(this.binding.btnHome == null)) {
+                if (this.binding.btnHome != null) {
                     this.binding.btnHome.startAnimation(this.fadeInAnim);
                 }
                 this.binding.webView.loadUrl(this.url);
                 return;
             case R.id.btnNext:
-                if (!(this.binding.btnNext == null)) {
+                if (this.binding.btnNext != null) {
                     this.binding.btnNext.startAnimation(this.slideOutRightAnim);
                 }
                 if (this.binding.webView.canGoForward()) {
@@ -267,7 +263,7 @@ public final class WebTopUpActivity
                 }
                 return;
             case R.id.btnUndo:
-                if (!(this.binding.btnUndo == null)) {
+                if (this.binding.btnUndo != null) {
                     this.binding.btnUndo.startAnimation(this.slideOutLeftAnim);
                 }
                 if (!this.binding.webView.canGoBack()) {
@@ -310,7 +306,6 @@ public final class WebTopUpActivity
 
     @Override
     public WebTopUpBinding getViewBinding() {
-        WebTopUpBinding inflate = WebTopUpBinding.inflate(getLayoutInflater());
-        return inflate;
+        return WebTopUpBinding.inflate(getLayoutInflater());
     }
 }

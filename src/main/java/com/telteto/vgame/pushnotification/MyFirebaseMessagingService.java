@@ -113,7 +113,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // example, pushTime 1000250 against timeNow 1000000 differs by 250, which is at least 200,
         // so that call push is dropped. Pushes stamped in the past are always shown.
         Long timeNow = System.currentTimeMillis() / 1000L;
-        Long pushTime = (long) 0;
+        Long pushTime = 0L;
         if (body.containsKey("time")) {
             String t = (String) body.get("time");
             pushTime = Long.valueOf(t);
@@ -144,7 +144,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             groupId = (String) body.get("group_id");
         }
 
-        Logger.log("Push : " + String.valueOf(body));
+        Logger.log("Push : " + body);
         String appName = getString(R.string.app_name);
         Bitmap icon = BitmapFactory.decodeResource(this.getResources(), com.live.callgo.R.mipmap.ic_launcher);
         NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -235,7 +235,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         }
                     });
                 } else {
-                    Logger.log("sendNotification BLOCK send2" + String.valueOf(image));
+                    Logger.log("sendNotification BLOCK send2" + image);
                     // The flag is set before the call starts so that a second call push arriving
                     // meanwhile does not open another incoming screen.
                     if (CallSession.isIncomingShown() == false) {
@@ -383,7 +383,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     n.defaults |= Notification.DEFAULT_SOUND;
                     n.defaults |= Notification.DEFAULT_VIBRATE;
                     // Each timeline push gets its own id from the clock, so none replaces another.
-                    mNotificationManager.notify((int) (long) time.intValue(), n);
+                    mNotificationManager.notify(time.intValue(), n);
                 }
             }
         }
@@ -464,7 +464,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // A notification payload takes precedence, and data-only messages take the else branch.
         if (remoteMessage.getNotification() != null) {
             RemoteMessage.Notification notification = remoteMessage.getNotification();
-            notification.getBody();
             showMediaNotification(notification);
         } else {
 
