@@ -30,11 +30,11 @@ public class RankingSpecialAdapter extends BaseQuickAdapter<RankSpecialBean.Rank
      */
     int maxCount = 10;
 
-    public RankingSpecialAdapter(int i, ArrayList<RankSpecialBean.RankData> arrayList, String a) {
-        super(i, arrayList);
-        if (a != null && !a.equals("")) {
+    public RankingSpecialAdapter(int layoutResId, ArrayList<RankSpecialBean.RankData> data, String maxCountText) {
+        super(layoutResId, data);
+        if (maxCountText != null && !maxCountText.equals("")) {
             try {
-                maxCount = Integer.parseInt(a);
+                maxCount = Integer.parseInt(maxCountText);
             } catch (NumberFormatException nfe) {
 
             }
@@ -50,7 +50,7 @@ public class RankingSpecialAdapter extends BaseQuickAdapter<RankSpecialBean.Rank
                 .setText(com.live.callgo.R.id.mTvMoney, ApiConfig.formatPrice(item.getMoney()) + " " + mContext.getString(com.live.callgo.R.string.text_coupon));
         ImageView imgVip = helper.getView(com.live.callgo.R.id.img_vip);
         VipBadgeHelper.setVipBadge(imgVip, item.getIs_vip());
-        ImageView imgViewVip = (ImageView) helper.getView(com.live.callgo.R.id.img_vip_rank);
+        ImageView imgViewVip = helper.getView(com.live.callgo.R.id.img_vip_rank);
         ImageLoader.loadBadge(mContext, AppUtils.getRankResource(item.getVip_rank(), "img"), imgViewVip);
 
 
@@ -72,7 +72,7 @@ public class RankingSpecialAdapter extends BaseQuickAdapter<RankSpecialBean.Rank
     }
 
     /**
-     * The count is clamped to the list's current size: for a = "10" and 4 items, 4 rows.
+     * The count is clamped to the list's current size: for maxCountText "10" and 4 items, 4 rows.
      */
     @Override
     public int getItemCount() {
