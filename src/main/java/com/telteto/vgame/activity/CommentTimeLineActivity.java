@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tools.KeyboardUtils;
+import tools.EllipsizeUtils;
 import logging.Logger;
 
 import utils.AssetReader;
@@ -247,7 +247,7 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
         if (TextUtils.equals("", strTitle)) {
             tvSign.setVisibility(View.GONE);
         }
-        KeyboardUtils.setEllipsizeText(tvSign, strTitle.trim(), 3);
+        EllipsizeUtils.setEllipsizeText(tvSign, strTitle.trim(), 3);
         ImageLoader.loadPhoto(mContext, strImg, picture);
 
         if (TextUtils.equals("0", strIsLike)) {
@@ -386,7 +386,7 @@ public class CommentTimeLineActivity extends BaseListActivity<CommontTimeLineBea
         LinearLayout mLiView = holder.getView(R.id.mLiView);
 
         // Long comments are cut to 3 lines.
-        KeyboardUtils.setEllipsizeTextWithColor(tvCmt, bean.getComment().trim(), 3, R.color.gray2);
+        EllipsizeUtils.setEllipsizeTextWithColor(tvCmt, bean.getComment().trim(), 3, R.color.gray2);
 
 
         ImageLoader.loadAvatar(mContext, bean.getUser_logo(), icon);

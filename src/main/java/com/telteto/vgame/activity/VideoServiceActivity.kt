@@ -73,7 +73,7 @@ import java.util.Random
 import java.util.Timer
 import java.util.TimerTask
 import service.CallService
-import tools.KeyboardUtils
+import tools.EllipsizeUtils
 import logging.Logger
 import logging.ProfileLogger
 import app.topup.TopUpDialog
@@ -528,9 +528,9 @@ class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
                 }
                 // The sender name is cut to 15 characters and the "send <gift>" line to 11, so
                 // both fit the row.
-                tv_user_name.text = KeyboardUtils.ellipsize(model.user_name, 15)
+                tv_user_name.text = EllipsizeUtils.ellipsize(model.user_name, 15)
                 tv_gift_name.text =
-                    KeyboardUtils.ellipsize(getString(R.string.text_send) + " " + model.gift_name, 11)
+                    EllipsizeUtils.ellipsize(getString(R.string.text_send) + " " + model.gift_name, 11)
                 if (model.gift_id == "218") {
                     jackpotHelper!!.showCouponGift(binding.frameViewJackpotCoupon, model.gift_pic)
                 }

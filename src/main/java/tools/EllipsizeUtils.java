@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-public class KeyboardUtils {
+public class EllipsizeUtils {
     /** The text cut to max characters, with "..." in place of what is cut. */
     public static String ellipsize(String text, int max) {
         if (text == null || text.length() <= max) return text;
