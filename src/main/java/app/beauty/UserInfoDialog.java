@@ -81,16 +81,12 @@ public final class UserInfoDialog extends Dialog implements View.OnClickListener
             // The dialog covers the whole window.
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
-        UserInfo2Binding binding2 = binding;
-        RelativeLayout relativeLayout1 = binding2 != null ? binding2.getRoot() : null;
-        Intrinsics.checkNotNull(relativeLayout1);
         final UserInfoDialog dialog = UserInfoDialog.this;
         // A tap anywhere on the root dismisses the dialog. Child views that set their own click
         // listener consume their taps first.
-        relativeLayout1.setOnClickListener(view -> dismissDialog(dialog, view));
+        relativeLayout.setOnClickListener(view -> dismissDialog(dialog, view));
         //badge vip
-        UserInfo2Binding binding3 = binding;
-        ImageView imgBadgeVip = binding3 != null ? binding3.imgBadgeVip : null;
+        ImageView imgBadgeVip = binding != null ? binding.imgBadgeVip : null;
         Intrinsics.checkNotNull(imgBadgeVip);
         VipBadgeHelper.setVipBadge(imgBadgeVip, data.getIs_vip());
         //vip level
@@ -144,17 +140,17 @@ public final class UserInfoDialog extends Dialog implements View.OnClickListener
             imageView.setVisibility(View.GONE);
         }
 //info basic
-        TextView textView = binding != null ? binding.tvUserName : null;
-        if (textView != null) {
-            textView.setText(data.getUser_name());
+        TextView userNameView = binding != null ? binding.tvUserName : null;
+        if (userNameView != null) {
+            userNameView.setText(data.getUser_name());
         }
-        TextView textView1 = binding != null ? binding.tvUserId : null;
-        if (textView1 != null) {
-            textView1.setText("ID : " + data.getUser_id());
+        TextView userIdView = binding != null ? binding.tvUserId : null;
+        if (userIdView != null) {
+            userIdView.setText("ID : " + data.getUser_id());
         }
-        TextView textView2 = binding != null ? binding.tvDescribe : null;
-        if (textView2 != null) {
-            textView2.setText(data.getUser_describe());
+        TextView describeView = binding != null ? binding.tvDescribe : null;
+        if (describeView != null) {
+            describeView.setText(data.getUser_describe());
         }
         String mTextInfo = "";
         TextView genderView = binding != null ? binding.tvGender : null;
@@ -172,12 +168,12 @@ public final class UserInfoDialog extends Dialog implements View.OnClickListener
                 sb.append(getContext().getString(R.string.text_year));
                 mTextInfo = sb.toString();
             } else {
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(DateUtil.getAge(data.getUser_birthday()));
-                sb2.append(' ');
-                sb2.append(getContext().getString(R.string.text_year));
-                sb2.append(' ');
-                mTextInfo = sb2.toString();
+                StringBuilder sb = new StringBuilder();
+                sb.append(DateUtil.getAge(data.getUser_birthday()));
+                sb.append(' ');
+                sb.append(getContext().getString(R.string.text_year));
+                sb.append(' ');
+                mTextInfo = sb.toString();
             }
         } else if (TextUtils.isEmpty(data.getUser_address())) {
             mTextInfo = getContext().getString(R.string.text_no_information);
@@ -186,18 +182,18 @@ public final class UserInfoDialog extends Dialog implements View.OnClickListener
         }
         ListSetUtils listSetUtils = new ListSetUtils(getContext());
         if (data.getUser_status() != null) {
-            TextView textView3 = binding != null ? binding.tvInfo : null;
-            if (textView3 != null) {
+            TextView infoView = binding != null ? binding.tvInfo : null;
+            if (infoView != null) {
                 // Status is joined after a space, so an empty age text leaves the status with a
                 // leading space.
                 mTextInfo = mTextInfo + " " +
                         listSetUtils.parseListStatus(data.getUser_status());
-                textView3.setText(mTextInfo);
+                infoView.setText(mTextInfo);
             }
         } else {
-            TextView textView3 = binding != null ? binding.tvInfo : null;
-            if (textView3 != null) {
-                textView3.setText(mTextInfo);
+            TextView infoView = binding != null ? binding.tvInfo : null;
+            if (infoView != null) {
+                infoView.setText(mTextInfo);
             }
         }
 //level
@@ -216,16 +212,16 @@ public final class UserInfoDialog extends Dialog implements View.OnClickListener
         }
         if (rankLevel != null) {
             ImageView levelImage = null;
-            FrameLayout frameLayout2 = null;
-            TextView textView3 = null;
+            FrameLayout levelFrame = null;
+            TextView levelText = null;
             if (binding != null) {
                 LevelBinding levelBinding = binding.layoutLevel;
                 if (levelBinding != null) {
-                    frameLayout2 = levelBinding.frameLevel;
+                    levelFrame = levelBinding.frameLevel;
                 }
             }
-            if (frameLayout2 != null) {
-                frameLayout2.setVisibility(View.VISIBLE);
+            if (levelFrame != null) {
+                levelFrame.setVisibility(View.VISIBLE);
             }
             // A null image URL also counts as "not empty" here and takes the image branch. Only an
             // exact "" switches to the text badge.
@@ -233,11 +229,11 @@ public final class UserInfoDialog extends Dialog implements View.OnClickListener
                 if (binding != null) {
                     LevelBinding levelBinding = binding.layoutLevel;
                     if (levelBinding != null) {
-                        textView3 = levelBinding.tvLevel;
+                        levelText = levelBinding.tvLevel;
                     }
                 }
-                if (textView3 != null) {
-                    textView3.setText(data != null ? data.getUser_level() : null);
+                if (levelText != null) {
+                    levelText.setText(data != null ? data.getUser_level() : null);
                 }
                 if (binding != null) {
                     LevelBinding levelBinding = binding.layoutLevel;
@@ -265,10 +261,10 @@ public final class UserInfoDialog extends Dialog implements View.OnClickListener
                 if (binding != null) {
                     LevelBinding levelBinding = binding.layoutLevel;
                     if (levelBinding != null) {
-                        textView3 = levelBinding.tvLevel;
+                        levelText = levelBinding.tvLevel;
                     }
                 }
-                if (textView3 != null) {
+                if (levelText != null) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("Lv");
                     AuthDetailBean.DataBean dataBean2 = data;
@@ -276,15 +272,15 @@ public final class UserInfoDialog extends Dialog implements View.OnClickListener
                         text = dataBean2.getUser_level();
                     }
                     sb.append(text);
-                    textView3.setText(sb.toString());
+                    levelText.setText(sb.toString());
                 }
             }
             // The background is loaded in both badge branches, so a rank entry always sets it.
-            Context context2 = getContext();
+            Context context = getContext();
             String bg = rankLevel != null ? rankLevel.getBg() : null;
             ImageView levelBg = binding != null && binding.layoutLevel != null ? binding.layoutLevel.imgLevelBg : null;
             Intrinsics.checkNotNull(levelBg);
-            ImageLoader.loadImage(context2, bg, levelBg);
+            ImageLoader.loadImage(context, bg, levelBg);
         } else {
             if (binding != null) {
                 LevelBinding levelBinding = binding.layoutLevel;
@@ -308,79 +304,79 @@ public final class UserInfoDialog extends Dialog implements View.OnClickListener
                     // Any "null" embedded in the value is stripped before the unit is added, for
                     // example "3.5null" becomes "3.5 km".
                     String distance = durationKm.replace("null", "");
-                    TextView textView3 = binding != null ? binding.tvDistance : null;
-                    Intrinsics.checkNotNull(textView3);
+                    TextView distanceView = binding != null ? binding.tvDistance : null;
+                    Intrinsics.checkNotNull(distanceView);
                     StringBuilder sb = new StringBuilder();
                     sb.append(distance);
                     sb.append(" km");
-                    textView3.setText(sb.toString());
+                    distanceView.setText(sb.toString());
                 } else {
-                    TextView textView3 = binding != null ? binding.tvDistance : null;
-                    Intrinsics.checkNotNull(textView3);
-                    textView3.setText("0.00 km");
+                    TextView distanceView = binding != null ? binding.tvDistance : null;
+                    Intrinsics.checkNotNull(distanceView);
+                    distanceView.setText("0.00 km");
                 }
             } else {
-                TextView textView4 = binding != null ? binding.tvDistance : null;
-                Intrinsics.checkNotNull(textView4);
-                textView4.setText("0.00 km");
+                TextView distanceView = binding != null ? binding.tvDistance : null;
+                Intrinsics.checkNotNull(distanceView);
+                distanceView.setText("0.00 km");
             }
-            TextView textView3 = binding != null ? binding.tvDistance : null;
-            if (textView3 != null) {
-                textView3.setVisibility(View.VISIBLE);
+            TextView distanceView = binding != null ? binding.tvDistance : null;
+            if (distanceView != null) {
+                distanceView.setVisibility(View.VISIBLE);
             }
         } else {
-            TextView textView3 = binding != null ? binding.tvDistance : null;
-            if (textView3 != null) {
-                textView3.setVisibility(View.INVISIBLE);
+            TextView distanceView = binding != null ? binding.tvDistance : null;
+            if (distanceView != null) {
+                distanceView.setVisibility(View.INVISIBLE);
             }
         }
 //last online info
         if (AppUtils.hideLastOnline) {
-            TextView textView3 = binding != null ? binding.tvLastOnline : null;
-            Intrinsics.checkNotNull(textView3);
-            textView3.setText("");
+            TextView lastOnlineView = binding != null ? binding.tvLastOnline : null;
+            Intrinsics.checkNotNull(lastOnlineView);
+            lastOnlineView.setText("");
         } else {
-            TextView textView3 = binding != null ? binding.tvLastOnline : null;
-            Intrinsics.checkNotNull(textView3);
-            textView3.setText(data != null ? data.getLast_online() : null);
+            TextView lastOnlineView = binding != null ? binding.tvLastOnline : null;
+            Intrinsics.checkNotNull(lastOnlineView);
+            lastOnlineView.setText(data != null ? data.getLast_online() : null);
         }
         String userLogo = data != null ? data.getUser_logo() : null;
         ImageView avatarView = binding != null ? binding.imgAvatar : null;
         Intrinsics.checkNotNull(avatarView);
         ImageLoader.loadAvatar(getContext(), userLogo, avatarView);
 
-        TextView textView3 = binding != null ? binding.tvFollowNum : null;
-        if (textView3 != null) {
-            textView3.setText(data != null ? data.getFollow_num() : null);
+        TextView followNumView = binding != null ? binding.tvFollowNum : null;
+        if (followNumView != null) {
+            followNumView.setText(data != null ? data.getFollow_num() : null);
         }
-        TextView textView4 = binding != null ? binding.tvFansNum : null;
-        if (textView4 != null) {
-            textView4.setText(data != null ? data.getFans_num() : null);
+        TextView fansNumView = binding != null ? binding.tvFansNum : null;
+        if (fansNumView != null) {
+            fansNumView.setText(data != null ? data.getFans_num() : null);
         }
 //education
-        TextView textView5 = binding != null ? binding.tvEducation : null;
-        if (textView5 != null) {
+        TextView educationView = binding != null ? binding.tvEducation : null;
+        if (educationView != null) {
             StringBuilder sb = new StringBuilder();
             sb.append(": ");
             // A null education is appended by StringBuilder as the text "null".
             sb.append(data.getUser_education());
-            textView5.setText(sb.toString());
+            educationView.setText(sb.toString());
         }
 //        interests
         Logger.log("" + data.getUser_interests());
         String parseListInterest = listSetUtils.parseListInterest(data.getUser_interests());
 
-        TextView textView6 = binding != null ? binding.tvLanguage : null;
-        if (textView6 != null) {
-            textView6.setText(listSetUtils.parseListLanguage(data.getPreferred_language()));
+        TextView languageView = binding != null ? binding.tvLanguage : null;
+        if (languageView != null) {
+            languageView.setText(listSetUtils.parseListLanguage(data.getPreferred_language()));
         }
-        TextView textView7 = binding != null ? binding.tvInterests : null;
-        if (textView7 != null) {
-            textView7.setText(parseListInterest);
+        TextView interestsView = binding != null ? binding.tvInterests : null;
+        if (interestsView != null) {
+            interestsView.setText(parseListInterest);
         }
-        TextView textView8 = binding != null ? binding.tvLust : null;
-        if (textView8 != null) {
-            textView8.setText(listSetUtils.parseListLust(data.getUser_lust()));
+        TextView lustView = binding != null ? binding.tvLust : null;
+        if (lustView != null) {
+            lustView.setText(listSetUtils.parseListLust(data.getUser_lust()));
         }
 
         String height = "";
@@ -395,25 +391,25 @@ public final class UserInfoDialog extends Dialog implements View.OnClickListener
             height = sb.toString();
         }
         if (((!TextUtils.equals("", data.getUser_weight())) && (!TextUtils.equals("0", data.getUser_weight()))) && data.getUser_weight() != null) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(data.getUser_weight());
-            sb2.append(" Kg.");
-            weight = sb2.toString();
+            StringBuilder sb = new StringBuilder();
+            sb.append(data.getUser_weight());
+            sb.append(" Kg.");
+            weight = sb.toString();
         }
-        TextView textView9 = binding != null ? binding.tvBody : null;
-        if (textView9 != null) {
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append(": ");
-            sb3.append(listSetUtils.parseListShape(data.getUser_shape()));
-            sb3.append(' ');
-            sb3.append(height);
-            sb3.append(' ');
-            sb3.append(weight);
-            textView9.setText(sb3.toString());
+        TextView bodyView = binding != null ? binding.tvBody : null;
+        if (bodyView != null) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(": ");
+            sb.append(listSetUtils.parseListShape(data.getUser_shape()));
+            sb.append(' ');
+            sb.append(height);
+            sb.append(' ');
+            sb.append(weight);
+            bodyView.setText(sb.toString());
         }
-        TextView textView10 = binding != null ? binding.tvProfession : null;
-        if (textView10 != null) {
-            textView10.setText(": " + data.getUser_profession());
+        TextView professionView = binding != null ? binding.tvProfession : null;
+        if (professionView != null) {
+            professionView.setText(": " + data.getUser_profession());
 
         }
         Logger.log("children = " + data.getIs_children());
@@ -446,9 +442,9 @@ public final class UserInfoDialog extends Dialog implements View.OnClickListener
             children = " - ";
         }
 
-        TextView textView11 = binding != null ? binding.tvLifestyle : null;
-        if (textView11 != null) {
-            textView11.setText(children + drink + smoking + "   \n\n\n");
+        TextView lifestyleView = binding != null ? binding.tvLifestyle : null;
+        if (lifestyleView != null) {
+            lifestyleView.setText(children + drink + smoking + "   \n\n\n");
 
         }
         // The close button listener is attached last, after all fields are filled.
