@@ -599,17 +599,17 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                 }
             }
         });
-        IndicatorSeekBar indicatorSeekBar3;
-        if (!(this.binding == null || (indicatorSeekBar3 = this.binding.sbFilter) == null)) {
-            indicatorSeekBar3.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        IndicatorSeekBar sbFilter;
+        if (!(this.binding == null || (sbFilter = this.binding.sbFilter) == null)) {
+            sbFilter.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-                    BeautyBean currentBean2 = BeautyDialog.this.getCurrentBean();
-                    if (currentBean2 != null) {
+                    BeautyBean bean = BeautyDialog.this.getCurrentBean();
+                    if (bean != null) {
                         // Progress is turned back into a camera value; for example, 65 gives
                         // 0.65f.
-                        BeautyDialog.this.getCameraDisplay().setBeautyParam(currentBean2.getType(), ((float) progress) / 100.0f);
+                        BeautyDialog.this.getCameraDisplay().setBeautyParam(bean.getType(), ((float) progress) / 100.0f);
                     }
                     // Seek and beautyParams are updated only while beauty is on and a key is set.
                     // The index comes from getParamIndex; for example, key "2" with position 1
@@ -664,19 +664,19 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                 }
             });
         }
-        FrameLayout fl2;
-        if (!(this.binding == null || (fl2 = this.binding.disabledMask) == null)) {
+        FrameLayout disabledMask;
+        if (!(this.binding == null || (disabledMask = this.binding.disabledMask) == null)) {
             // Swallows touches so the controls below stay inactive.
-            fl2.setOnTouchListener(new View.OnTouchListener() {
+            disabledMask.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     return true;
                 }
             });
         }
-        ImageView imageView2;
-        if (!(this.binding == null || (imageView2 = this.binding.compareButton) == null)) {
-            imageView2.setOnTouchListener(new View.OnTouchListener() {
+        ImageView compareButton;
+        if (!(this.binding == null || (compareButton = this.binding.compareButton) == null)) {
+            compareButton.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     // The original frame shows only while the button is held.
@@ -689,26 +689,26 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                 }
             });
         }
-        ImageView imageView3;
-        if (!(this.binding == null || (imageView3 = this.binding.beautySwitch) == null)) {
-            imageView3.setOnClickListener(new View.OnClickListener() {
+        ImageView beautySwitch;
+        if (!(this.binding == null || (beautySwitch = this.binding.beautySwitch) == null)) {
+            beautySwitch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ImageView imageView, imageView2, imageView3;
+                    ImageView switchView, resetView, compareView;
                     LinearLayout ll;
-                    FrameLayout frameLayout1, frameLayout2;
+                    FrameLayout maskView;
 
                     // Switching off zeroes the camera, hides the slider and compare button, and
                     // shows the mask that swallows touches. Switching on reapplies the saved
                     // values and reopens the slider if an item was selected when it went off.
                     if (BeautyDialog.this.beautyEnabled) {
-                        imageView2 = BeautyDialog.this.binding != null ? BeautyDialog.this.binding.resetButton : null;
-                        if (imageView2 != null) {
-                            imageView2.setColorFilter(ContextCompat.getColor(BeautyDialog.this.requireContext(), R.color.f7f8588), PorterDuff.Mode.SRC_IN);
+                        resetView = BeautyDialog.this.binding != null ? BeautyDialog.this.binding.resetButton : null;
+                        if (resetView != null) {
+                            resetView.setColorFilter(ContextCompat.getColor(BeautyDialog.this.requireContext(), R.color.f7f8588), PorterDuff.Mode.SRC_IN);
                         }
-                        imageView = BeautyDialog.this.binding != null ? BeautyDialog.this.binding.beautySwitch : null;
-                        if (imageView != null) {
-                            imageView.setImageResource(R.mipmap.ic_beauty_off);
+                        switchView = BeautyDialog.this.binding != null ? BeautyDialog.this.binding.beautySwitch : null;
+                        if (switchView != null) {
+                            switchView.setImageResource(R.mipmap.ic_beauty_off);
                         }
                         BeautyDialog.this.beautyEnabled = false;
                         // Only the camera is zeroed; saved values and seeks remain for the next
@@ -720,22 +720,22 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                         if (ll != null) {
                             ll.setVisibility(View.GONE);
                         }
-                        imageView3 = BeautyDialog.this.binding != null ? BeautyDialog.this.binding.compareButton : null;
-                        if (imageView3 != null) {
-                            imageView3.setVisibility(View.GONE);
+                        compareView = BeautyDialog.this.binding != null ? BeautyDialog.this.binding.compareButton : null;
+                        if (compareView != null) {
+                            compareView.setVisibility(View.GONE);
                         }
-                        frameLayout1 = BeautyDialog.this.binding != null ? BeautyDialog.this.binding.disabledMask : null;
-                        if (frameLayout1 != null) {
-                            frameLayout1.setVisibility(View.VISIBLE);
+                        maskView = BeautyDialog.this.binding != null ? BeautyDialog.this.binding.disabledMask : null;
+                        if (maskView != null) {
+                            maskView.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        imageView2 = BeautyDialog.this.binding != null ? BeautyDialog.this.binding.resetButton : null;
-                        if (imageView2 != null) {
-                            imageView2.setColorFilter(ContextCompat.getColor(BeautyDialog.this.requireContext(), R.color.white), PorterDuff.Mode.SRC_IN);
+                        resetView = BeautyDialog.this.binding != null ? BeautyDialog.this.binding.resetButton : null;
+                        if (resetView != null) {
+                            resetView.setColorFilter(ContextCompat.getColor(BeautyDialog.this.requireContext(), R.color.white), PorterDuff.Mode.SRC_IN);
                         }
-                        imageView = BeautyDialog.this.binding != null ? BeautyDialog.this.binding.beautySwitch : null;
-                        if (imageView != null) {
-                            imageView.setImageResource(R.mipmap.ic_beauty_on);
+                        switchView = BeautyDialog.this.binding != null ? BeautyDialog.this.binding.beautySwitch : null;
+                        if (switchView != null) {
+                            switchView.setImageResource(R.mipmap.ic_beauty_on);
                         }
                         BeautyDialog.this.beautyEnabled = true;
                         // restoreParams reapplies beautyParams, which clearBeautyParams left
@@ -761,25 +761,21 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                                     seekBar = sbFilter.getSeekBar();
                                 }
                                 if (seekBar != null) {
-                                    BeautyBean currentBean1 = BeautyDialog.this.currentBean;
-                                    Intrinsics.checkNotNull(currentBean1);
-                                    seekBar.setProgress(currentBean1.getSeek());
+                                    seekBar.setProgress(currentBean.getSeek());
                                 }
                                 IndicatorSeekBar sbFilter2;
                                 if (!(BeautyDialog.this.binding == null || (sbFilter2 = BeautyDialog.this.binding.sbFilter) == null)) {
-                                    BeautyBean currentBean2 = BeautyDialog.this.currentBean;
-                                    Intrinsics.checkNotNull(currentBean2);
-                                    sbFilter2.updateIndicator(currentBean2.getSeek());
+                                    sbFilter2.updateIndicator(currentBean.getSeek());
                                 }
                             }
                         }
-                        frameLayout2 = BeautyDialog.this.binding != null ? BeautyDialog.this.binding.disabledMask : null;
-                        if (frameLayout2 != null) {
-                            frameLayout2.setVisibility(View.GONE);
+                        maskView = BeautyDialog.this.binding != null ? BeautyDialog.this.binding.disabledMask : null;
+                        if (maskView != null) {
+                            maskView.setVisibility(View.GONE);
                         }
-                        imageView3 = BeautyDialog.this.binding != null ? BeautyDialog.this.binding.compareButton : null;
-                        if (imageView3 != null) {
-                            imageView3.setVisibility(View.VISIBLE);
+                        compareView = BeautyDialog.this.binding != null ? BeautyDialog.this.binding.compareButton : null;
+                        if (compareView != null) {
+                            compareView.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -788,17 +784,17 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
         // Brings the views in line with beautyEnabled. It is a field and so outlives a recreated
         // view.
         if (this.beautyEnabled) {
-            ImageView imageView = this.binding != null ? this.binding.beautySwitch : null;
-            if (imageView != null) {
-                imageView.setImageResource(R.mipmap.ic_beauty_on);
+            ImageView switchView = this.binding != null ? this.binding.beautySwitch : null;
+            if (switchView != null) {
+                switchView.setImageResource(R.mipmap.ic_beauty_on);
             }
-            ImageView imageView4 = this.binding != null ? this.binding.resetButton : null;
-            if (imageView4 != null) {
-                imageView4.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white), PorterDuff.Mode.SRC_IN);
+            ImageView resetView = this.binding != null ? this.binding.resetButton : null;
+            if (resetView != null) {
+                resetView.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white), PorterDuff.Mode.SRC_IN);
             }
-            ImageView imageView5 = this.binding != null ? this.binding.compareButton : null;
-            if (imageView5 != null) {
-                imageView5.setVisibility(View.VISIBLE);
+            ImageView compareView = this.binding != null ? this.binding.compareButton : null;
+            if (compareView != null) {
+                compareView.setVisibility(View.VISIBLE);
             }
             if (this.currentBean != null) {
                 BeautyBean currentBean = this.getCurrentBean();
@@ -821,35 +817,35 @@ public final class BeautyDialog extends BottomSheetDialogFragment {
                     Logger.log("binding?.sbFilter? booBeautyOpen = true");
                 }
             }
-            FrameLayout frameLayout = this.binding != null ? this.binding.disabledMask : null;
-            if (frameLayout != null) {
-                frameLayout.setVisibility(View.GONE);
+            FrameLayout maskView = this.binding != null ? this.binding.disabledMask : null;
+            if (maskView != null) {
+                maskView.setVisibility(View.GONE);
             }
         } else {
-            ImageView imageView6 = this.binding != null ? this.binding.beautySwitch : null;
-            if (imageView6 != null) {
-                imageView6.setImageResource(R.mipmap.ic_beauty_off);
+            ImageView switchView = this.binding != null ? this.binding.beautySwitch : null;
+            if (switchView != null) {
+                switchView.setImageResource(R.mipmap.ic_beauty_off);
             }
-            ImageView imageView8 = this.binding != null ? this.binding.resetButton : null;
-            if (imageView8 != null) {
-                imageView8.setColorFilter(ContextCompat.getColor(requireContext(), R.color.f7f8588), PorterDuff.Mode.SRC_IN);
+            ImageView resetView = this.binding != null ? this.binding.resetButton : null;
+            if (resetView != null) {
+                resetView.setColorFilter(ContextCompat.getColor(requireContext(), R.color.f7f8588), PorterDuff.Mode.SRC_IN);
             }
-            ImageView imageView9 = this.binding != null ? this.binding.compareButton : null;
-            if (imageView9 != null) {
-                imageView9.setVisibility(View.GONE);
+            ImageView compareView = this.binding != null ? this.binding.compareButton : null;
+            if (compareView != null) {
+                compareView.setVisibility(View.GONE);
             }
-            LinearLayout linearLayout2 = this.binding != null ? this.binding.sbFilter : null;
-            if (linearLayout2 != null) {
-                linearLayout2.setVisibility(View.GONE);
+            LinearLayout linearLayout = this.binding != null ? this.binding.sbFilter : null;
+            if (linearLayout != null) {
+                linearLayout.setVisibility(View.GONE);
             }
-            FrameLayout frameLayout2 = this.binding != null ? this.binding.disabledMask : null;
-            if (frameLayout2 != null) {
-                frameLayout2.setVisibility(View.VISIBLE);
+            FrameLayout maskView = this.binding != null ? this.binding.disabledMask : null;
+            if (maskView != null) {
+                maskView.setVisibility(View.VISIBLE);
             }
         }
-        ImageView imageView7 = this.binding != null ? this.binding.resetButton : null;
-        if (imageView7 != null) {
-            imageView7.setOnClickListener(new View.OnClickListener() {
+        ImageView resetButton = this.binding != null ? this.binding.resetButton : null;
+        if (resetButton != null) {
+            resetButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Reset does nothing while beauty is off, so the zeroed camera is not
