@@ -799,7 +799,7 @@ class LiveViewUserDetailDialog(user_id: String = "") : BottomSheetDialogFragment
                 EventBus.getDefault()
                     .post(
                         MessageEvent(
-                            5,
+                            EventConstants.MAIN_HOME,
                             EventConstants.REFRESH
                         )
                     )
