@@ -82,9 +82,9 @@ import store.CallState
 import util.DateUtil
 import util.DensityUtil
 import util.ImageLoader
-import util.ViewSwapAnimator
 import util.RequestParams
 import util.RewardLayoutHelper
+import util.ViewSwapAnimator
 import util.VipBadgeHelper
 
 class VideoServiceActivity : MvpActivity<ActivityVideoServiceBinding>() {
