@@ -14,7 +14,7 @@ public class DateUtil {
         try {
             String text = birthday.trim();
             int year;
-            if (text.matches("\\d{5,}")) {
+            if (text.matches("-?\\d{5,}")) {
                 Calendar born = Calendar.getInstance();
                 born.setTimeInMillis(Long.parseLong(text) * 1000);
                 year = born.get(Calendar.YEAR);

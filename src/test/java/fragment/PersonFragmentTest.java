@@ -220,6 +220,21 @@ public class PersonFragmentTest {
         View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("Male", ((TextView) card.findViewById(R.id.tvGender)).getText().toString());
         assertTrue(((TextView) card.findViewById(R.id.tvInfo)).getText().toString().startsWith("40 years old"));
+        // a year before 1970 goes out as negative epoch seconds
+        b(page).edit.performClick();
+        edit = ShadowDialog.getLatestDialog();
+        edit.findViewById(R.id.layoutMale).performClick();
+        edit.findViewById(R.id.layoutBirthday).performClick();
+        picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.numberPicker)).setValue(1960);
+        picker.findViewById(R.id.btnPickerOk).performClick();
+        backend.store().user("1001").user_name = "Anna C";
+        edit.findViewById(R.id.btnConfirm).performClick();
+        settle(() -> b(page).name.getText().toString().equals("Anna C"));
+        b(page).icon.performClick();
+        card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(((TextView) card.findViewById(R.id.tvInfo)).getText().toString()
+                .startsWith((Calendar.getInstance().get(Calendar.YEAR) - 1960) + " years old"));
     }
 
     @Test
