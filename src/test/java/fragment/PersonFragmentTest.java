@@ -205,36 +205,29 @@ public class PersonFragmentTest {
     @Test
     public void editedSexAndAgeShowOnTheMePageWithoutAPull() throws Exception {
         PersonFragment page = openMePage("1001");
+        View card = editMaleAndBirthYear(page, Calendar.getInstance().get(Calendar.YEAR) - 40, "Anna B");
+        assertEquals("Male", ((TextView) card.findViewById(R.id.tvGender)).getText().toString());
+        assertTrue(((TextView) card.findViewById(R.id.tvInfo)).getText().toString().startsWith("40 years old"));
+        // a year before 1970 goes out as negative epoch seconds
+        card = editMaleAndBirthYear(page, 1960, "Anna C");
+        assertTrue(((TextView) card.findViewById(R.id.tvInfo)).getText().toString()
+                .startsWith((Calendar.getInstance().get(Calendar.YEAR) - 1960) + " years old"));
+    }
+
+    /** Edit on the me page: Male, the birth year, Confirm; waits for the reload (told apart by the new name) and opens the user card. */
+    private View editMaleAndBirthYear(PersonFragment page, int year, String newName) throws InterruptedException {
         b(page).edit.performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         edit.findViewById(R.id.layoutMale).performClick();
         edit.findViewById(R.id.layoutBirthday).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        ((NumberPicker) picker.findViewById(R.id.numberPicker)).setValue(Calendar.getInstance().get(Calendar.YEAR) - 40);
+        ((NumberPicker) picker.findViewById(R.id.numberPicker)).setValue(year);
         picker.findViewById(R.id.btnPickerOk).performClick();
-        // a new name tells the reload's answer apart
-        backend.store().user("1001").user_name = "Anna B";
+        backend.store().user("1001").user_name = newName;
         edit.findViewById(R.id.btnConfirm).performClick();
-        settle(() -> b(page).name.getText().toString().equals("Anna B"));
+        settle(() -> b(page).name.getText().toString().equals(newName));
         b(page).icon.performClick();
-        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("Male", ((TextView) card.findViewById(R.id.tvGender)).getText().toString());
-        assertTrue(((TextView) card.findViewById(R.id.tvInfo)).getText().toString().startsWith("40 years old"));
-        // a year before 1970 goes out as negative epoch seconds
-        b(page).edit.performClick();
-        edit = ShadowDialog.getLatestDialog();
-        edit.findViewById(R.id.layoutMale).performClick();
-        edit.findViewById(R.id.layoutBirthday).performClick();
-        picker = ShadowDialog.getLatestDialog();
-        ((NumberPicker) picker.findViewById(R.id.numberPicker)).setValue(1960);
-        picker.findViewById(R.id.btnPickerOk).performClick();
-        backend.store().user("1001").user_name = "Anna C";
-        edit.findViewById(R.id.btnConfirm).performClick();
-        settle(() -> b(page).name.getText().toString().equals("Anna C"));
-        b(page).icon.performClick();
-        card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(((TextView) card.findViewById(R.id.tvInfo)).getText().toString()
-                .startsWith((Calendar.getInstance().get(Calendar.YEAR) - 1960) + " years old"));
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     @Test
